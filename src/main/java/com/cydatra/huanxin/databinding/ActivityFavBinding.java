@@ -1,0 +1,109 @@
+package com.cydatra.huanxin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cydatra.huanxin.R;
+
+/**
+ * Binds the four id'd views of activity_fav. The field set and ids match ActivityFansBinding, but
+ * the layout inflated here is activity_fav.
+ */
+public final class ActivityFavBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout fragmentContainer;
+
+  @NonNull
+  public final ImageView itemBack;
+
+  @NonNull
+  public final ImageView itemRight;
+
+  @NonNull
+  public final TextView itemTitle;
+
+  private ActivityFavBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout fragmentContainer, @NonNull ImageView itemBack,
+      @NonNull ImageView itemRight, @NonNull TextView itemTitle) {
+    this.rootView = rootView;
+    this.fragmentContainer = fragmentContainer;
+    this.itemBack = itemBack;
+    this.itemRight = itemRight;
+    this.itemTitle = itemTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityFavBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityFavBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater never attaches, so it returns the layout root. attachToParent is honoured
+    // through addView below, which throws a NullPointerException when parent is null.
+    View root = inflater.inflate(R.layout.activity_fav, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityFavBinding bind(@NonNull View rootView) {
+    // Any missing required view leaves the block and is reported by its id below.
+    int id;
+    // id tracks the lookup in progress, so the error names the first absent view in this order. A
+    // root that is not a ConstraintLayout fails at the cast in the return with a
+    // ClassCastException.
+    missingId: {
+      id = R.id.fragment_container;
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.item_back;
+      ImageView itemBack = ViewBindings.findChildViewById(rootView, id);
+      if (itemBack == null) {
+        break missingId;
+      }
+
+      id = R.id.item_right;
+      ImageView itemRight = ViewBindings.findChildViewById(rootView, id);
+      if (itemRight == null) {
+        break missingId;
+      }
+
+      id = R.id.item_title;
+      TextView itemTitle = ViewBindings.findChildViewById(rootView, id);
+      if (itemTitle == null) {
+        break missingId;
+      }
+
+      return new ActivityFavBinding((ConstraintLayout) rootView, fragmentContainer, itemBack,
+          itemRight, itemTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

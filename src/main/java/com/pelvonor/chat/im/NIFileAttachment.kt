@@ -1,0 +1,58 @@
+package com.pelvonor.chat.im
+
+import android.text.TextUtils
+
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment
+
+import org.json.JSONObject
+
+class NIFileAttachment : FileAttachment {
+
+    constructor() : super()
+
+    constructor(data: JSONObject):this(){
+        load(data)
+    }
+
+    override fun load(json: JSONObject?) {
+        if (json == null) {
+            return
+        }
+        // getString throws when path, md5 or url is absent. Only size is optional and defaults to
+        // 0.
+        path = json.getString(KEY_PATH)
+        md5 = json.getString(KEY_MD5)
+        url = json.getString(KEY_URL)
+        size = if (json.has(KEY_SIZE)) json.getLong(KEY_SIZE) else 0
+    }
+
+    override fun toJson(send: Boolean): String {
+        var obj: JSONObject = JSONObject()
+        try {
+            // The local path goes only into the stored copy, never into the JSON that is sent. md5
+            // is written only when it is non-empty.
+            if (!send && !TextUtils.isEmpty(path)) {
+                obj.put(KEY_PATH, path)
+            }
+            if (!TextUtils.isEmpty(md5)) {
+                obj.put(KEY_MD5, md5)
+            }
+            obj.put(KEY_URL, url)
+            obj.put(KEY_SIZE, size)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return NIAttachParser.packData(obj)
+    }
+
+    companion object {
+
+        private const val KEY_PATH = "path"
+        private const val KEY_MD5 = "md5"
+        private const val KEY_URL = "url"
+        private const val KEY_SIZE = "size"
+    }
+
+
+}
