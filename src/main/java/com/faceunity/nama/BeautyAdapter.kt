@@ -293,9 +293,9 @@ class BeautyAdapter(private val context: Context, private val tableType: Int) : 
         holder.itemView.setOnClickListener {
             // In table 10003, the selection cannot change while a lose sticker or gift sticker is
             // showing. Only a toast is shown.
-            if (tableType == 10003 && FURenderHelp.loseStickerStatus) {
+            if (tableType == 10003 && FURenderHelp.getLoseStickerStatus()) {
                 Toast.makeText(this.context, "惩罚阶段，不能更换贴纸！", Toast.LENGTH_LONG).show()
-            } else if (tableType == 10003 && FURenderHelp.giftStickerStatus) {
+            } else if (tableType == 10003 && FURenderHelp.getGiftStickerStatus()) {
                 Toast.makeText(this.context, "萌动礼物显示中，不能更换贴纸！", Toast.LENGTH_LONG).show()
             } else {
                 // Tapping the selected item again does nothing. A change rebinds every row so the

@@ -15,6 +15,7 @@ import com.faceunity.nama.fragment.BaseStickerFragment
 import com.faceunity.nama.fragment.BaseSystemMakeUpFragment
 import com.faceunity.nama.model.BeautyInfo
 import com.faceunity.nama.utils.EventBusUtils
+import com.pelvonor.chat.customview.BaseFragmentDialog
 import com.faceunity.nama.view.CustomDialog
 import com.tencent.liteav.beauty.TXBeautyManager
 import org.greenrobot.eventbus.EventBus
@@ -41,10 +42,10 @@ class FaceUnityDialog(val beautyManager: TXBeautyManager) : BaseFragmentDialog()
     var customMakeUpTablePosition = 0
 
     /**
-     * The object is created on first use, and every call to getBeautyInfo returns that same
+     * The object is created on first use, and every read of beautyInfo returns that same
      * instance.
      */
-    private val beautyInfo: BeautyInfo by lazy { BeautyInfo() }
+    val beautyInfo: BeautyInfo by lazy { BeautyInfo() }
 
     private var listener: XXBeautyApiManager.XXBeautyChangeListener? = null
     val colorLayout: ConstraintLayout
@@ -325,10 +326,6 @@ class FaceUnityDialog(val beautyManager: TXBeautyManager) : BaseFragmentDialog()
                 }
             }
         }
-    }
-
-    fun getBeautyInfo(): BeautyInfo {
-        return beautyInfo
     }
 
 

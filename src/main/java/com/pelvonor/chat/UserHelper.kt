@@ -44,7 +44,18 @@ import org.json.JSONObject
  * again once a probe succeeds.
  */
 object UserHelper {
+    @get:JvmName("coins")
+    @set:JvmName("coins")
     var coins: Long = 0
+
+    /**
+     * The same balance, for callers that read and write it through getCoins/setCoins.
+     */
+    fun getCoins(): Long = coins
+
+    fun setCoins(coins: Long) {
+        this.coins = coins
+    }
     /**
      * 获取国家码
      */
@@ -227,7 +238,7 @@ object UserHelper {
         requestQueue?.add(request)
     }
 
-    fun loginGoogle(activity: Context, idToken: String) {
+    fun loginGoogle(activity: Context, idToken: String?) {
         // Same device id order and 1008614 rule as loginQQ.
         if (!TextUtils.isEmpty(MyApplication.getIMEI())) {
             loginGoogle(activity, idToken, MyApplication.getIMEI())
@@ -250,7 +261,7 @@ object UserHelper {
         }
     }
 
-    fun loginGoogle(activity: Context, idToken: String, imei: String) {
+    fun loginGoogle(activity: Context, idToken: String?, imei: String) {
         PopLoading.getInstance().setText("正在登录...").show(activity)
         var params = ("&id_token=" + idToken + "&smei_id=" + SmAntiFraud.getDeviceId() + "&sm_id=" + MyApplication.getSMID()
                 + "&type=google")
@@ -653,7 +664,7 @@ object UserHelper {
      * Inside this method c_ticket is the parameter, which shadows the object's own c_ticket
      * property. sm_id is derived for the current uid.
      */
-    fun needCaptcha(context: Context, c_id: String, c_route: String, c_key: String, c_ticket: String, c_rand: String) {
+    fun needCaptcha(context: Context, c_id: String, c_route: String?, c_key: String?, c_ticket: String, c_rand: String) {
         val URL = ApiUtils.getApiUserIsTrueCaptcha("&c_id=" + c_id
                 + "&c_route=" + c_route + "&c_key=" + c_key +
                 "&c_ticket=" + c_ticket + "&c_rand=" + c_rand + "&sm_id=" + MyApplication.getSMID(PreferenceManager.getInstance().getUserId().toString()))

@@ -36,7 +36,7 @@ public class RoomApiManager {
      * Both backends are built when the class loads, whichever type is active, and live for the
      * life of the class.
      */
-    private static BaseApiManager zegoImpl = new ZegoApiManagerImpl();
+    private static BaseApiManager zegoImpl = new EmptyBaseApiManagerImpl();
     private static BaseApiManager trtcImpl = new TRTCApiManagerImpl();
 
     /**

@@ -390,6 +390,22 @@ public class TRTCApiManager {
         }
     }
 
+    /**
+     * Video encoder settings from the app's live settings; a bitrate or fps not set (0) falls back
+     * to DEFAULT_BITRATE / DEFAULT_FPS.
+     */
+    public void setTrtcCloudDefinition(int bitrate, int minBitrate, int resolution, int fps) {
+        if (trtcCloud != null) {
+            TRTCCloudDef.TRTCVideoEncParam param = new TRTCCloudDef.TRTCVideoEncParam();
+            param.videoResolution = resolution;
+            param.videoFps = fps > 0 ? fps : DEFAULT_FPS;
+            param.videoBitrate = bitrate > 0 ? bitrate : DEFAULT_BITRATE;
+            param.minVideoBitrate = minBitrate;
+            trtcCloud.setVideoEncoderParam(param);
+            Log.w(TAG, "setTrtcCloudDefinition bitrate: " + bitrate + " minBitrate: " + minBitrate + " resolution: " + resolution + " fps: " + fps);
+        }
+    }
+
     public void setTRTCCloudParam() {
         if (trtcCloud != null) {
             TRTCCloudDef.TRTCNetworkQosParam qosParam = new TRTCCloudDef.TRTCNetworkQosParam();

@@ -22,6 +22,16 @@ import java.util.Date
  */
 val Float.dp get() = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, Resources.getSystem().displayMetrics)
 
+/**
+ * The same conversion as [dp], called as getDp(15f) or 15f.getDp(). The JVM names differ from the
+ * getter of [dp], which already takes the name getDp.
+ */
+@JvmName("dpOf")
+fun getDp(value: Float): Float = value.dp
+
+@JvmName("floatDp")
+fun Float.getDp(): Float = dp
+
 fun Context.toast(context: Context = applicationContext, message: String, duration: Int = Toast.LENGTH_SHORT) {
     Toast.makeText(context, message, duration).show()
 }

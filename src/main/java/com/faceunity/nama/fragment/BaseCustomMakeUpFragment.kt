@@ -19,7 +19,7 @@ import com.faceunity.nama.R
 import com.faceunity.nama.adapter.MakeUpAdapter
 import com.faceunity.nama.adapter.MakeUpColorAdapter
 import com.faceunity.nama.databinding.FragmentBaseBeautyBinding
-import com.faceunity.nama.impl.OnItemTouchListener
+import com.tencent.qcloud.timchat.Interface.OnItemTouchListener
 import com.faceunity.nama.model.BeautyInfo
 import com.faceunity.nama.model.ItemInfo
 import com.faceunity.nama.model.TabInfo

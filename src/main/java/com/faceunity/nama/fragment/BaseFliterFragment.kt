@@ -74,12 +74,12 @@ class BaseFliterFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekBarCh
                     // through the TRTC filter path.
                     if (itemInfo.itemType > 20220) {
                         if (itemInfo.item_filter_url.contains(".bundle")) {
-                            FURenderManager.downLoadFilter(requireContext(), itemInfo, (parentFragment as FaceUnityDialog).getBeautyManager())
+                            FURenderManager.downLoadFilter(requireContext(), itemInfo, (parentFragment as FaceUnityDialog).beautyManager)
                         } else if (itemInfo.item_filter_url.contains(".png")) {
-                            FURenderManager.updateFaceUnityFilter(requireContext(), itemInfo, (parentFragment as FaceUnityDialog).getBeautyManager())
+                            FURenderManager.updateFaceUnityFilter(requireContext(), itemInfo, (parentFragment as FaceUnityDialog).beautyManager)
                         }
                     } else {
-                        FURenderManager.updateTrtcFilter(requireContext(), itemInfo, (parentFragment as FaceUnityDialog).getBeautyManager())
+                        FURenderManager.updateTrtcFilter(requireContext(), itemInfo, (parentFragment as FaceUnityDialog).beautyManager)
                     }
                 }
 
@@ -120,7 +120,7 @@ class BaseFliterFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekBarCh
         if (context != null) {
             // Downloaded filters are appended after the local tab list. Entries already contained
             // are skipped, so a reset never duplicates them.
-            val mDatas = FURenderManager.setFilterTabList(requireContext(), (getParentFragment() as FaceUnityDialog).getBeautyInfo())
+            val mDatas = FURenderManager.setFilterTabList(requireContext(), (getParentFragment() as FaceUnityDialog).beautyInfo)
             for (info in filterList) {
                 if (!mDatas.contains(info)) {
                     mDatas.add(info)
@@ -422,10 +422,10 @@ class BaseFliterFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekBarCh
             if (itemInfo.item_filter_url.contains(".bundle")) {
                 FURenderManager.updateFaceUnityFilterIntensity(requireContext(), itemInfo.itemLevel)
             } else if (itemInfo.item_filter_url.contains(".png")) {
-                FURenderManager.updateTrtcFilterIntensity(requireContext(), itemInfo.itemLevel, (parentFragment as FaceUnityDialog).getBeautyManager())
+                FURenderManager.updateTrtcFilterIntensity(requireContext(), itemInfo.itemLevel, (parentFragment as FaceUnityDialog).beautyManager)
             }
         } else {
-            FURenderManager.updateItemLevel(context, itemInfo, itemInfo.itemLevel, (parentFragment as FaceUnityDialog).getBeautyManager())
+            FURenderManager.updateItemLevel(context, itemInfo, itemInfo.itemLevel, (parentFragment as FaceUnityDialog).beautyManager)
         }
     }
 

@@ -63,8 +63,8 @@ class BaseStickerFragment : Fragment() {
             binding. itemRecyclerview.setHasFixedSize(true)
             adapter?.setOnItemClickListener(object : BeautyAdapter.OnItemClickListener {
                 override fun onItemClick(itemInfo: ItemInfo, position: Int) {
-                    (parentFragment as FaceUnityDialog).setStickerPosition(position)
-                    FURenderManager.downLoadSticker(requireContext(), itemInfo, (parentFragment as FaceUnityDialog).host_2)
+                    (parentFragment as FaceUnityDialog).stickerPosition = position
+                    FURenderManager.downLoadSticker(requireContext(), itemInfo, (parentFragment as FaceUnityDialog).host)
                 }
 
                 override fun onItemLongClick() {}

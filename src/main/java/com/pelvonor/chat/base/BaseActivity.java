@@ -46,7 +46,7 @@ import com.pelvonor.chat.modules.me.widget.UserSelectAddDialog;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
 import com.pelvonor.chat.modules.room.floating.FloatManager;
 import com.pelvonor.chat.modules.room.manager.RoomController;
-import com.pelvonor.chat.thridparty.openqq.BaseUiListener;
+import com.pelvonor.chat.thridparty.openqq.QQLoginHelper.BaseUiListener;
 import com.pelvonor.chat.utils.OtherUtils;
 import com.pelvonor.chat.utils.PermissionUtil;
 import com.pelvonor.chat.utils.ToastUtils;

@@ -108,7 +108,7 @@ open class BaseActivityKt : SwipeBackActivity() {
         
         // For enum constants the identity comparison behaves like !=. The room float is shown in
         // every call state except ACCEPT.
-        if (AvChatViewController.get().getNowAvStatus() !== AvChatViewController.AvStatus.ACCEPT) {
+        if (AvChatViewController.get().nowAvStatus !== AvChatViewController.AvStatus.ACCEPT) {
             if (RoomController.getInstance().isNeedFloat()) {
                 FloatManager.get().show(this)
             }
@@ -116,7 +116,7 @@ open class BaseActivityKt : SwipeBackActivity() {
         
         // An incoming call takes priority over an established one. Neither float is shown on
         // AvChatViewActivity itself.
-        if (AvChatViewController.get().getNowAvStatus() == AvChatViewController.AvStatus.COMING && this !is AvChatViewActivity) {
+        if (AvChatViewController.get().nowAvStatus == AvChatViewController.AvStatus.COMING && this !is AvChatViewActivity) {
             FloatCallingManager.show(this)
         } else {
             if (AvChatViewController.get().isEstablish() && this !is AvChatViewActivity) {

@@ -189,7 +189,7 @@ abstract class BaseKtFragment : Fragment() {
                 errorEmptyLyout?.let { errorEmptyLyout ->
                     errorEmptyLyout.visibility = View.VISIBLE
                     rootView?.let { rootView ->
-                        rootView.findViewById<View>(R.id.error_click).setOnClickListener { view: View ->
+                        rootView.findViewById<View>(R.id.error_click)!!.setOnClickListener { view: View ->
                             clickEvent(view)
                         }
                         // With the network up, the message reads as "no data". Without it, the

@@ -50,6 +50,9 @@ public class PopMenuView{
     private int textColor=R.color.black60,bgColor=R.color.white,lineColor= R.color.black06,layoutmargin=1,textSize=18,itemHeight= OtherUtils.dpToPx(60),gravity=Gravity.CENTER;
     private DialogInterface.OnDismissListener onDismissListener;
 
+    /** Click listener of a menu item, as Kotlin callers name it. */
+    public interface MenuOnClickListener extends View.OnClickListener {
+    }
 
     public static PopMenuView getInstance() {
         if (_instance == null)

@@ -73,6 +73,12 @@ object MySingleton {
         }
     }
 
+    /**
+     * The same queue, for callers that read it as a property.
+     */
+    val requestQueue: RequestQueue?
+        @JvmName("requestQueue") get() = getRequestQueue()
+
     fun <T> addToRequestQueue(req: Request<T>?) {
         getRequestQueue()?.add(req)
     }

@@ -53,7 +53,7 @@ object NIMManger {
                                         json.getJSONObject("data").getString("match3_web_url")
                                     // Set before either event is posted, so listeners see the new
                                     // URL and the reset flag together.
-                                    roomStateInfo.user.join_match3 = false
+                                    roomStateInfo.user.isJoin_match3 = false
                                     EventBusUtils.updateMatch3PkStatus()
                                     EventBusUtils.updateMatch3WebUrl()
                                 }
@@ -157,7 +157,7 @@ object NIMManger {
                             // to the open chat, then shown as a notification.
                             if (message != null) {
                                 val save = LKMessageSave(message.message)
-                                EventBusUtils.updateChatList(save.lKChatMessage)
+                                EventBusUtils.updateChatList(save.getLKChatMessage())
                                 EventBusUtils.updateChatStart(message)
                                 PushUtils.showNotification(message, roomCover)
                             }

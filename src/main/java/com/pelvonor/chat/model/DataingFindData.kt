@@ -5,5 +5,5 @@ package com.pelvonor.chat.model
  */
 data class DataingFindData(
     val status: String,
-    val to_user_list: List<ToUser>
+    val to_user_list: List<WardData.ToUser>
 )

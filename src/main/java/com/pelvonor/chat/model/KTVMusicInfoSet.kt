@@ -1,14 +1,16 @@
 package com.pelvonor.chat.model
 
+import com.google.gson.annotations.SerializedName
+
 data class KTVMusicInfoSet(
-     val MusicId:String,
-     val Name:String?,
-     val SingerSet:List<String>,
-     val ComposerSet:List<String>,
-     val LyricistSet:List<String>,
-     val TagSet:List<String>,
+     @SerializedName("MusicId") val musicId:String,
+     @SerializedName("Name") val name:String?,
+     @SerializedName("SingerSet") val singerSet:List<String>,
+     @SerializedName("ComposerSet") val composerSet:List<String>,
+     @SerializedName("LyricistSet") val lyricistSet:List<String>,
+     @SerializedName("TagSet") val tagSet:List<String>,
      var is_collect:Int=-1,
-     val Duration:String?,
+     @SerializedName("Duration") val duration:String?,
      var isLocal:Boolean=false,
      var addTime: Long=System.currentTimeMillis(),
      var progress:Float=0f,
@@ -21,9 +23,9 @@ data class KTVMusicInfoSet(
      override fun equals(other: Any?): Boolean {
           // A LocalMusic counts as equal when its url matches this MusicId.
           return if(other is KTVMusicInfoSet){
-               this.MusicId==other.MusicId
+               this.musicId==other.musicId
           }else if(other is LocalMusic){
-               this.MusicId==other.url
+               this.musicId==other.url
           }else{
                false
           }
@@ -34,7 +36,7 @@ data class KTVMusicInfoSet(
       * like progress or is_collect change.
       */
      override fun hashCode(): Int {
-          return MusicId.hashCode()
+          return musicId.hashCode()
      }
 
 

@@ -593,6 +593,15 @@ public class ApiUtils {
     }
 
     /**
+     * Host of the site pages and the calls made before sign-in: the stored API domain when one is
+     * set (a setting, so a local server can stand in), otherwise the public site.
+     */
+    private static String getSiteHost() {
+        String domain = PreferenceManager.getInstance().getDomain();
+        return TextUtils.isEmpty(domain) ? "https://www.chat-app.example/" : domain;
+    }
+
+    /**
      * Unsigned query for calls made before sign-in, carrying only p, v, c and vs, such as
      * "?p=android&v=..&c=..&vs=..". No key pair is created here.
      */
@@ -608,7 +617,7 @@ public class ApiUtils {
     public static String getApiUserServiceAgreement() {
         // "&c=" is added again after the common part, so c appears twice in this URL; the host and
         // pay agreement links carry it once.
-        String s = "https://www.chat-app.example/user/agreement" + getApiCommonBeforeLogin() + "&type=service" + "&c=" + MyApplication.CHANNEL_NAME;
+        String s = getSiteHost() + "user/agreement" + getApiCommonBeforeLogin() + "&type=service" + "&c=" + MyApplication.CHANNEL_NAME;
         Log.d(TAG, "getApiUserServiceAgreement: " + s);
         return s;
     }
@@ -617,7 +626,7 @@ public class ApiUtils {
      * @return 协议：隐私协议；
      */
     public static String getApiUserPrivacyAgreement() {
-        String s = "https://www.chat-app.example/user/agreement" + getApiCommonBeforeLogin() + "&type=privacy" + "&c=" + MyApplication.CHANNEL_NAME;
+        String s = getSiteHost() + "user/agreement" + getApiCommonBeforeLogin() + "&type=privacy" + "&c=" + MyApplication.CHANNEL_NAME;
         Log.d(TAG, "getApiUserPrivacyAgreement: " + s);
         return s;
     }
@@ -626,7 +635,7 @@ public class ApiUtils {
      * @return 协议：主播协议；
      */
     public static String getApiUserHostAgreement() {
-        String s = "https://www.chat-app.example/user/agreement" + getApiCommonBeforeLogin() + "&type=host";
+        String s = getSiteHost() + "user/agreement" + getApiCommonBeforeLogin() + "&type=host";
         Log.d(TAG, "getApiUserHostAgreement: " + s);
         return s;
     }
@@ -635,7 +644,7 @@ public class ApiUtils {
      * @return 付费协议；
      */
     public static String getApiUserPayAgreement() {
-        String s = "https://www.chat-app.example/user/agreement" + getApiCommonBeforeLogin() + "&type=pay";
+        String s = getSiteHost() + "user/agreement" + getApiCommonBeforeLogin() + "&type=pay";
         Log.d(TAG, "getApiUserPayAgreement: " + s);
         return s;
     }
@@ -645,7 +654,7 @@ public class ApiUtils {
      * common query follows it.
      */
     public static String getAgreementUri(String agreement) {
-        return "https://www.chat-app.example/" + agreement + getApiCommonBeforeLogin();
+        return getSiteHost() + agreement + getApiCommonBeforeLogin();
     }
 
     /**
@@ -720,7 +729,7 @@ public class ApiUtils {
      * 登录前获取用户信息
      */
     public static String getApiUserInfoBeforeLogin(String keys) {
-        String s = "https://www.chat-app.example/user/info" + getApiCommonBeforeLogin() + "&keys=" + keys;
+        String s = getSiteHost() + "user/info" + getApiCommonBeforeLogin() + "&keys=" + keys;
         Log.d(TAG, "getApiUserInfoBeforeLogin: " + s);
         return s;
     }

@@ -48,7 +48,7 @@ object LiveDataUtil {
         // Only the room whose id matches uid is touched; the match is done on the id as a string.
         if (!TextUtils.equals(roomState.id, uid.toString())) return
         // The room state is updated even when no presenter exists below.
-        roomState.is_fav = is_fav
+        roomState.setIs_fav(is_fav)
 
         val roomSingleHelper = aRoomPresenter ?: return
 

@@ -112,7 +112,7 @@ object ShareObjectInstaller {
     fun installFmmr(context: Context, callback: (result: Boolean) -> Unit) {
         // 检测
         if (isFmmrInstalling()) return
-        synchronized(isFmmrInstalling) { isFmmrInstalling = true }
+        synchronized(this@ShareObjectInstaller) { isFmmrInstalling = true }
 
         val dir = context.getDir("libs", Context.MODE_PRIVATE)
         val request = JsonObjectRequest(ApiUtils.getApiUserInfo("android_components2"), null, { response ->
@@ -156,7 +156,7 @@ object ShareObjectInstaller {
                                 }
                             }
 
-                            synchronized(isFmmrInstalling) { isFmmrInstalling = false }
+                            synchronized(this@ShareObjectInstaller) { isFmmrInstalling = false }
                             mainLooperHandler.post { callback.invoke(isInstallSuccess) }
                         }.start()
                     } else {
@@ -164,7 +164,7 @@ object ShareObjectInstaller {
                         callback.invoke(false)
                     }
                 } else {
-                    synchronized(isFmmrInstalling) {
+                    synchronized(this@ShareObjectInstaller) {
                         isFmmrInstalling = false
                     }
                     callback.invoke(false)
@@ -182,7 +182,7 @@ object ShareObjectInstaller {
     fun installZego(context: Context, callback: (result: Boolean) -> Unit) {
         // 检测
         if (isZegoInstalling()) return
-        synchronized(isZegoInstalling) { isZegoInstalling = true }
+        synchronized(this@ShareObjectInstaller) { isZegoInstalling = true }
 
         val dir = context.getDir("libs", Context.MODE_PRIVATE)
         val request = JsonObjectRequest(ApiUtils.getApiUserInfo("android_components"), null, { response ->
@@ -224,7 +224,7 @@ object ShareObjectInstaller {
                                 }
                             }
 
-                            synchronized(isZegoInstalling) { isZegoInstalling = false }
+                            synchronized(this@ShareObjectInstaller) { isZegoInstalling = false }
                             mainLooperHandler.post { callback.invoke(isInstallSuccess) }
                         }.start()
                     } else {
@@ -232,7 +232,7 @@ object ShareObjectInstaller {
                         callback.invoke(false)
                     }
                 } else {
-                    synchronized(isZegoInstalling) {
+                    synchronized(this@ShareObjectInstaller) {
                         isZegoInstalling = false
                     }
                     callback.invoke(false)
@@ -250,7 +250,7 @@ object ShareObjectInstaller {
     fun install(context: Context, callback: (result: Boolean) -> Unit) {
         // 检测
         if (isInstalling()) return
-        synchronized(isInstalling) { isInstalling = true }
+        synchronized(this@ShareObjectInstaller) { isInstalling = true }
 
         val dir = context.getDir("libs", Context.MODE_PRIVATE)
         val request = JsonObjectRequest(ApiUtils.getApiUserInfo("android_components"), null, { response ->
@@ -289,7 +289,7 @@ object ShareObjectInstaller {
                                 }
                             }
 
-                            synchronized(isInstalling) { isInstalling = false }
+                            synchronized(this@ShareObjectInstaller) { isInstalling = false }
                             mainLooperHandler.post { callback.invoke(isInstallSuccess) }
                         }.start()
                     } else {
@@ -298,7 +298,7 @@ object ShareObjectInstaller {
                     }
                 } else {
                     // 解析失败
-                    synchronized(isInstalling) {
+                    synchronized(this@ShareObjectInstaller) {
                         isInstalling = false
                     }
                     callback.invoke(false)
@@ -314,19 +314,19 @@ object ShareObjectInstaller {
     }
 
     fun isInstalling(): Boolean {
-        return synchronized(isInstalling) {
+        return synchronized(this@ShareObjectInstaller) {
             isInstalling
         }
     }
 
     fun isFmmrInstalling(): Boolean {
-        return synchronized(isFmmrInstalling) {
+        return synchronized(this@ShareObjectInstaller) {
             isFmmrInstalling
         }
     }
 
     fun isZegoInstalling(): Boolean {
-        return synchronized(isZegoInstalling) {
+        return synchronized(this@ShareObjectInstaller) {
             isZegoInstalling
         }
     }

@@ -23,7 +23,7 @@ import com.renredex.imagepicker.bean.ImageItem;
 import com.renredex.imagepicker.bean.ImageSet;
 import com.renredex.imagepicker.data.OnImagesLoadedListener;
 import com.renredex.imagepicker.data.impl.LocalDataSource;
-import com.renredex.imagepicker.ui.activity.ImageCropActivity;
+import com.pelvonor.chat.modules.imagepicker.ImageCropActivity;
 import com.pelvonor.chat.customview.BaseFragment;
 import com.pelvonor.chat.utils.OtherUtils;
 import com.pelvonor.common.log.Log;

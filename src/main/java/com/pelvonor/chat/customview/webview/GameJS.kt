@@ -30,7 +30,7 @@ class GameJS {
     @JavascriptInterface
     fun handRight() {
         val roomStateInfo = RoomController.getInstance().roomManager?.roomStateInfo ?: return
-        roomStateInfo.showWebGameFloating = true
+        roomStateInfo.isShowWebGameFloating = true
         EventBusUtils.showWebGameFloating()
     }
 

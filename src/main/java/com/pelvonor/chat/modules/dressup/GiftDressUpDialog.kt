@@ -102,12 +102,12 @@ class GiftDressUpDialog : BaseFragmentDialog() {
                             giftItemList.add(list)
                         }
                         if (giftItemList.size > 0 && ::binding.isInitialized) {
-                            binding.giftPickView.currentFragment.let { currentFragment ->
+                            binding.giftPickView.getCurrentFragment().let { currentFragment ->
                                 if (currentFragment is AvatarFragment) {
                                     // Only the visible page is filled here; -1 means no page is
                                     // selected yet.
-                                    if (binding.giftPickView.currentItem != -1 && currentFragment.isAdded && currentFragment.isFragmentVisible) {
-                                        currentFragment.showGiftGridView(giftItemList[binding.giftPickView.currentItem])
+                                    if (binding.giftPickView.getCurrentItem() != -1 && currentFragment.isAdded && currentFragment.isFragmentVisible) {
+                                        currentFragment.showGiftGridView(giftItemList[binding.giftPickView.getCurrentItem()])
                                     }
                                 }
                             }
@@ -132,10 +132,10 @@ class GiftDressUpDialog : BaseFragmentDialog() {
 
     fun getGiftList(): List<DressUpStoreData>? {
         // Returns null until the view exists, a page is selected and that page's list has loaded.
-        if (!::binding.isInitialized || binding.giftPickView.currentItem == -1 || giftItemList.size == 0 || binding.giftPickView.currentItem >= giftItemList.size) {
+        if (!::binding.isInitialized || binding.giftPickView.getCurrentItem() == -1 || giftItemList.size == 0 || binding.giftPickView.getCurrentItem() >= giftItemList.size) {
             return null
         }
-        return giftItemList[binding.giftPickView.currentItem]
+        return giftItemList[binding.giftPickView.getCurrentItem()]
     }
 
     fun getGiftDressUpView(): GiftDressUpView? {

@@ -46,7 +46,7 @@ class FansActivity : BaseActivity(), View.OnClickListener {
                     fragment!!.changeType()
                     // The type is read after changeType(), so the icon matches the mode just
                     // switched to.
-                    binding.itemRight.setImageResource(if (fragment!!.type === FansAdapter.Type.ADMIN) R.drawable.yichuchengyuan else R.drawable.quxiaoyichu)
+                    binding.itemRight.setImageResource(if (fragment!!.getType() === FansAdapter.Type.ADMIN) R.drawable.yichuchengyuan else R.drawable.quxiaoyichu)
                 }
             }
         }

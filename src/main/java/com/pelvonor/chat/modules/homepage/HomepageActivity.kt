@@ -1062,9 +1062,7 @@ class HomepageActivity : BaseActivityKt(), View.OnClickListener {
                                 putString("tips", like_text)
                             }
                             show(supportFragmentManager, ConfirmDialog::class.simpleName)
-                            setOnClickConfirmListener(ConfirmDialog.OnClickConfirmListener {
-                                ChatViewHelper.startActivity(this@HomepageActivity, data.uid, data.nickname, data.avatar)
-                            })
+                            setOnClickConfirmListener(GiftConfirmListener(this@HomepageActivity, data))
                         }
                     }
                 } catch (ignored: Throwable) {
@@ -1381,9 +1379,7 @@ class HomepageActivity : BaseActivityKt(), View.OnClickListener {
                     // The view is muted when room gift sound is off; gift.volume is passed along
                     // with that setting.
                     binding.luxuryVideo.setMute(!PreferenceManager.getInstance().roomGiftVolume, gift.volume)
-                    binding.luxuryVideo.play(path, VideoEffectView.onCompleteListener {
-                        binding.luxuryVideo.visibility = View.GONE
-                    })
+                    binding.luxuryVideo.play(path, DownloadSuccessCompleteListener(this@HomepageActivity, gift))
                 }
 
                 override fun fail() {

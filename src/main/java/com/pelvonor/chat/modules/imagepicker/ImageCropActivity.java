@@ -2,6 +2,7 @@ package com.pelvonor.chat.modules.imagepicker;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,6 +17,7 @@ import androidx.annotation.NonNull;
 import com.pelvonor.chat.base.BaseActivity;
 import com.pelvonor.chat.modules.imagepicker.filter.model.ImageModel;
 import com.pelvonor.chat.utils.OtherUtils;
+import com.renredex.imagepicker.AndroidImagePicker;
 import com.pelvonor.common.log.Log;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 import com.yalantis.ucrop.view.GestureCropImageView;
@@ -38,6 +40,12 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
      * Request code for ImageEditActivity. Its RESULT_OK is passed on up from onActivityResult.
      */
     private int REQUEST_CODE = 101;
+    /**
+     * Extra of a crop asked for by AndroidImagePicker.pickAndCrop: the cropped picture goes back to
+     * its crop listeners instead of on to the edit screen.
+     */
+    public static final String KEY_PIC_PATH = "key_pic_path";
+    private boolean cropOnly;
 
     private ImagePicker imagePicker;
     private UCropView mUCropView;
@@ -57,6 +65,10 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
         Intent intent = getIntent();
         path = intent.getStringExtra("path");
         name = intent.getStringExtra("name");
+        if (intent.hasExtra(KEY_PIC_PATH)) {
+            path = intent.getStringExtra(KEY_PIC_PATH);
+            cropOnly = true;
+        }
         // Without a source path there is nothing to crop, so the screen closes before any view is
         // set up.
         if (TextUtils.isEmpty(path)) {
@@ -102,11 +114,16 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
 
         // The source comes from the "path" extra. The crop is written to the current photo model's
         // path, the same path later passed to the edit screen. getCurrentPhotoImageModel must be
-        // non-null here.
+        // non-null here, except for a crop-only run, which writes to a cache file.
         Uri imageUri = Uri.fromFile(new File(path));
 
 
-        Uri outputUri = Uri.fromFile(new File(imagePicker.getCurrentPhotoImageModel().path));
+        Uri outputUri = Uri.fromFile(cropOnly ? new File(getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg")
+                : new File(imagePicker.getCurrentPhotoImageModel().path));
+        if (cropOnly) {
+            gestureCropImageView.setMaxResultImageSizeX(AndroidImagePicker.getInstance().getCropSize());
+            gestureCropImageView.setMaxResultImageSizeY(AndroidImagePicker.getInstance().getCropSize());
+        }
         // A load error is only logged, and the screen stays open.
         try {
             gestureCropImageView.setImageUri(imageUri, outputUri);
@@ -191,8 +208,14 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
         mUCropView.getCropImageView().cropAndSaveImage(mCompressFormat, mCompressQuality, new BitmapCropCallback() {
 
             @Override
-            public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
-                Log.w(TAG, "onBitmapCropped: "+ resultUri+" : "+offsetX+" : "+offsetY+" : "+imageWidth+" : "+imageHeight);
+            public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
+                Log.w(TAG, "onBitmapCropped: "+ resultUri+" : "+imageWidth+" : "+imageHeight);
+                if (cropOnly) {
+                    Bitmap bitmap = BitmapFactory.decodeFile(resultUri.getPath());
+                    AndroidImagePicker.getInstance().notifyImageCropComplete(bitmap, imageHeight == 0 ? 1f : (float) imageWidth / imageHeight);
+                    finish();
+                    return;
+                }
                 // The edit screen reads back the file just written at the current photo model's
                 // path.
                 startImageEditActivity();

@@ -144,7 +144,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
                             MediaMetadataRetriever retr = new MediaMetadataRetriever();
                             retr.setDataSource(path);
                             int durationMs = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                            retr.release();
+                            try { retr.release(); } catch (Exception e) { e.printStackTrace(); }
                             // 50 * 1024 * 1024 = 52,428,800 bytes.
                             if (FileUtils.getFileSize(path) > (50 * 1024 * 1024)) {
                                 PopInfoView.getInstance().setText(mActivity.getString(R.string.dynamic_send_length)).show(mActivity);

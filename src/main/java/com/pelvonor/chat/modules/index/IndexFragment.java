@@ -31,6 +31,7 @@ import com.pelvonor.chat.modules.imagepicker.ImagePicker;
 import com.pelvonor.chat.modules.imagepicker.filter.model.ImageModel;
 import com.pelvonor.chat.modules.index.adapter.IndexFragmentStatePagerAdapter;
 import com.pelvonor.chat.modules.main.MainActivity;
+import com.pelvonor.chat.modules.rank.activity.RankActivity;
 import com.pelvonor.chat.modules.search.SearchActivity;
 import com.pelvonor.chat.utils.OtherUtils;
 import com.cydatra.huanxin.R;
@@ -105,6 +106,7 @@ public class IndexFragment extends BaseFragment {
         mIndexVp = rootView.findViewById(R.id.vp_index);
         iv_right = rootView.findViewById(R.id.iv_right);
         mLine = rootView.findViewById(R.id.line);
+        rootView.findViewById(R.id.rank).setOnClickListener(v -> mContext.startActivity(new Intent(mContext, RankActivity.class)));
         View top = rootView.findViewById(com.fy.tablayout.R.id.top);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) top.getLayoutParams();
         params.setMargins(0,ScreenUtil.getStatusBarHeight(getActivity()),0,0);

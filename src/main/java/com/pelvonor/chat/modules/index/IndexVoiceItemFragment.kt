@@ -133,7 +133,7 @@ class IndexVoiceItemFragment : BaseLazyFragment(), OnRefreshListener, OnLoadMore
             try {
                 val object1: JSONObject? = MySingleton.decodeJson(activity, response)
                 if (object1 != null) {
-                    val jsonArray: List<IndexVoiceData?>? = JSON.parseArray(object1.getString(mParams), IndexVoiceData::class.java)
+                    val jsonArray: List<IndexVoiceData>? = JSON.parseArray(object1.getString(mParams), IndexVoiceData::class.java)
                     // Page 1 replaces the list; later pages append to it.
                     if (page == 1) {
                         indexVoiceAdapter.clear()

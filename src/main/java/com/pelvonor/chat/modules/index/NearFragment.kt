@@ -31,6 +31,7 @@ import com.pelvonor.chat.http.MySingleton
 import com.pelvonor.chat.model.NearData
 import com.pelvonor.chat.modules.index.adapter.IndexNearAdapter
 import com.pelvonor.chat.modules.main.MainActivity
+import com.pelvonor.chat.modules.rank.activity.RankActivity
 import com.pelvonor.chat.modules.search.SearchActivity
 import com.pelvonor.chat.thridparty.BaiduLoc.LocateHelper
 import com.pelvonor.chat.utils.ApiUtils
@@ -57,6 +58,7 @@ class NearFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener, Vi
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.search.setOnClickListener(this)
+        binding.rank.setOnClickListener(this)
         val layoutParams = binding.title.layoutParams as ConstraintLayout.LayoutParams
         // The top margin equals the status bar height, so the title sits below the status bar.
         layoutParams.setMargins(0, ScreenUtil.getStatusBarHeight(activity), 0, 0)
@@ -221,6 +223,7 @@ class NearFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener, Vi
     override fun onClick(v: View) {
         when (v.id) {
             R.id.search -> startActivity(Intent(activity, SearchActivity::class.java))
+            R.id.rank -> startActivity(Intent(activity, RankActivity::class.java))
         }
     }
 }

@@ -66,6 +66,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     private var wxApi: IWXAPI? = null
     private var weChatLoginReceiver: WeChatLoginReceiver? = null
     private var mAppNotice: AppNotice? = null
+    @JvmField
     var isClick: Boolean = false
     private val permissionMustNeedManifest = arrayOf(
         Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -104,7 +105,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                     }
                     val user = JSON.parseObject(response.toString(), User::class.java)
                     mAppNotice = user.app_notice
-                    Log.w(TAG, "  initData  mAppNotice:$mAppNotice,jsonObject:$response")
+                    Log.w(LoginActivity.TAG, "  initData  mAppNotice:$mAppNotice,jsonObject:$response")
                     if (mAppNotice != null) {
                         // privacy_checked == 1 pre-ticks the box. If it is still unchecked, the
                         // notice dialog opens straight away.

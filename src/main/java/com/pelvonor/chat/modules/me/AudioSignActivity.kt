@@ -392,7 +392,7 @@ class AudioSignActivity : BaseActivityKt(), View.OnClickListener {
          * a result code.
          */
         fun startActivity(context: Activity, intent: Intent, request: Int = 0) {
-            if (AvChatViewController.get().getNowAvStatus() != AvChatViewController.AvStatus.EMPTY) {
+            if (AvChatViewController.get().nowAvStatus != AvChatViewController.AvStatus.EMPTY) {
                 ToastUtils.getInstance().showToast("请结束通话后，再进行操作！")
                 return
             }

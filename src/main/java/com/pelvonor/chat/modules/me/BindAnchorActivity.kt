@@ -163,11 +163,11 @@ class BindAnchorActivity : BaseActivityKt(), View.OnClickListener {
                 }
                 // The adapters are created in onCreate before any click listener is set, so the
                 // null checks do not skip these rules in practice.
-                if (adapterWeChat != null && adapterWeChat!!.getMDatas().isEmpty()) {
+                if (adapterWeChat != null && adapterWeChat!!.mDatas.isEmpty()) {
                     ToastUtils.getInstance().showToast("请添加微信最早时间聊天记录截图!")
                     return
                 }
-                if (adapterStartLive != null && adapterStartLive!!.getMDatas().isEmpty()) {
+                if (adapterStartLive != null && adapterStartLive!!.mDatas.isEmpty()) {
                     ToastUtils.getInstance().showToast("请添加主播开播截图!")
                     return
                 }
@@ -175,34 +175,34 @@ class BindAnchorActivity : BaseActivityKt(), View.OnClickListener {
                 // all three must be empty, so introducer screenshots are never sent without a
                 // from_uid.
                 if (!TextUtils.isEmpty(binding.editId.text.toString())) {
-                    if (adapterIntroduce != null && adapterIntroduce!!.getMDatas().isEmpty()) {
+                    if (adapterIntroduce != null && adapterIntroduce!!.mDatas.isEmpty()) {
                         ToastUtils.getInstance().showToast("请添加介绍人截图!")
                         return
                     }
-                    if (adapterIntroduceWeChat != null && adapterIntroduceWeChat!!.getMDatas()
+                    if (adapterIntroduceWeChat != null && adapterIntroduceWeChat!!.mDatas
                             .isEmpty()
                     ) {
                         ToastUtils.getInstance().showToast("请添介绍人推荐微信截图!")
                         return
                     }
-                    if (adapterIntroduceStartLive != null && adapterIntroduceStartLive!!.getMDatas()
+                    if (adapterIntroduceStartLive != null && adapterIntroduceStartLive!!.mDatas
                             .isEmpty()
                     ) {
                         ToastUtils.getInstance().showToast("请添加介绍人开播截图!")
                         return
                     }
                 } else {
-                    if (adapterIntroduce != null && !adapterIntroduce!!.getMDatas().isEmpty()) {
+                    if (adapterIntroduce != null && !adapterIntroduce!!.mDatas.isEmpty()) {
                         ToastUtils.getInstance().showToast("请添加介绍人ID!")
                         return
                     }
-                    if (adapterIntroduceWeChat != null && !adapterIntroduceWeChat!!.getMDatas()
+                    if (adapterIntroduceWeChat != null && !adapterIntroduceWeChat!!.mDatas
                             .isEmpty()
                     ) {
                         ToastUtils.getInstance().showToast("请添加介绍人ID!")
                         return
                     }
-                    if (adapterIntroduceStartLive != null && !adapterIntroduceStartLive!!.getMDatas()
+                    if (adapterIntroduceStartLive != null && !adapterIntroduceStartLive!!.mDatas
                             .isEmpty()
                     ) {
                         ToastUtils.getInstance().showToast("请添加介绍人ID!")
@@ -218,9 +218,11 @@ class BindAnchorActivity : BaseActivityKt(), View.OnClickListener {
                 dialog.show(supportFragmentManager, "ConfirmDialog");
                 // Nothing is uploaded until the dialog is confirmed. Backing out leaves the form
                 // as it is.
-                dialog.setOnClickConfirmListener {
-                    clickUpload()
-                }
+                dialog.setOnClickConfirmListener(object : ConfirmDialog.OnClickConfirmListener {
+                    override fun onclick() {
+                        clickUpload()
+                    }
+                })
             }
         }
     }
@@ -337,9 +339,9 @@ class BindAnchorActivity : BaseActivityKt(), View.OnClickListener {
         params.clear()
         photoStringBuilder.clear()
         adapterOtherPlatForm?.let {
-            if(!it.getMDatas().isEmpty()){
-                if (it.getUpLoad()==BindAnchorAdapter.UpLoad.COMPLETE){
-                    val string = getPhotoString(it.getMDatas())
+            if(!it.mDatas.isEmpty()){
+                if (it.upLoad==BindAnchorAdapter.UpLoad.COMPLETE){
+                    val string = getPhotoString(it.mDatas)
                     params["other_photo"] = string
                     photoStringBuilder.append("&").append("other_photo=").append(string)
                 }
@@ -350,9 +352,9 @@ class BindAnchorActivity : BaseActivityKt(), View.OnClickListener {
             }
         }
         adapterWeChat?.let {
-            if(!it.getMDatas().isEmpty()){
-                if (it.getUpLoad()==BindAnchorAdapter.UpLoad.COMPLETE){
-                    val string = getPhotoString(it.getMDatas())
+            if(!it.mDatas.isEmpty()){
+                if (it.upLoad==BindAnchorAdapter.UpLoad.COMPLETE){
+                    val string = getPhotoString(it.mDatas)
                     params["wx_photo"] = string
                     photoStringBuilder.append("&").append("wx_photo=").append(string)
                 }else{
@@ -362,9 +364,9 @@ class BindAnchorActivity : BaseActivityKt(), View.OnClickListener {
             }
         }
         adapterStartLive?.let {
-            if(!it.getMDatas().isEmpty()){
-                if (it.getUpLoad()==BindAnchorAdapter.UpLoad.COMPLETE){
-                    val string = getPhotoString(it.getMDatas())
+            if(!it.mDatas.isEmpty()){
+                if (it.upLoad==BindAnchorAdapter.UpLoad.COMPLETE){
+                    val string = getPhotoString(it.mDatas)
                     params["room_photo"] = string
                     photoStringBuilder.append("&").append("room_photo=").append(string)
                 }else{
@@ -374,9 +376,9 @@ class BindAnchorActivity : BaseActivityKt(), View.OnClickListener {
             }
         }
         adapterWeChatId?.let {
-            if(!it.getMDatas().isEmpty()){
-                if (it.getUpLoad()==BindAnchorAdapter.UpLoad.COMPLETE){
-                    val string = getPhotoString(it.getMDatas())
+            if(!it.mDatas.isEmpty()){
+                if (it.upLoad==BindAnchorAdapter.UpLoad.COMPLETE){
+                    val string = getPhotoString(it.mDatas)
                     params["wx_id_photo"] = string
                     photoStringBuilder.append("&").append("wx_id_photo=").append(string)
                 }else{
@@ -386,9 +388,9 @@ class BindAnchorActivity : BaseActivityKt(), View.OnClickListener {
             }
         }
         adapterIntroduce?.let {
-            if(!it.getMDatas().isEmpty()){
-                if (it.getUpLoad()==BindAnchorAdapter.UpLoad.COMPLETE){
-                    val string = getPhotoString(it.getMDatas())
+            if(!it.mDatas.isEmpty()){
+                if (it.upLoad==BindAnchorAdapter.UpLoad.COMPLETE){
+                    val string = getPhotoString(it.mDatas)
                     params["from_photo"] = string
                     photoStringBuilder.append("&").append("from_photo=").append(string)
                 }else{
@@ -398,9 +400,9 @@ class BindAnchorActivity : BaseActivityKt(), View.OnClickListener {
             }
         }
         adapterIntroduceWeChat?.let {
-            if(!it.getMDatas().isEmpty()){
-                if (it.getUpLoad()==BindAnchorAdapter.UpLoad.COMPLETE){
-                    val string = getPhotoString(it.getMDatas())
+            if(!it.mDatas.isEmpty()){
+                if (it.upLoad==BindAnchorAdapter.UpLoad.COMPLETE){
+                    val string = getPhotoString(it.mDatas)
                     params["from_wx_photo"] = string
                     photoStringBuilder.append("&").append("from_wx_photo=").append(string)
                 }else{
@@ -410,9 +412,9 @@ class BindAnchorActivity : BaseActivityKt(), View.OnClickListener {
             }
         }
         adapterIntroduceStartLive?.let {
-            if(!it.getMDatas().isEmpty()){
-                if (it.getUpLoad()==BindAnchorAdapter.UpLoad.COMPLETE){
-                    val string = getPhotoString(it.getMDatas())
+            if(!it.mDatas.isEmpty()){
+                if (it.upLoad==BindAnchorAdapter.UpLoad.COMPLETE){
+                    val string = getPhotoString(it.mDatas)
                     params["from_room_photo"] = string
                     photoStringBuilder.append("&").append("from_room_photo=").append(string)
                 }else{
@@ -422,9 +424,9 @@ class BindAnchorActivity : BaseActivityKt(), View.OnClickListener {
             }
         }
         adapterOtherPlatFormChat?.let {
-            if(!it.getMDatas().isEmpty()){
-                if (it.getUpLoad()==BindAnchorAdapter.UpLoad.COMPLETE){
-                    val string = getPhotoString(it.getMDatas())
+            if(!it.mDatas.isEmpty()){
+                if (it.upLoad==BindAnchorAdapter.UpLoad.COMPLETE){
+                    val string = getPhotoString(it.mDatas)
                     params["chat_photo"] = string
                     photoStringBuilder.append("&").append("chat_photo=").append(string)
                 }else{
@@ -470,9 +472,9 @@ class BindAnchorActivity : BaseActivityKt(), View.OnClickListener {
 
     private fun isCanUpload(adapter: BindAnchorAdapter?, key: String, l: () -> Unit) {
         adapter?.let {
-            if(!it.getMDatas().isEmpty()){
-                if (it.getUpLoad()==BindAnchorAdapter.UpLoad.COMPLETE){
-                    val string = getPhotoString(it.getMDatas())
+            if(!it.mDatas.isEmpty()){
+                if (it.upLoad==BindAnchorAdapter.UpLoad.COMPLETE){
+                    val string = getPhotoString(it.mDatas)
                     params[key] = string
                     photoStringBuilder.append("&").append("${key}=").append(string)
                 }else{

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.pelvonor.chat.base.BaseActivityKt
 import com.pelvonor.chat.modules.index.adapter.IndexFragmentStatePagerAdapter
+import com.pelvonor.chat.modules.me.fragment.CoinInDetailFragment
 import com.pelvonor.chat.modules.me.fragment.CoinOutDetailFragment
 import com.pelvonor.chat.utils.OtherUtils
 import com.cydatra.huanxin.R
@@ -35,6 +36,7 @@ class CoinDetailActivity : BaseActivityKt(), View.OnClickListener {
         val fragments = ArrayList<Fragment>()
         val coinOutDetailFragment: CoinOutDetailFragment = CoinOutDetailFragment()
         fragments.add(coinOutDetailFragment)
+        fragments.add(CoinInDetailFragment())
 
         val imFragmentStatePagerAdapter = IndexFragmentStatePagerAdapter(supportFragmentManager)
         imFragmentStatePagerAdapter.setFragments(fragments)

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.pelvonor.chat.base.BaseActivityKt
 import com.pelvonor.chat.modules.index.adapter.IndexFragmentStatePagerAdapter
+import com.pelvonor.chat.modules.me.fragment.MoneyInDetailFragment
 import com.pelvonor.chat.modules.me.fragment.MoneyOutDetailFragment
 import com.pelvonor.chat.utils.OtherUtils
 import com.cydatra.huanxin.R
@@ -40,11 +41,11 @@ class MoneyDetailActivity : BaseActivityKt(), View.OnClickListener {
 
         val mFragments = ArrayList<Fragment>()
         mFragments.add(MoneyOutDetailFragment())
+        mFragments.add(MoneyInDetailFragment())
 
         val mAdapter = IndexFragmentStatePagerAdapter(supportFragmentManager)
         mAdapter.setFragments(mFragments)
         binding.viewpager.adapter = mAdapter
-        // With one page this is 0, which ViewPager raises to its minimum of 1.
         binding.viewpager.offscreenPageLimit = mFragments.size - 1
         binding.viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

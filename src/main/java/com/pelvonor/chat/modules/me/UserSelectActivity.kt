@@ -53,7 +53,7 @@ class UserSelectActivity : BaseActivity(), View.OnClickListener {
                     fragment!!.changeType()
                     // The label reflects the type after toggling: LOGIN shows user_admin, any
                     // other type shows user_admin_cancel.
-                    binding.itemUserAdmin.text = if (fragment!!.type == UserSelectAdapter.Type.LOGIN) {
+                    binding.itemUserAdmin.text = if (fragment!!.getType() == UserSelectAdapter.Type.LOGIN) {
                         resources.getString(R.string.user_admin)
                     } else {
                         resources.getString(R.string.user_admin_cancel)

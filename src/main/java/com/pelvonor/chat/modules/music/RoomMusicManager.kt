@@ -802,15 +802,15 @@ object RoomMusicManager {
                     val musicView = if (roomStateInfo.isOpenVideo) {
                         RoomController.getInstance().baseRoomHelper.voiceRoomPresenter
                             .widgetsHelper.roomVoiceVideoView
-                            .roomMusicView
+                            .getRoomMusicView()
                     } else {
                         RoomController.getInstance().baseRoomHelper.voiceRoomPresenter
-                            .widgetsHelper.roomVoiceView.roomMusicView
+                            .widgetsHelper.roomVoiceView.getRoomMusicView()
                     }
                 } else {
                     val musicView =
                         RoomController.getInstance().baseRoomHelper.liveRoomPresenter
-                            .widgetsHelper.roomActionList.roomMusicView
+                            .widgetsHelper.roomActionList.getRoomMusicView()
                 }
                 EventBusUtils.changeMusicWords(urlWords)
             }
@@ -844,16 +844,16 @@ object RoomMusicManager {
                                 if (roomStateInfo.isOpenVideo) {
                                     //跳转到当前歌词进度
                                     RoomController.getInstance().baseRoomHelper.voiceRoomPresenter
-                                        .widgetsHelper.roomVoiceVideoView.roomMusicView
+                                        .widgetsHelper.roomVoiceVideoView.getRoomMusicView()
                                         ?.seekLrcToTime(progress)
                                 } else {
                                     RoomController.getInstance().baseRoomHelper.voiceRoomPresenter
-                                        .widgetsHelper.roomVoiceView.roomMusicView
+                                        .widgetsHelper.roomVoiceView.getRoomMusicView()
                                         ?.seekLrcToTime(progress)
                                 }
                             } else {
                                 RoomController.getInstance().baseRoomHelper.liveRoomPresenter
-                                    .widgetsHelper.roomActionList.roomMusicView?.seekLrcToTime(
+                                    .widgetsHelper.roomActionList.getRoomMusicView()?.seekLrcToTime(
                                     progress
                                 )
                                 // Progress is pushed to listeners over SEI only in the live-room
@@ -921,18 +921,18 @@ object RoomMusicManager {
                                     if (RoomController.getInstance().isVoice) {
                                         if (roomStateInfo.isOpenVideo) {
                                             RoomController.getInstance().baseRoomHelper.voiceRoomPresenter
-                                                .widgetsHelper.roomVoiceVideoView.roomMusicView?.seekLrcToTime(
+                                                .widgetsHelper.roomVoiceVideoView.getRoomMusicView()?.seekLrcToTime(
                                                 lyricsMsg.currentTime
                                             )
                                         } else {
                                             RoomController.getInstance().baseRoomHelper.voiceRoomPresenter
-                                                .widgetsHelper.roomVoiceView.roomMusicView?.seekLrcToTime(
+                                                .widgetsHelper.roomVoiceView.getRoomMusicView()?.seekLrcToTime(
                                                 lyricsMsg.currentTime
                                             )
                                         }
                                     } else {
                                         RoomController.getInstance().baseRoomHelper.liveRoomPresenter
-                                            .widgetsHelper.roomActionList.roomMusicView?.seekLrcToTime(
+                                            .widgetsHelper.roomActionList.getRoomMusicView()?.seekLrcToTime(
                                             lyricsMsg.currentTime
                                         )
                                     }

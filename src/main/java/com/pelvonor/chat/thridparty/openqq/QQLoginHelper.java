@@ -132,7 +132,7 @@ public class QQLoginHelper {
      * Subclasses override doComplete. onError and onCancel only log, so callers get no failure
      * callback.
      */
-    public class BaseUiListener implements IUiListener {
+    public static class BaseUiListener implements IUiListener {
         @Override
         public void onComplete(Object o) {
             doComplete(o);

@@ -431,7 +431,7 @@ class ChatViewActivity : BaseActivityKt() {
         // permissions pass check 3. This request does not wait for it and uses whatever values are
         // stored now.
         if (LocateHelper.LONGITUDE <= 0 || LocateHelper.LATITUDE <= 0) {
-            val permissionMustNeedManifest: Array<String?> =
+            val permissionMustNeedManifest: Array<String> =
                 MyApplication.locateHelper.permissionMustNeedManifest
             if (permissionCheck(permissionMustNeedManifest, 3)) {
                 MyApplication.locateHelper.start()
@@ -823,7 +823,7 @@ class ChatViewActivity : BaseActivityKt() {
                 "update_chat_gift_effect" -> {
                     val items = map["list"]
                     if (items is List<*>) {
-                        binding.giftEffectView.showGift(items)
+                        binding.giftEffectView.showGift(items.filterIsInstance<LKMessage.GiftMessageData>())
                         binding.chatInput.hideAll()
                     }
                 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -180,7 +181,7 @@ public class LKVoiceMessage extends Message {
         // Cleared only after the new views are built, just before the bubble is filled.
         clearView(holder);
 
-        LinearLayout view = getBubbleView(holder);
+        RelativeLayout view = getBubbleView(holder);
         view.addView(linearLayout);
         // A tap anywhere on the bubble plays the voice.
         view.setOnClickListener(new View.OnClickListener() {

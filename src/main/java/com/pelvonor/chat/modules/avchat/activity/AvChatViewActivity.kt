@@ -656,7 +656,7 @@ class AvChatViewActivity : BaseActivityKt() {
                         if (entity is AwardChatEntity) {
                             val model = entity.awardModel
                             if (model != null) {
-                                RoomGiftsManager.getInstance().roomId = model.roomid
+                                RoomGiftsManager.getInstance().setRoomId(model.roomid)
                                 RoomGiftsManager.getInstance().addAwardInfo(model)
                             }
                         }

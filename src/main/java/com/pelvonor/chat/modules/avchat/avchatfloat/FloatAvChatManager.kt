@@ -84,7 +84,7 @@ class FloatAvChatManager private constructor() {
         if (isServiceError || !checkPermission) {
             // 如果关闭了通知权限，交给悬浮窗处理
             FloatAvChatView.get().showFloat(context)
-        } else if (!AvChatViewController.get().isHasFloatService()) {
+        } else if (!AvChatViewController.get().isHasFloatService) {
             // The av chat activity is sent to the back before the foreground service takes over.
             val getcontext = MyApplication.getInstance().getActivity("AvChatViewActivity")
             getcontext ?.moveTaskToBack(true)
@@ -134,7 +134,7 @@ class FloatAvChatManager private constructor() {
 
     private fun startFloatService() {
         FloatAvChatView.get().clearData()
-        if (!AvChatViewController.get().isHasFloatService()) {
+        if (!AvChatViewController.get().isHasFloatService) {
             // 这种情况是 用户允许了，然后立马展示到通知栏了.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val intent = Intent(MyApplication.applicationContext, FloatAvChatService::class.java)

@@ -41,7 +41,7 @@ class FloatAvChatService : Service() {
         avatar = AvChatViewController.get().avatar
         nickname = AvChatViewController.get().nickname
         initWindowData()
-        AvChatViewController.get().hasFloatService = true
+        AvChatViewController.get().isHasFloatService = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // On API 26+ the call runs as a foreground service with an ongoing notification.
             startFG()
@@ -167,7 +167,7 @@ class FloatAvChatService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         if (::binding.isInitialized){
-            AvChatViewController.get().hasFloatService = false
+            AvChatViewController.get().isHasFloatService = false
             mWindowManager?.removeView(binding.root)
         }
     }

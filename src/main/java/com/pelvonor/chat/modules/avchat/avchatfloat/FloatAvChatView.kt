@@ -151,11 +151,11 @@ class FloatAvChatView private constructor() {
                 mLayoutParams?.token = this
                 OtherUtils.setLoactionAssetWeb(binding.ivFloatOnline, "online.gif")
                 OtherUtils.glideLoadCircleImage(
-                    AvChatViewController.get().getAvatar(),
+                    AvChatViewController.get().avatar,
                     binding.avatar,
                     mActivity
                 )
-                binding.nickname.text = AvChatViewController.get().getNickname()
+                binding.nickname.text = AvChatViewController.get().nickname
                 // An addView failure is swallowed, and isShow is still set to true afterwards.
                 runCatching {
                     mWindowManager!!.addView(binding.root, mLayoutParams)

@@ -234,7 +234,7 @@ class FloatCallingView private constructor() : View.OnClickListener {
             R.id.receive -> {
                 if (AvChatViewController.get().checkPermissionsByReceive()) {
                     createdFrom = AvChatViewController.AvType.FLOAT
-                    AvChatViewController.get().setNowAvStatus(AvChatViewController.AvStatus.ACCEPT)
+                    AvChatViewController.get().nowAvStatus = AvChatViewController.AvStatus.ACCEPT
                     AvChatViewController.get().startAudioChatActivity(
                         MyApplication.applicationContext,
                         hostUid,

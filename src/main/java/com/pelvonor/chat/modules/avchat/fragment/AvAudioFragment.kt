@@ -124,7 +124,7 @@ class AvAudioFragment : BaseKtFragment(), View.OnClickListener {
                 val avChatUserCardDialog = AvChatUserCardDialog()
                 val bundle = Bundle()
                 val avChatViewActivity = activity as AvChatViewActivity
-                bundle.putLong("uid", avChatViewActivity.toUserUid)
+                bundle.putLong("uid", avChatViewActivity.getToUserUid())
                 avChatUserCardDialog.arguments = bundle
                 avChatUserCardDialog.show(
                     (context as AvChatViewActivity).supportFragmentManager,
@@ -151,7 +151,7 @@ class AvAudioFragment : BaseKtFragment(), View.OnClickListener {
                 val roomMotionDialog = RoomMotionDialog()
                 val bundle = Bundle()
                 val avChatViewActivity = activity as AvChatViewActivity
-                val hostUid = avChatViewActivity.toUserUid
+                val hostUid = avChatViewActivity.getToUserUid()
                 bundle.putLong("to_uid", hostUid)
                 roomMotionDialog.arguments = bundle
                 roomMotionDialog.show(
@@ -213,7 +213,7 @@ class AvAudioFragment : BaseKtFragment(), View.OnClickListener {
 
     private fun initInfo() {
         val activity1 = activity as AvChatViewActivity
-        val toUserUid = activity1.toUserUid
+        val toUserUid = activity1.getToUserUid()
 
         val url = "&name=chat_to&uid=" + toUserUid
         // Coordinates are added only when at least one of them is positive. Otherwise the request
@@ -241,16 +241,16 @@ class AvAudioFragment : BaseKtFragment(), View.OnClickListener {
 
                     // The follow button is only ever made visible here. When is_fav is not 0, it
                     // keeps its layout visibility.
-                    if (chatToData.is_fav() == 0) {
+                    if (chatToData.is_fav == 0) {
                         binding.fav.visibility = View.VISIBLE
                     }
 
                     // The peer's avatar and nickname are also stored on the controller so they are
                     // available outside this fragment.
-                    AvChatViewController.get().setAvatar(chatToData.getAvatar())
-                    AvChatViewController.get().setNickname(chatToData.getNickname())
-                    OtherUtils.glideLoadCircleImage(chatToData.getAvatar(), binding.avatarRight, activity)
-                    binding.nicknameRight.text = chatToData.getNickname()
+                    AvChatViewController.get().avatar = chatToData.avatar
+                    AvChatViewController.get().nickname = chatToData.nickname
+                    OtherUtils.glideLoadCircleImage(chatToData.avatar, binding.avatarRight, activity)
+                    binding.nicknameRight.text = chatToData.nickname
                     binding.coinText.text = AvChatViewController.get().timeRelateText
 
                     return@Listener
@@ -285,7 +285,7 @@ class AvAudioFragment : BaseKtFragment(), View.OnClickListener {
                     val uid = jsonObject.getJSONObject("data").getLong("uid")
 
                     // Only events about the user on the other end of this call act on the screen.
-                    if (uid == (activity as AvChatViewActivity).toUserUid) {
+                    if (uid == (activity as AvChatViewActivity).getToUserUid()) {
                         AvChatViewController.get().isToUserPreview = true
                         val navDestination = NavHostFragment.findNavController(this)
                             .currentDestination
@@ -310,7 +310,7 @@ class AvAudioFragment : BaseKtFragment(), View.OnClickListener {
                         return
                     }
                     val uid = jsonObject.getJSONObject("data").getLong("uid")
-                    if (uid == (activity as AvChatViewActivity).toUserUid) {
+                    if (uid == (activity as AvChatViewActivity).getToUserUid()) {
                         // The dialog is shown only while the fragment is attached, since the
                         // fragment and its context are needed to show it.
                         if (!isAdded)
@@ -368,7 +368,7 @@ class AvAudioFragment : BaseKtFragment(), View.OnClickListener {
                             binding.motionLeft.visibility = View.GONE
                         }
                     } else if (jsonObject.getJSONObject("data")
-                            .getLong("created_by") == (activity as AvChatViewActivity).toUserUid
+                            .getLong("created_by") == (activity as AvChatViewActivity).getToUserUid()
                     ) {
                         binding.motionRight.visibility = View.VISIBLE
                         binding.motionRight.setMotion(

@@ -54,7 +54,7 @@ class AvCallFragment:BaseKtFragment(),View.OnClickListener {
         binding.receive.setOnClickListener(this)
         (activity as? AvChatViewActivity)?.apply {
             // Dating and float calls skip the ringing state, but the callee info is still loaded
-            if (this.createFrom != AvChatViewController.AvType.DATING && this.createFrom != AvChatViewController.AvType.FLOAT){
+            if (this.getCreateFrom() != AvChatViewController.AvType.DATING && this.getCreateFrom() != AvChatViewController.AvType.FLOAT){
                 // The current user is the host when this device placed the call: the host waits,
                 // and only the callee gets the receive button.
                 if (this.hostUid==PreferenceManager.getInstance().userId){
@@ -111,7 +111,7 @@ class AvCallFragment:BaseKtFragment(),View.OnClickListener {
 
 
     private fun initInfo() {
-        var apiUrl = "&name=chat_to&uid=" + (activity as AvChatViewActivity).toUserUid
+        var apiUrl = "&name=chat_to&uid=" + (activity as AvChatViewActivity).getToUserUid()
         // Coordinates are sent only when either value is above zero, so a zero position counts as
         // no location.
         if (LocateHelper.LATITUDE > 0.0 || LocateHelper.LONGITUDE > 0.0) {

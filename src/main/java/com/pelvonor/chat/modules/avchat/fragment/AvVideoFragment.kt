@@ -86,7 +86,7 @@ class AvVideoFragment : BaseKtFragment(), View.OnClickListener, View.OnTouchList
 
         viewModel = activity?.let { ViewModelProvider(it)[AvViewModel::class.java] }
         // The host activity must be AvChatViewActivity, since this cast throws for any other host.
-        binding.viewLiveBig.uid = (activity as AvChatViewActivity).toUserUid.toString()
+        binding.viewLiveBig.uid = (activity as AvChatViewActivity).getToUserUid().toString()
         AvChatViewManager.startPreview(binding.viewLiveBig, binding.viewLiveSmall)
 
         // When the peer already previews, the request-video layout is hidden; otherwise it stays
@@ -200,7 +200,7 @@ class AvVideoFragment : BaseKtFragment(), View.OnClickListener, View.OnTouchList
             R.id.avatar_right -> {
                 val dialog = AvChatUserCardDialog()
                 val b = Bundle()
-                b.putLong("uid", (activity as AvChatViewActivity).toUserUid)
+                b.putLong("uid", (activity as AvChatViewActivity).getToUserUid())
                 dialog.arguments = b
                 dialog.show((context as AvChatViewActivity).supportFragmentManager, "AvChatUserCardDialog")
             }
@@ -343,7 +343,7 @@ class AvVideoFragment : BaseKtFragment(), View.OnClickListener, View.OnTouchList
         val url = ApiUtils.getApiUserSettingCreate(apiArray[0], tag)
         val jsonObjectRequest = NormalPostRequest(url, Response.Listener { response ->
             try {
-                val responseBody = MySingleton.decodeJson<Any>(activity, response)
+                val responseBody = MySingleton.decodeJson(activity, response)
                 if (responseBody != null) {
                     ToastUtils.getInstance().showToast("上传成功！")
                 }
@@ -367,7 +367,7 @@ class AvVideoFragment : BaseKtFragment(), View.OnClickListener, View.OnTouchList
         }
         val jsonObjectRequest = JsonObjectRequest(url, null, Response.Listener { response ->
             try {
-                val responseBody = MySingleton.decodeJson<JSONObject>(activity, response)
+                val responseBody = MySingleton.decodeJson(activity, response)
                 if (responseBody != null) {
                     // An empty value means the user never saved a config. org.json's getString
                     // throws when the key is absent, and the catch below only prints it.
@@ -432,7 +432,7 @@ class AvVideoFragment : BaseKtFragment(), View.OnClickListener, View.OnTouchList
     }
 
     private fun initInfo() {
-        var apiUrl = "&name=chat_to&uid=" + (activity as AvChatViewActivity).toUserUid
+        var apiUrl = "&name=chat_to&uid=" + (activity as AvChatViewActivity).getToUserUid()
         // Location is appended only when at least one coordinate is positive.
         if (LocateHelper.LATITUDE > 0 || LocateHelper.LONGITUDE > 0) {
             apiUrl = apiUrl + "&x=" + LocateHelper.LATITUDE + "&y=" + LocateHelper.LONGITUDE
@@ -441,7 +441,7 @@ class AvVideoFragment : BaseKtFragment(), View.OnClickListener, View.OnTouchList
 
         val jsonObjectRequest = JsonObjectRequest(url, null, Response.Listener {
             try {
-                val responseBody = MySingleton.decodeJson<JSONObject>(activity, it)
+                val responseBody = MySingleton.decodeJson(activity, it)
                 if (responseBody != null) {
                     val chatToData = Gson().fromJson(responseBody.toString(), ChatToData::class.java)
                     if (chatToData != null) {
@@ -524,7 +524,7 @@ class AvVideoFragment : BaseKtFragment(), View.OnClickListener, View.OnTouchList
                         // big/small swap.
                         if (event.has("data") && event.getJSONObject("data").has("uid")) {
                             val requestUid = event.getJSONObject("data").getLong("uid")
-                            if (requestUid == (activity as AvChatViewActivity).toUserUid) {
+                            if (requestUid == (activity as AvChatViewActivity).getToUserUid()) {
                                 AvChatViewController.get().isToUserPreview = true
                             }
                         }
@@ -533,7 +533,7 @@ class AvVideoFragment : BaseKtFragment(), View.OnClickListener, View.OnTouchList
                         // Invites from any other uid than the current peer are ignored.
                         if (event.has("data") && event.getJSONObject("data").has("uid")) {
                             val requestUid = event.getJSONObject("data").getLong("uid")
-                            if (requestUid == (activity as AvChatViewActivity).toUserUid) {
+                            if (requestUid == (activity as AvChatViewActivity).getToUserUid()) {
                                 val confirmDialog = ConfirmDialog()
                                 val b = Bundle()
                                 b.putString("uid", requestUid.toString())

@@ -73,7 +73,7 @@ object AvChatDatingManager {
     private fun startCall(context: Context?) {
         if (context==null) return
         // A new call is refused while any call state other than EMPTY is active.
-        if (AvChatViewController.get().getNowAvStatus() != AvChatViewController.AvStatus.EMPTY){
+        if (AvChatViewController.get().nowAvStatus != AvChatViewController.AvStatus.EMPTY){
             ToastUtils.getInstance().showToast(context,context.resources.getString(R.string.avchat_is_dating_tost),1).show()
             return
         }
@@ -137,7 +137,7 @@ object AvChatDatingManager {
         }
         if (hasPermission) {
             // The status is checked again before the matching screen is launched.
-            if (AvChatViewController.get().getNowAvStatus() == AvChatViewController.AvStatus.EMPTY) {
+            if (AvChatViewController.get().nowAvStatus == AvChatViewController.AvStatus.EMPTY) {
                 context.startActivity(Intent(context, AvChatDatingActivity::class.java))
             } else
                 Toast.makeText(
@@ -154,8 +154,8 @@ object AvChatDatingManager {
     // 开启匹配界面（检测通过）
     fun startDating(){
         // Only EMPTY moves to ENTER, so a second call during a session does nothing.
-        if (AvChatViewController.get().getNowAvStatus() == AvChatViewController.AvStatus.EMPTY){
-            AvChatViewController.get().setNowAvStatus(AvChatViewController.AvStatus.ENTER)
+        if (AvChatViewController.get().nowAvStatus == AvChatViewController.AvStatus.EMPTY){
+            AvChatViewController.get().nowAvStatus = AvChatViewController.AvStatus.ENTER
             isDating = true
         }
     }
@@ -205,8 +205,8 @@ object AvChatDatingManager {
                                 datingUser.nowAvStatus = AvChatViewController.AvStatus.WATING
                                 // The global status only moves from ENTER to WATING, on the first
                                 // successful response. A status set elsewhere is left alone.
-                                if (AvChatViewController.get().getNowAvStatus() == AvChatViewController.AvStatus.ENTER){
-                                    AvChatViewController.get().setNowAvStatus(AvChatViewController.AvStatus.WATING)
+                                if (AvChatViewController.get().nowAvStatus == AvChatViewController.AvStatus.ENTER){
+                                    AvChatViewController.get().nowAvStatus = AvChatViewController.AvStatus.WATING
                                     isDating = true
                                 }
 
@@ -224,11 +224,11 @@ object AvChatDatingManager {
                                 // A failed call resets both this user and the global status to
                                 // EMPTY, but the entry stays in the list.
                                 AvChatViewController.get()
-                                    .setNowAvStatus(AvChatViewController.AvStatus.EMPTY)
+                                    .nowAvStatus = AvChatViewController.AvStatus.EMPTY
                             } else {
                                 datingUser.nowAvStatus = AvChatViewController.AvStatus.EMPTY
                                 AvChatViewController.get()
-                                    .setNowAvStatus(AvChatViewController.AvStatus.EMPTY)
+                                    .nowAvStatus = AvChatViewController.AvStatus.EMPTY
                             }
                         }
 
@@ -313,10 +313,10 @@ object AvChatDatingManager {
         for (user in datingUserList) {
             if (user.uid == uid) {
                 AvChatViewManager.logoutRoom()
-                AvChatViewController.get().setLivePushPrefix(user.livePushPrefix)
-                AvChatViewController.get().setLivePushSuffix(user.livePushSuffix)
-                AvChatViewController.get().setTimeRelateText(user.timeRelateText)
-                AvChatViewController.get().setStreamId(user.streamId)
+                AvChatViewController.get().livePushPrefix = user.livePushPrefix
+                AvChatViewController.get().livePushSuffix = user.livePushSuffix
+                AvChatViewController.get().timeRelateText = user.timeRelateText
+                AvChatViewController.get().streamId = user.streamId
                 val intent = Intent(MyApplication.applicationContext, AvChatViewActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("to_uid", uid)

@@ -429,7 +429,7 @@ class AvChatViewController private constructor() {
                         refuseEnd("_WHAT_INCOMING_TIME_OUT_")
                     }
                 }
-            } else if (nowAvStatus == AvStatus.WATING && AvChatDatingManager.isDating()) {
+            } else if (nowAvStatus == AvStatus.WATING && AvChatDatingManager.isDating) {
                 timeRelateText = jsonData.optString("time_relate_text")
                 livePushPrefix = jsonData.optString("live_push_prefix")
                 livePushSuffix = jsonData.optString("live_push_suffix")

@@ -188,7 +188,7 @@ object AvChatViewManager {
 
     fun apiEnableMic(enable: Boolean) {
         // The controller's mic flag is updated before the SDK calls, whatever they do.
-        AvChatViewController.get().setMicEnable(enable)
+        AvChatViewController.get().micEnable = enable
         if (enable) {
             RoomApiManager.trtcStartLocalAudio()
         } else {

@@ -176,13 +176,13 @@ class GiftPickerDialogFragment : DialogFragment() {
         } else if (aRoomPresenter != null) {
             if (aRoomPresenter is LiveRoomPresenter) {
                 val liveRoomFragment: LiveRoomFragment? = liveRoomFragment
-                if (liveRoomFragment != null && liveRoomFragment.getOnActivityCreated()) {
-                    height = liveRoomFragment.getViewHeight()
+                if (liveRoomFragment != null && liveRoomFragment.onActivityCreated) {
+                    height = liveRoomFragment.viewHeight
                 }
             } else if (aRoomPresenter is VoiceRoomPresenter) {
                 val voiceRoomFragment: VoiceRoomFragment? = voiceRoomFragment
-                if (voiceRoomFragment != null && voiceRoomFragment.getOnActivityCreated()) {
-                    height = voiceRoomFragment.getViewHeight()
+                if (voiceRoomFragment != null && voiceRoomFragment.onActivityCreated) {
+                    height = voiceRoomFragment.viewHeight
                 }
             }
         }
@@ -755,7 +755,7 @@ class GiftPickerDialogFragment : DialogFragment() {
                     // With no coins in the reply, the markers are skipped too.
                     if (jsonObject != null && jsonObject.has("coins")) {
                         val coins = jsonObject.getLong("coins")
-                        UserHelper.setCoins(coins)
+                        UserHelper.coins = coins
                         updateMycoins(coins)
 
                         if (jsonObject.has("gift_menu_red")) {

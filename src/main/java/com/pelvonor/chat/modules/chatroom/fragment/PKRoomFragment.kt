@@ -127,7 +127,7 @@ class PKRoomFragment : BaseRoomFragment(), View.OnClickListener {
         super.onActivityCreated(savedInstanceState)
         // The flag and callback fire before the click listeners and initView run.
         onActivityCreated = true
-        fragmentOnActivityCreated?.onActivityCreated()
+        fragmentOnActivityCreated?.onCreated()
         binding.leftPerfermanceBg.setOnClickListener(this)
         binding.rightPerfermanceBg.setOnClickListener(this)
         initView()

@@ -55,7 +55,7 @@ class RoomDressUpDialog :BaseFragmentDialog(){
         list.add(petFragment)
         list.add(frameFragment)
         val adapter=IndexFragmentStatePagerAdapter(childFragmentManager)
-        adapter.fragments=list
+        adapter.setFragments(list)
         binding.viewpager.adapter=adapter
         // With two pages this is 1, so both fragments stay alive while swiping.
         binding.viewpager.offscreenPageLimit=list.size-1

@@ -131,7 +131,7 @@ class RoomEggHugeFragment : BaseKtFragment(), View.OnClickListener {
      * restarts the animation.
      */
     override fun lazyLoad() {
-        if (isFragmentVisible() && isPrepared) {
+        if (isFragmentVisible && isPrepared) {
             if (data == null) {
                 initData()
             } else {

@@ -118,7 +118,7 @@ class RoomEggSuperFragment : BaseKtFragment(), View.OnClickListener {
     override fun lazyLoad() {
         // This runs both from onActivityCreated and on visibility changes. The first visible call
         // fetches data; later ones only restart the animations.
-        if (!isFragmentVisible() || !isPrepared) {
+        if (!isFragmentVisible || !isPrepared) {
             return
         }
         if (data == null) {

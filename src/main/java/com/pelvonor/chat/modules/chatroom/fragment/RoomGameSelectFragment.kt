@@ -166,7 +166,7 @@ class RoomGameSelectFragment : BaseKtFragment(), View.OnClickListener {
                         roomStateInfo.game_url = result.getString("game_url")
                         roomStateInfo.game_data =
                             JSON.parseObject(result.getJSONObject("game_data").toString(), RoomGameData::class.java)
-                        roomStateInfo.showWebGame = true
+                        roomStateInfo.isShowWebGame = true
                         EventBusUtils.updateWebGame()
                         if (parentFragment is RoomGameSelectDialog) {
                             (parentFragment as RoomGameSelectDialog).dismiss()

@@ -176,9 +176,7 @@ object RoomHelper {
         if (context !is BaseActivity) return
         if (RoomController.getInstance().isAnchor) {
             val fragment = VoiceRoomAnchorNoticeDialogFragment()
-            fragment.setDialogSaveClick {
-                ToastUtils.getInstance().showToast("保存成功！")
-            }
+            fragment.setDialogSaveClick(ClickRoomNoticeListener(context))
             fragment.show(context.getSupportFragmentManager(), "VoiceRoomAnchorNoticeDialogFragment")
         } else {
             val fragment = VoiceRoomNoticeDialogFragment()
@@ -795,7 +793,7 @@ object RoomHelper {
             // During an audio/video call the result is false with no toast, regardless of
             // needToast.
             if (!AvChatViewController.get()
-                    .isAvBusy
+                    .isAvBusy()
             ) {//没有在音视频通话中
                 // The camera is allowed at once when there is no floating room and no Zego room.
                 // Otherwise it is refused only while that room is still publishing video.

@@ -67,14 +67,14 @@ class PKRoomGiftViewRight : ConstraintLayout {
         // inflation. fillAfter keeps the end state.
         binding.giftWebp.post {
             val mirrorAnimation: Animation =
-                MirrorAnimation(OtherUtils.dpToPx(50), OtherUtils.dpToPx(24))
+                MirrorAnimation(OtherUtils.dpToPx(50).toFloat(), OtherUtils.dpToPx(24).toFloat())
             mirrorAnimation.fillAfter =
                 true // 设置为true，动画转化结束后被应用，就是说控件显示为动画结束后的样子
             binding.giftWebp.startAnimation(mirrorAnimation)
         }
         binding.giftIcon.post {
             val mirrorAnimation: Animation =
-                MirrorAnimation(OtherUtils.dpToPx(12), OtherUtils.dpToPx(12))
+                MirrorAnimation(OtherUtils.dpToPx(12).toFloat(), OtherUtils.dpToPx(12).toFloat())
             mirrorAnimation.fillAfter =
                 true // 设置为true，动画转化结束后被应用，就是说控件显示为动画结束后的样子
             binding.giftIcon.startAnimation(mirrorAnimation)

@@ -170,7 +170,7 @@ class RoomActionList @JvmOverloads constructor(
         val liveRoomFragment = baseRoomHelper?.liveRoomFragment ?: return
         val roomViewModel = liveRoomFragment.roomViewModel ?: return
         // The observer's lifetime is tied to liveRoomFragment, not to this view.
-        roomViewModel.getCleanStatus().observe(liveRoomFragment) { setRoomCleanStatus() }
+        roomViewModel.cleanStatus.observe(liveRoomFragment) { setRoomCleanStatus() }
     }
 
     private fun setRoomCleanStatus() {

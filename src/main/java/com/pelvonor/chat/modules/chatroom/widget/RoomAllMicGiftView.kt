@@ -157,7 +157,7 @@ class RoomAllMicGiftView : ConstraintLayout, Animator.AnimatorListener {
                 },
                 ScreenHeight,
                 ScreenWidth,
-                roomWebGameView.seatSize,
+                roomWebGameView.getSeatSize(),
                 height_width
             )
         }
@@ -200,15 +200,15 @@ class RoomAllMicGiftView : ConstraintLayout, Animator.AnimatorListener {
             // The anchor target uses anchorSeatLocation and anchorAvatarSize. Mic seats use their
             // own location and seatSize.
             if (list_position[i] == ANCHOR_SEAT_LOCATION) {
-                seat_x = roomVoiceView.anchorSeatLocation[0]
+                seat_x = roomVoiceView.getAnchorSeatLocation()[0]
                 seat_y = if (mStatusHeight == 0) {
-                    roomVoiceView.anchorSeatLocation[1] - ScreenUtil.getStatusBarHeight(
+                    roomVoiceView.getAnchorSeatLocation()[1] - ScreenUtil.getStatusBarHeight(
                         context
                     )
                 } else {
-                    roomVoiceView.anchorSeatLocation[1]
+                    roomVoiceView.getAnchorSeatLocation()[1]
                 }
-                seat_width = roomVoiceView.anchorAvatarSize
+                seat_width = roomVoiceView.getAnchorAvatarSize()
             } else {
                 seat_x = roomVoiceView.getUserSeatLocation(list_position[i])[0]
                 seat_y = if (mStatusHeight == 0) {
@@ -218,7 +218,7 @@ class RoomAllMicGiftView : ConstraintLayout, Animator.AnimatorListener {
                 } else {
                     roomVoiceView.getUserSeatLocation(list_position[i])[1]
                 }
-                seat_width = roomVoiceView.seatSize
+                seat_width = roomVoiceView.getSeatSize()
             }
             setForAnimation(
                 i,
@@ -272,7 +272,7 @@ class RoomAllMicGiftView : ConstraintLayout, Animator.AnimatorListener {
                 },
                 ScreenHeight,
                 ScreenWidth,
-                roomVoiceVideoView.seatViewMeasure,
+                roomVoiceVideoView.getSeatViewMeasure(),
                 height_width
             )
         }
@@ -288,7 +288,7 @@ class RoomAllMicGiftView : ConstraintLayout, Animator.AnimatorListener {
             ?: return
 
         // When all-mic sending is off, the view stays as it was and no tiles are created.
-        if (!roomMicView.isCanSendAllMic) {
+        if (!roomMicView.isCanSendAllMic()) {
 
             return
         }
@@ -328,7 +328,7 @@ class RoomAllMicGiftView : ConstraintLayout, Animator.AnimatorListener {
                 } else {
                     roomUserList.getlocation()[1]
                 }
-                seat_width = roomUserList.seatViewMeasure
+                seat_width = roomUserList.getSeatViewMeasure()
             } else {
                 seat_x = roomMicView.getlocation(list_position[i])[0]
                 seat_y = if (mStatusHeight == 0) {
@@ -338,7 +338,7 @@ class RoomAllMicGiftView : ConstraintLayout, Animator.AnimatorListener {
                 } else {
                     roomMicView.getlocation(list_position[i])[1]
                 }
-                seat_width = roomMicView.seatViewMeasure
+                seat_width = roomMicView.getSeatViewMeasure()
             }
             setForAnimation(
                 i,

@@ -86,10 +86,10 @@ class RoomGameView : ConstraintLayout {
         }
     }
 
-    fun updateGame(list : List<String>?){
+    fun updateGame(list : List<*>?){
         gameList.clear()
         if (list != null && list.isNotEmpty()){
-            gameList.addAll(list)
+            gameList.addAll(list.filterIsInstance<String>())
         }
         RoomController.getInstance().roomManager.roomStateInfo?.apply {
             // A copy is written back so a later init() rebuilds the same list.

@@ -99,7 +99,7 @@ class RoomLuxuryPaodaoView @JvmOverloads constructor(
                     return
                 }
                 PopConfirmView.getInstance().setTitle("提示").setText("确定需要进入该房间？").setYesClickListener {
-                    RoomController.getInstance().startVoiceRoom(context, it, entity.type)
+                    RoomController.getInstance().startVoiceRoom(context, entity.room_id, entity.type)
                 }.show(context)
             }
         }
@@ -164,8 +164,8 @@ class RoomLuxuryPaodaoView @JvmOverloads constructor(
                                  imageItem.height = OtherUtils.dpToPx(16)
                                  imageItem.width = OtherUtils.dpToPx(16)
                                  imageItem.drawable = PaodaoDrawable(
-                                     resource, OtherUtils.dpToPx(16),
-                                     OtherUtils.dpToPx(16)
+                                     resource, OtherUtils.dpToPx(16).toFloat(),
+                                     OtherUtils.dpToPx(16).toFloat()
                                  )
                              } else {
                                  imageItem.height = OtherUtils.dpToPx(30)
@@ -198,7 +198,7 @@ class RoomLuxuryPaodaoView @JvmOverloads constructor(
                                  imageItem.height = OtherUtils.dpToPx(16)
                                  imageItem.width = OtherUtils.dpToPx(16)
 
-                                 imageItem.drawable = PaodaoDrawable(BitmapFactory.decodeResource(resources, R.drawable.shouye_morentupian_yuan), OtherUtils.dpToPx(16), OtherUtils.dpToPx(16));
+                                 imageItem.drawable = PaodaoDrawable(BitmapFactory.decodeResource(resources, R.drawable.shouye_morentupian_yuan), OtherUtils.dpToPx(16).toFloat(), OtherUtils.dpToPx(16).toFloat());
                              } else {
                                  imageItem.height = OtherUtils.dpToPx(30)
                                  imageItem.width = OtherUtils.dpToPx(30)

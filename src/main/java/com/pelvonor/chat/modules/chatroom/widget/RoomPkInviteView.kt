@@ -145,7 +145,7 @@ class RoomPkInviteView : ConstraintLayout,View.OnClickListener {
         val jsonObjectRequest = JsonObjectRequest(url,null,
                 Response.Listener<JSONObject> { response ->
                     try {
-                        val decodeJson: JSONObject? = MySingleton.INSTANCE.decodeJson(context, response)
+                        val decodeJson: JSONObject? = MySingleton.decodeJson(context, response)
                         // The countdown ends only on a decoded success. On failure or a network
                         // error, the invite stays up and keeps counting.
                         if (decodeJson != null) {
@@ -159,7 +159,7 @@ class RoomPkInviteView : ConstraintLayout,View.OnClickListener {
 
         // 5000 ms timeout with 0 retries, so an accept is sent at most once per click.
         jsonObjectRequest.retryPolicy = DefaultRetryPolicy(5000, 0, 1.0f)
-        MySingleton.INSTANCE.requestQueue?.add(jsonObjectRequest)
+        MySingleton.requestQueue?.add(jsonObjectRequest)
     }
 
     fun updateInvitePkTime(pkSkillTime: Long) {

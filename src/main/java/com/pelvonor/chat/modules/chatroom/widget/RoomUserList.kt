@@ -70,7 +70,7 @@ class RoomUserList @JvmOverloads constructor(
     private var scrollTime: Long = 0// 用户滚动头像列表最后时间
 
     private var mChatRoomMember: String? = null//ChatRoomMember Json
-    private var adapter: AudienceAdapter? = null
+    var adapter: AudienceAdapter? = null
     private var handler: MyHandler? = null
 
     init {
@@ -122,6 +122,7 @@ class RoomUserList @JvmOverloads constructor(
             }
         })
         binding.roomAudience.adapter = adapter
+        binding.roomAudience.addOnItemTouchListener(RoomUserListItemTouchListener(this, binding.roomAudience))
 
 
         (binding.roomAudience.itemAnimator as SimpleItemAnimator?)?.let {
@@ -808,7 +809,7 @@ class RoomUserList @JvmOverloads constructor(
      */
     fun setMotion(type: String?, room_id: String?, data: String?) {
         binding.hostAniLayout.visibility = VISIBLE
-        binding.hostMotion.setMotion(type, room_id, data, Runnable { binding.hostAniLayout.visibility = GONE })
+        binding.hostMotion.setMotion(type, room_id, data, VoiceRoomMotionView.OnAnimationFinishListener { binding.hostAniLayout.visibility = GONE })
     }
 
     private fun updateGame(dateType: String?) {

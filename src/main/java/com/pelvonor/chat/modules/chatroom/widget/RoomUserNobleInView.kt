@@ -228,7 +228,7 @@ class RoomUserNobleInView : ConstraintLayout {
             message.obj = chatEntity
             handler?.sendMessageDelayed(message, USER_ENTER_TIME)
             WebpHelper.getInstance().downLoadWebp(path, object : WebpHelper.OnDownLoadWebpListener {
-                override fun downloadSuccess(path: String?) {
+                override fun downloadSuccess(path: String) {
                     if (context is Activity) {
                         // Results that arrive after the hosting Activity is finishing are dropped,
                         // so no views are touched.
@@ -390,7 +390,7 @@ class RoomUserNobleInView : ConstraintLayout {
         params.height = levelSize[s]
         params.topMargin = levelMarginTop[s]
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so these text sizes are in dp.
-        binding.level.setStrokeTextSize(1, levelTextSize[s])
+        binding.level.setStrokeTextSize(1, levelTextSize[s].toFloat())
         binding.level.setStroke(ImageRes.getWealthLevelShadow(chatEntity.wealth_level))
         binding.level.layoutParams = params
 

@@ -672,7 +672,7 @@ class RoomVoicePkView : ConstraintLayout, View.OnClickListener {
         binding.rightPkResultNumber.visibility = View.GONE
         binding.leftPkResultNumber.visibility = View.GONE
         // Reopens the music view closed during the PK, but only when music is loaded.
-        if (RoomMusicManager.getNowStatus() != RoomMusicManager.MusicStatus.Empty) {
+        if (RoomMusicManager.nowStatus != RoomMusicManager.MusicStatus.Empty) {
             EventBusUtils.openMusicView()
         }
     }

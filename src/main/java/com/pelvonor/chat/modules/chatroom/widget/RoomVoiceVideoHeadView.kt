@@ -51,7 +51,7 @@ class RoomVoiceVideoHeadView : ConstraintLayout {
             when (v.id) {
                 R.id.anchor_avatar -> RoomHelper.clickVoiceAnchorAvatar(context)
                 R.id.anchor_video_icon -> clickHostVideoIcon()
-                R.id.music_name -> RoomHelper.clickMusicName()
+                R.id.music_name -> RoomHelper.clickMusicName(context)
                 R.id.notice -> RoomHelper.clickRoomNotice(context)
                 R.id.room_action -> clickRoomAction()
                 R.id.room_lock -> RoomHelper.clickRoomLock(context)

@@ -152,23 +152,8 @@ class RoomVoiceVideoView @JvmOverloads constructor(context: Context, attr: Attri
         }
     }
 
-    //麦位和签到的点击
-    private val doubleClickListener = object : View.OnClickListener {
-        override fun onClick(v: View) {
-            when (v) {
-                binding.userSignIn -> clickSign()
-                binding.seatAnchor.root -> clickSeatView(0)
-                binding.seat1.root -> clickSeatView(1)
-                binding.seat2.root -> clickSeatView(2)
-                binding.seat3.root -> clickSeatView(3)
-                binding.seat4.root -> clickSeatView(4)
-                binding.seat5.root -> clickSeatView(5)
-                binding.seat6.root -> clickSeatView(6)
-                binding.seat7.root -> clickSeatView(7)
-                binding.seat8.root -> clickSeatView(8)
-            }
-        }
-    }
+    //顶部栏、麦位和签到的点击
+    private val doubleClickListener = RoomVoiceVideoDoubleClickListener(this)
     private var mMyHandler: MyHandler? = null
     private lateinit var binding: RoomVoiceVideoViewBinding
     private var roomMusicView: RoomMusicView? = null
@@ -496,7 +481,7 @@ class RoomVoiceVideoView @JvmOverloads constructor(context: Context, attr: Attri
         EventBusUtils.longClickRoomSeat(seat)
     }
 
-    private fun clickSign() {
+    internal fun clickSign() {
         val info = RoomController.getInstance().roomManager?.roomStateInfo ?: return
         RoomHelper.clickSign(
             context,
@@ -506,7 +491,7 @@ class RoomVoiceVideoView @JvmOverloads constructor(context: Context, attr: Attri
         )
     }
 
-    private fun clickSeatView(seat: Int) {
+    internal fun clickSeatView(seat: Int) {
         EventBusUtils.clickRoomSeat(seat)
     }
 
@@ -945,13 +930,9 @@ class RoomVoiceVideoView @JvmOverloads constructor(context: Context, attr: Attri
                 isEqualsStreamId(roomManager.currentPlayingVideoStreamID, hostStreamId)
             RoomHelper.clickOpenVideo(
                 context,
-                roomStateInfo.id.toLong(), isEqualsPlayingStreamId
-            ) {
-                view.video.setImageResource(if (isEqualsPlayingStreamId) R.drawable.icon_guanshipin else R.drawable.icon_kaishipin)
-                if (isEqualsPlayingStreamId) {
-                    changeOtherVideoIcon(-1)
-                }
-            }
+                roomStateInfo.id.toLong(), isEqualsPlayingStreamId,
+                ClickHostVideoIconAction(roomManager, roomStateInfo, hostStreamId, isEqualsPlayingStreamId, this, view)
+            )
         }
     }
 
@@ -1102,7 +1083,7 @@ class RoomVoiceVideoView @JvmOverloads constructor(context: Context, attr: Attri
      * Null or empty ids never match, so an empty seat's "" stream_id never equals an empty current
      * stream.
      */
-    private fun isEqualsStreamId(streamId1: String?, streamId2: String?): Boolean {
+    internal fun isEqualsStreamId(streamId1: String?, streamId2: String?): Boolean {
         return (!TextUtils.isEmpty(streamId1) && !TextUtils.isEmpty(streamId2)) && streamId1 == streamId2
     }
 

@@ -148,7 +148,7 @@ class RoomWebGameAudioFloating(private val context: Context) {
                     // A tap is a release within 200 ms of the press with no drag; CANCEL is
                     // handled like UP.
                     if (!isMove && time < 200.0f) {
-                        RoomController.getInstance().roomManager?.roomStateInfo?.openWebGameLive = true
+                        RoomController.getInstance().roomManager?.roomStateInfo?.isOpenWebGameLive = true
                         EventBusUtils.clickWebGameAudioFloating()
                         close()
                     }

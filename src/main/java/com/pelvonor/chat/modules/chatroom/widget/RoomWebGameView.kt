@@ -48,17 +48,8 @@ class RoomWebGameView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), View.OnLongClickListener {
     internal val binding: RoomVoiceGameBinding = RoomVoiceGameBinding.inflate(LayoutInflater.from(context), this, true)
 
-    // Taps on a seat are forwarded as seat clicks
-    private val doubleClickListener = object : View.OnClickListener {
-        override fun onClick(v: View) {
-            for (seat in 0..8) {
-                if (v === getSeatView(seat).root) {
-                    clickSeatView(seat)
-                    return
-                }
-            }
-        }
-    }
+    // Taps on the top bar and the seats
+    private val doubleClickListener = RoomWebGameViewDoubleClickListener(this)
 
     private var roomWebGameAudioFloating: RoomWebGameAudioFloating? = null
 
@@ -305,7 +296,7 @@ class RoomWebGameView @JvmOverloads constructor(
             }
             val baseRoomHelper = RoomController.getInstance().baseRoomHelper ?: return
             baseRoomHelper.liveRoomFragment?.lifecycleScope?.launch {
-                WebGameVideoStatusBlock(isOpen, roomManager, this@RoomWebGameView)
+                updateWebGameVideoStatus(isOpen, roomManager, this@RoomWebGameView)
             }
         } else {
             if (roomWebGameAudioFloating != null) {

@@ -67,7 +67,7 @@ class RoomWishView : ConstraintLayout, View.OnClickListener {
                         if (wishResult != 0L) EventBusUtils.updateRefreshWish(wishResult, wishData.wish_id)
                     }
                     // Any ready time below 1 counts as loaded.
-                    stateInfo.wishLoad = wishData.wish_ready_time < 1f
+                    stateInfo.isWishLoad = wishData.wish_ready_time < 1f
                     // A new, non-empty wish id is recorded only while it has no result. Repeats of
                     // the same id do not re-record.
                     if (!TextUtils.isEmpty(wishData.wish_id) && !TextUtils.equals(wishId, wishData.wish_id) && wishData.wish_result == 0L) {

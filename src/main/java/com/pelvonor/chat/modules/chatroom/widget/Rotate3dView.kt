@@ -143,7 +143,7 @@ class Rotate3dView : View {
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Nothing is drawn until addBitmap has decoded both the front and back bitmaps.
         if (width == 0 || height == 0 || canvas == null || frontBitmap == null || backBitmap == null) {

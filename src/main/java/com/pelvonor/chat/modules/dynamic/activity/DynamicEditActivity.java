@@ -331,7 +331,8 @@ public class DynamicEditActivity extends BaseActivity implements View.OnClickLis
                     ex.getStackTrace();
                 }
                 // Extraction errors are caught above, so release still runs after a failure.
-                retriever.release();
+                // Since API 29 release() declares IOException.
+                try { retriever.release(); } catch (Exception e) { e.printStackTrace(); }
             }
 
         }

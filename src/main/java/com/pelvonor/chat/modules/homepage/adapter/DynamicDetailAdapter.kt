@@ -494,7 +494,7 @@ class DynamicDetailAdapter(
                 }
             } else {
                 popMenuView.addMenu("举报") {
-                    ContactUsActivity.startIntent(context, "dynamic", getItem(position).id, true)
+                    ContactUsActivity.startIntent(context, "dynamic", getItem(position).id.toLong(), true)
                 }
             }
             popMenuView.show(context)

@@ -91,7 +91,6 @@ public class TeenagersModelActivity extends BaseActivity implements View.OnClick
         // JavaScript is on for the page behind the server link, and caching is off so each load
         // fetches it again.
         mWebView.getRefreshableView().getSettings().setJavaScriptEnabled(true);
-        mWebView.getRefreshableView().getSettings().setAppCacheEnabled(false);
         // 设置 缓存模式
         mWebView.getRefreshableView().getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         mWebView.getRefreshableView().setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);

@@ -70,23 +70,23 @@ class BlackListAdapter(private val context: Context) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val data = mDatas[position]
 
-        if (data.getGender() == 2) holder.binding.itemSex
+        if (data.gender == 2) holder.binding.itemSex
             .setBackgroundResource(R.drawable.icon_grzy_nv)
         else holder.binding.itemSex.setBackgroundResource(R.drawable.icon_grzy_nan)
 
-        holder.binding.itemNickname.setText(data.getNickname())
-        holder.binding.itemSign.setText(data.getSign())
+        holder.binding.itemNickname.setText(data.nickname)
+        holder.binding.itemSign.setText(data.sign)
 
 
         ImageUtils.setAvatarFrame(
-            data.getAvatar_frame(),
-            data.getAvatar_frame_pro(),
+            data.avatar_frame,
+            data.avatar_frame_pro,
             holder.binding.itemAvatarFrame,
             holder.binding.itemAvatarBg
         )
 
-        val liveLevel = data.getLive_level()
-        val wealthLevel = data.getWealth_level()
+        val liveLevel = data.live_level
+        val wealthLevel = data.wealth_level
 
         holder.binding.itemUserLiveLevel.setBackgroundResource(ImageRes.getLiveLevel(liveLevel))
         holder.binding.itemUserLiveLevel.setText(liveLevel.toString())
@@ -99,10 +99,10 @@ class BlackListAdapter(private val context: Context) :
         holder.binding.itemUserLiveLevel.setVisibility(if ((liveLevel == 0)) View.GONE else View.VISIBLE)
         holder.binding.itemUserLevel.setVisibility(if ((wealthLevel == 0)) View.GONE else View.VISIBLE)
 
-        OtherUtils.glideLoadCircleImage(data.getAvatar(), holder.binding.itemAvatar, context)
+        OtherUtils.glideLoadCircleImage(data.avatar, holder.binding.itemAvatar, context)
 
-        val inRoom = data.getIn_room()
-        val s = data.is_live()
+        val inRoom = data.in_room
+        val s = data.is_live
 
         // in_room must be empty or integer text, because parseInt throws on anything else. Zero
         // and empty both mean not in a room.
@@ -129,7 +129,7 @@ class BlackListAdapter(private val context: Context) :
                 // A room id equal to the user's own uid picks fangjian, and any other room picks
                 // gensui.
                 holder.binding.itemLivingImage.setImageResource(
-                    if (inRoom.toLong() == data.getUid()) R.drawable.fangjian else R.drawable.gensui
+                    if (inRoom.toLong() == data.uid) R.drawable.fangjian else R.drawable.gensui
                 )
             }
         } else {
@@ -139,9 +139,9 @@ class BlackListAdapter(private val context: Context) :
             holder.binding.itemLivingAni.setVisibility(View.GONE)
         }
 
-        if (!TextUtils.isEmpty(data.getIn_club_name())) {
+        if (!TextUtils.isEmpty(data.in_club_name)) {
             // A ward above zero replaces the club badge with the protect badge.
-            if (data.getIn_club_ward() > 0) {
+            if (data.in_club_ward > 0) {
                 holder.binding.itemClubBg.setVisibility(View.GONE)
                 holder.binding.itemClubLevel.setVisibility(View.GONE)
                 holder.binding.itemClubName.setVisibility(View.GONE)
@@ -149,9 +149,9 @@ class BlackListAdapter(private val context: Context) :
                 holder.binding.itemProtectText.setVisibility(View.VISIBLE)
                 // Ward 1 maps to protectBg[0], so ward must not exceed the array size.
                 holder.binding.itemProtect
-                    .setImageResource(ImageRes.protectBg[(data.getIn_club_ward() - 1)])
+                    .setImageResource(ImageRes.protectBg[(data.in_club_ward - 1)])
                 holder.binding.itemProtectText
-                    .setText(data.getIn_club_level() + " " + data.getIn_club_name())
+                    .setText(data.in_club_level + " " + data.in_club_name)
             } else {
                 holder.binding.itemProtect.setVisibility(View.GONE)
                 holder.binding.itemProtectText.setVisibility(View.GONE)
@@ -161,14 +161,14 @@ class BlackListAdapter(private val context: Context) :
                 // in_club_level is text that must parse as an integer here, while it is shown
                 // as-is in the text views.
                 holder.binding.itemClubBg
-                    .setImageResource(ImageRes.getClubBg(data.getIn_club_level().toInt()))
-                holder.binding.itemClubLevel.setText(data.getIn_club_level())
+                    .setImageResource(ImageRes.getClubBg(data.in_club_level.toInt()))
+                holder.binding.itemClubLevel.setText(data.in_club_level)
                 holder.binding.itemClubLevel.setTextColor(
                     ImageRes.getClubTextColor(
-                        data.getIn_club_level().toInt()
+                        data.in_club_level.toInt()
                     )
                 )
-                holder.binding.itemClubName.setText(data.getIn_club_name())
+                holder.binding.itemClubName.setText(data.in_club_name)
             }
         } else {
             holder.binding.itemClubBg.setVisibility(View.GONE)
@@ -178,10 +178,10 @@ class BlackListAdapter(private val context: Context) :
             holder.binding.itemProtectText.setVisibility(View.GONE)
         }
 
-        if (data.getNoble_level() > 0) {
+        if (data.noble_level > 0) {
             // Noble level 1 maps to imageNoble[0]. Level 0 or below hides the icon.
             holder.binding.itemNoble
-                .setImageResource(ImageRes.imageNoble[(data.getNoble_level() - 1)])
+                .setImageResource(ImageRes.imageNoble[(data.noble_level - 1)])
             holder.binding.itemNoble.setVisibility(View.VISIBLE)
         } else {
             holder.binding.itemNoble.setVisibility(View.GONE)
@@ -190,7 +190,7 @@ class BlackListAdapter(private val context: Context) :
         holder.itemView.setOnClickListener(View.OnClickListener { v: View? ->
             val intent =
                 Intent(context, HomepageActivity::class.java)
-            intent.putExtra("uid", data.getUid())
+            intent.putExtra("uid", data.uid)
             context.startActivity(intent)
         })
 
@@ -199,11 +199,11 @@ class BlackListAdapter(private val context: Context) :
         holder.binding.itemAvatar.setOnClickListener(View.OnClickListener { v: View? ->
             if (!TextUtils.isEmpty(inRoom) && Integer.parseInt(inRoom) != 0) {
                 RoomController.getInstance()
-                    .startVoiceRoom(context, inRoom, "rank_list", data.getUid())
+                    .startVoiceRoom(context, inRoom, "rank_list", data.uid)
             } else {
                 val intent =
                     Intent(context, HomepageActivity::class.java)
-                intent.putExtra("uid", data.getUid())
+                intent.putExtra("uid", data.uid)
                 context.startActivity(intent)
             }
         })
@@ -211,7 +211,7 @@ class BlackListAdapter(private val context: Context) :
         // ADMIN shows the last-online text, and NORMAL shows the cancel button that removes the
         // entry.
         if (this.type === Type.ADMIN) {
-            holder.binding.itemLastTime.setText(data.getLast_online_at_text())
+            holder.binding.itemLastTime.setText(data.last_online_at_text)
             holder.binding.itemLastTime.visibility = View.VISIBLE
             holder.binding.itemCancel.visibility = View.GONE
         } else {
@@ -236,7 +236,7 @@ class BlackListAdapter(private val context: Context) :
      */
     private fun deleteBlack(data: BlackData) {
         val apiUserBlacklistDelete: String =
-            ApiUtils.getApiUserBlacklistDelete("&uid=" + data.getUid())
+            ApiUtils.getApiUserBlacklistDelete("&uid=" + data.uid)
 
         val request = JsonObjectRequest(apiUserBlacklistDelete,
             null,

@@ -140,7 +140,7 @@ class ContactUsFragment : BaseKtFragment(), View.OnClickListener, AndroidImagePi
         // Shows the add button when no photos remain, and the photo grid otherwise. Keep it in
         // step with onImagePickComplete.
         imageImageAdapter?.let {
-            val size = it.getMDatas().size
+            val size = it.mDatas.size
             if (size != 0) {
                 binding.addItem.visibility = View.GONE
                 binding.photoRecyclerview.visibility = View.VISIBLE
@@ -163,7 +163,7 @@ class ContactUsFragment : BaseKtFragment(), View.OnClickListener, AndroidImagePi
 
         val imageBuilder = StringBuilder()
         imageImageAdapter?.let {
-            val mDatas = it.getMDatas()
+            val mDatas = it.mDatas
             if (mDatas != null) {
                 mDatas.forEach {
                     imageBuilder.append(it.name).append(",")
@@ -256,7 +256,7 @@ class ContactUsFragment : BaseKtFragment(), View.OnClickListener, AndroidImagePi
             imageImageAdapter?.addAll(items)
         }
         // Only hides the add button. When the list is empty the visibility set earlier stays.
-        imageImageAdapter?.takeIf { it.getMDatas().size != 0 }?.apply {
+        imageImageAdapter?.takeIf { it.mDatas.size != 0 }?.apply {
             binding.addItem.visibility = View.GONE
             binding.photoRecyclerview.visibility = View.VISIBLE
         }
@@ -303,7 +303,7 @@ class ContactUsFragment : BaseKtFragment(), View.OnClickListener, AndroidImagePi
         typeAdapter?.let {
             // Needs the type list loaded and the selected index inside it. Otherwise this lookup
             // throws, because indexing does not guard the range.
-            workOrderType = it.getMDatas()[it.getMSelected()].id
+            workOrderType = it.mDatas[it.mSelected].id
         }
 
         params["video_cover"] = cover
@@ -380,7 +380,7 @@ class ContactUsFragment : BaseKtFragment(), View.OnClickListener, AndroidImagePi
         var loadText = "正在提交"
 
         imageImageAdapter?.let {
-            val mDatas = it.getMDatas()
+            val mDatas = it.mDatas
             if (mDatas != null) {
                 for (imageItem in mDatas) {
                     photoStr.append(imageItem.name).append(",")
@@ -414,7 +414,7 @@ class ContactUsFragment : BaseKtFragment(), View.OnClickListener, AndroidImagePi
         if (showLoadPic) {
             isSending = true
             imageImageAdapter?.let {
-                UploadManager.startUploadImageList("ticket_pic", it.getMDatas()) { items ->
+                UploadManager.startUploadImageList("ticket_pic", it.mDatas) { items ->
                     if (items != null && !items.isEmpty()) {
                         val params = HashMap<String, String>()
 
@@ -471,7 +471,7 @@ class ContactUsFragment : BaseKtFragment(), View.OnClickListener, AndroidImagePi
         typeAdapter?.let {
             // Same rule as in sendVideo: the type list must be loaded and the selected index valid
             // before posting.
-            workOrderType = it.getMDatas()[it.getMSelected()].id
+            workOrderType = it.mDatas[it.mSelected].id
         }
         // The URL carries only what was appended before this point. Title, work_order_type and
         // type are appended only to the string that gets signed. They travel as POST fields, so

@@ -473,7 +473,7 @@ class MeFragment : BaseKtFragment(), View.OnClickListener {
                 //房间在直播
                 if (RoomController.getInstance().isLiving) {
                     ToastUtils.getInstance().showToast("请先结束房间！")
-                } else if (!AvChatViewController.get().isAvBusy) {
+                } else if (!AvChatViewController.get().isAvBusy()) {
                     startActivity(Intent(context, AuthNameActivity::class.java))
                 }
             }

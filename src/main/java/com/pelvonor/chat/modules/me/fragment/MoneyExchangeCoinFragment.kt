@@ -21,7 +21,7 @@ class MoneyExchangeCoinFragment() : BaseKtFragment() {
     override fun lazyLoad() {
         // The children exist only once onActivityCreated has run, so the show methods must wait
         // for isPrepared or their !! would throw.
-        if (isFragmentVisible() && isPrepared) {
+        if (isFragmentVisible && isPrepared) {
             if (isFavType) {
                 showFavFragment()
             } else {

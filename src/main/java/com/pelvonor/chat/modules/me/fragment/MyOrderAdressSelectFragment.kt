@@ -46,7 +46,7 @@ class MyOrderAdressSelectFragment : BaseKtFragment(), OnRefreshListener, OnLoadM
         super.onActivityCreated(savedInstanceState)
         binding.confirm.setOnClickListener {
             // Tapping confirm does nothing until an address is selected.
-            adapter?.selectedAddress?.let { setAdress(it) }
+            adapter?.getSelectedAddress()?.let { setAdress(it) }
         }
         if (arguments!=null){
             orderId = arguments?.getString("order_id")

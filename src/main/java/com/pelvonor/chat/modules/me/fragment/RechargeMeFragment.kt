@@ -313,7 +313,7 @@ class RechargeMeFragment : BaseFragment(), View.OnClickListener {
                         if (payConfigData!!.getPay_config().getChannel() != null
                             && payConfigData!!.getPay_config().getChannel().getList().size != 0
                         ) {
-                            val bean: PayConfigData.PayConfigBean.ChannelBean.ChannelListBean = payConfigData!!.getPay_config().getChannel().getList().get(mTypeAdapter!!.getSelected())
+                            val bean: PayConfigData.PayConfigBean.ChannelBean.ChannelListBean = payConfigData!!.getPay_config().getChannel().getList().get(mTypeAdapter!!.selected)
                             // A client value that matches none of these branches starts no
                             // payment.
                             when (bean.getClient()) {

@@ -74,7 +74,7 @@ class RoomAdminFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListene
         adapter?.notifyType()
     }
 
-    fun getType() = adapter?.getType()
+    fun getType() = adapter?.type
 
     fun initData() {
         val request = JsonObjectRequest(
@@ -153,7 +153,7 @@ class RoomAdminFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListene
     override fun lazyLoad() {
         // Either condition alone is not enough. Visibility can arrive before onActivityCreated,
         // and setup can finish while the fragment is hidden.
-        if (!isFragmentVisible() || !isPrepared)
+        if (!isFragmentVisible || !isPrepared)
             return
         initData()
     }

@@ -61,7 +61,7 @@ class RoomCardGameRecordFragment : BaseKtFragment(), OnRefreshListener, OnLoadMo
     }
 
     override fun lazyLoad() {
-        if (isFragmentVisible()) {
+        if (isFragmentVisible) {
             onRefresh()
         }
     }
@@ -94,7 +94,7 @@ class RoomCardGameRecordFragment : BaseKtFragment(), OnRefreshListener, OnLoadMo
                                     // them.
                                     adapter?.clear()
                                 }
-                                adapter?.addAll(cardGameHistoryData.list)
+                                adapter?.addAll(cardGameHistoryData.list.toMutableList())
                             } else {
                                 // An empty later page rolls page back, so the next load-more asks
                                 // for the same page again. An empty first page leaves the shown

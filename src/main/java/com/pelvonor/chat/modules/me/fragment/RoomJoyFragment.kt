@@ -80,7 +80,7 @@ class RoomJoyFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener 
     }
 
     override fun lazyLoad() {
-        if (isFragmentVisible() && isPrepared) {
+        if (isFragmentVisible && isPrepared) {
             initData()
         }
     }

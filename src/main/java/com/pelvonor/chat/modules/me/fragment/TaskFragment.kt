@@ -114,7 +114,7 @@ class TaskFragment : BaseKtFragment() {
                     binding.fragementTab.visibility = View.GONE
                     binding.selectView.visibility = View.GONE
                 }
-                mIndexAdapter?.fragments = fragmentList
+                mIndexAdapter?.setFragments(fragmentList)
                 binding.viewpager.adapter = mIndexAdapter
                 // All pages stay alive. With one page this is 0, which ViewPager raises to its
                 // minimum of 1.

@@ -75,7 +75,7 @@ class TaskItemFragment : BaseKtFragment(), OnRefreshListener {
     }
 
     override fun lazyLoad() {
-        if (isFragmentVisible() && isPrepared) {
+        if (isFragmentVisible && isPrepared) {
             initData()
         }
     }

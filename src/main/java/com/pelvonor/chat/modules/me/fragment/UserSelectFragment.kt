@@ -57,7 +57,7 @@ class UserSelectFragment : BaseKtFragment(), OnRefreshListener {
         // RoomController is not isLiving. While living, a toast asks the user to end the stream
         // before switching.
         binding.add.setOnClickListener {
-            if (AvChatViewController.get().isAvBusy) {
+            if (AvChatViewController.get().isAvBusy()) {
                 return@setOnClickListener
             }
             if (RoomController.getInstance().isLiving) {
@@ -67,7 +67,7 @@ class UserSelectFragment : BaseKtFragment(), OnRefreshListener {
                 ).show()
                 return@setOnClickListener
             }
-            if (AvChatViewController.get().isAvBusy) {
+            if (AvChatViewController.get().isAvBusy()) {
                 return@setOnClickListener
             }
             UserSelectAddDialog().show(childFragmentManager, "UserSelectAddDialog")

@@ -274,8 +274,7 @@ class MyAnchorDialog : BaseFragmentDialog(), View.OnClickListener {
         // This request is not tied to the shown month. It fetches live_log_block for uid for
         // adapter.updateRange on every month change.
         var liveDataUrl = ApiUtils.getApiUserInfo("live_log_block" + "&uid=" + uid)
-        liveDataResponseData = Response.Listener
-        { response ->
+        liveDataResponseData = Response.Listener { response ->
             try {
                 // A null result skips the update. Any exception is logged, and the grid keeps its
                 // days without records.
@@ -313,8 +312,7 @@ class MyAnchorDialog : BaseFragmentDialog(), View.OnClickListener {
         // joined by |.
         var liveDataUrl = ApiUtils.getApiUserInfo("live_log|live_log_valid_day_text" + "&uid=" + uid+
         "&year="+calendar.get(Calendar.YEAR) + "&month="+ (calendar.get(Calendar.MONTH) + 1))
-        liveDataResponseData = Response.Listener
-        { response ->
+        liveDataResponseData = Response.Listener { response ->
             try {
                 var respObject = MySingleton.decodeJson(activity, response)
                 if (respObject != null) {

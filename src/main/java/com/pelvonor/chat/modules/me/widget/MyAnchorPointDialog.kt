@@ -98,8 +98,7 @@ class MyAnchorPointDialog : BaseFragmentDialog(), View.OnClickListener {
         var configRequestData: JsonObjectRequest? = null
 
         var configUrl = ApiUtils.getApiUserInfo("broker_point_config" + "&uid=" + uid)
-        configResponseData = Response.Listener
-        { response ->
+        configResponseData = Response.Listener { response ->
             try {
                 var respObject = MySingleton.decodeJson(activity, response)
                 if (respObject != null) {
@@ -133,8 +132,7 @@ class MyAnchorPointDialog : BaseFragmentDialog(), View.OnClickListener {
             var set_live_point_errorData: Response.ErrorListener? = null
             var set_live_point_requestData: JsonObjectRequest? = null
 
-            set_live_point_responseData = Response.Listener
-            { response ->
+            set_live_point_responseData = Response.Listener { response ->
                 try {
                     var respObject = MySingleton.decodeJson(activity, response)
                     // Only a response that decodes closes the dialog. Otherwise it stays open for

@@ -94,7 +94,7 @@ class RoomMusicAdapter(
                                 else  R.drawable.music_shoucang_hover)
 
                             // 更新Manager中的收藏数据
-                            val musicOrderGiftData = MusicOrderGiftData(null, null, mData, null, 11, null)
+                            val musicOrderGiftData = MusicOrderGiftData(null, null, mData, null)
                             RoomMusicManager.updateCollect(musicOrderGiftData)
 
                         } else {
@@ -214,7 +214,7 @@ class RoomMusicAdapter(
     /**
      * Refreshes only the first row with this musicId. It does nothing if no row matches.
      */
-    fun updateMusic(musicId: String) {
+    fun updateMusic(musicId: String?) {
         val count = mDatas.size
         for (position in 0 until count) {
             if (TextUtils.equals(mDatas[position].musicId, musicId)) {
@@ -227,7 +227,7 @@ class RoomMusicAdapter(
     /**
      * Stores the new collect value and redraws only the icon. It does nothing if no row matches.
      */
-    fun updateMusicCollect(musicId: String, collect: Int) {
+    fun updateMusicCollect(musicId: String?, collect: Int) {
         val count = mDatas.size
         for (position in 0 until count) {
             if (TextUtils.equals(mDatas[position].musicId, musicId)) {
@@ -242,7 +242,7 @@ class RoomMusicAdapter(
      * progress is stored only when errorCode is 0. The button is redrawn either way, because its
      * state comes from RoomMusicManager.
      */
-    fun updateMusicProgress(musicId: String, progress: Float, errorCode: Int) {
+    fun updateMusicProgress(musicId: String?, progress: Float, errorCode: Int) {
         val count = mDatas.size
         for (position in 0 until count) {
             if (TextUtils.equals(mDatas[position].musicId, musicId)) {

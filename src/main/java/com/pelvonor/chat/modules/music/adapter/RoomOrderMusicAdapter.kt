@@ -149,7 +149,7 @@ class RoomOrderMusicAdapter(private val context: Context) : RecyclerView.Adapter
                                 holder.binding.collect.visibility = View.GONE
                             }
                             //播放中,不播放 NowPosition记录当前正在播放的是第几个音乐
-                            if (RoomMusicManager.getNowOrderPosition() == position) {
+                            if (RoomMusicManager.nowOrderPosition == position) {
                                 //当前播放中
                                 holder.binding.webp.visibility = View.VISIBLE
                                 holder.binding.number.visibility = View.GONE
@@ -188,7 +188,7 @@ class RoomOrderMusicAdapter(private val context: Context) : RecyclerView.Adapter
         holder.binding.name.text = info.name
 
         //排列的位置
-        if (RoomMusicManager.getNowOrderPosition() == position) {
+        if (RoomMusicManager.nowOrderPosition == position) {
             //当前播放中
             holder.binding.webp.visibility = View.VISIBLE
             holder.binding.number.visibility = View.GONE
@@ -303,11 +303,11 @@ class RoomOrderMusicAdapter(private val context: Context) : RecyclerView.Adapter
     /**
      * 更新歌曲收藏
      */
-    fun updateMusicCollect(musicId: String, collect: Int) {
+    fun updateMusicCollect(musicId: String?, collect: Int) {
         // Only the first row whose musicId matches is updated.
         for (i in 0 until mDatas.size) {
             if (TextUtils.equals(mDatas[i].music.musicId, musicId)) {
-                mDatas[i].music.set_collect(collect)
+                mDatas[i].music.is_collect = collect
                 notifyItemChanged(i, "collect")
                 break
             }
@@ -317,13 +317,13 @@ class RoomOrderMusicAdapter(private val context: Context) : RecyclerView.Adapter
     /**
      * 更新歌曲下载进度
      */
-    fun updateMusicProgress(musicId: String, progress: Float, errorCode: Int) {
+    fun updateMusicProgress(musicId: String?, progress: Float, errorCode: Int) {
         for (i in 0 until mDatas.size) {
             if (TextUtils.equals(mDatas[i].music.musicId, musicId)) {
                 // On a nonzero errorCode the progress is not stored, but the row is still redrawn
                 // so its controls follow the loading state in the manager.
                 if (errorCode == 0) {
-                    mDatas[i].music.setProgress(progress)
+                    mDatas[i].music.progress = progress
                     notifyItemChanged(i, "button")
                 } else {
                     notifyItemChanged(i, "button")
@@ -379,7 +379,7 @@ class RoomOrderMusicAdapter(private val context: Context) : RecyclerView.Adapter
                     if (`object` != null) {
                         ToastUtils.getInstance().showToast("收藏成功!")
                         //更新收藏状态
-                        mDatas[position].music.set_collect(1)
+                        mDatas[position].music.is_collect = 1
                         notifyItemChanged(position, "collect")
                         //发送EventBus告诉列表更新收藏状态
                         EventBusUtils.updateMusicCollect(mDatas.get(position).music)
@@ -411,7 +411,7 @@ class RoomOrderMusicAdapter(private val context: Context) : RecyclerView.Adapter
                     if (`object` != null) {
                         ToastUtils.getInstance().showToast("已取消收藏!")
                         //更新收藏状态
-                        mDatas[position].music.set_collect(0)
+                        mDatas[position].music.is_collect = 0
                         notifyItemChanged(position, "collect")
                         //发送EventBus告诉列表更新收藏状态
                         EventBusUtils.updateMusicCollect(mDatas.get(position).music)

@@ -237,12 +237,12 @@ class RoomMusicDialog : BaseFragmentDialog() {
      * wider background, and anything above 99, for example 150, shows "…".
      */
     private fun setOrderNumber() {
-        if (RoomMusicManager.orderSortMusic_2 == 0) {
+        if (RoomMusicManager.orderSortMusic.size == 0) {
             binding.musicOrderedNumber.setVisibility(View.GONE)
         } else {
-            binding.musicOrderedNumber.setText(RoomMusicManager.orderSortMusic_2.toString())
-            binding.musicOrderedNumber.setText(if (RoomMusicManager.orderSortMusic_2 > 99) "…" else RoomMusicManager.orderSortMusic_2.toString())
-            binding.musicOrderedNumber.setBackgroundResource(if (RoomMusicManager.orderSortMusic_2 >= 10) R.drawable.unread_point else R.drawable.point1)
+            binding.musicOrderedNumber.setText(RoomMusicManager.orderSortMusic.size.toString())
+            binding.musicOrderedNumber.setText(if (RoomMusicManager.orderSortMusic.size > 99) "…" else RoomMusicManager.orderSortMusic.size.toString())
+            binding.musicOrderedNumber.setBackgroundResource(if (RoomMusicManager.orderSortMusic.size >= 10) R.drawable.unread_point else R.drawable.point1)
             binding.musicOrderedNumber.setVisibility(View.VISIBLE)
         }
     }
@@ -266,6 +266,7 @@ class RoomMusicDialog : BaseFragmentDialog() {
                 binding.musicStatus.setImageResource(R.drawable.music_bofang_zhong)
                 binding.musicStatus.setEnabled(true)
             }
+            else -> {}
         }
     }
 

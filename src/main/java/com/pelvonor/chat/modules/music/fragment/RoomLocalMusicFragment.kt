@@ -49,7 +49,7 @@ class RoomLocalMusicFragment : BaseKtFragment(), View.OnClickListener {
     }
 
     override fun lazyLoad() {
-        if (!isFragmentVisible() || !isPrepared) {
+        if (!isFragmentVisible || !isPrepared) {
             return
         }
         loadLocalMusic()
@@ -57,7 +57,7 @@ class RoomLocalMusicFragment : BaseKtFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        if (!isFragmentVisible() || !isPrepared) {
+        if (!isFragmentVisible || !isPrepared) {
             return
         }
         // Reloads on every visible resume, so songs added in RoomAddMusicActivity appear when

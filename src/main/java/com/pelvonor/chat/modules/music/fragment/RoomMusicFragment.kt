@@ -101,7 +101,7 @@ class RoomMusicFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListene
 
     override fun lazyLoad() {
         // Data loads only once the fragment is both visible and past onActivityCreated.
-        if (!isFragmentVisible() || !isPrepared) return
+        if (!isFragmentVisible || !isPrepared) return
         initData()
         setStartAllButtonStatus(if (RoomMusicManager.nowButtonAllClicked) RoomMusicManager.nowMusic?.music else null)
     }

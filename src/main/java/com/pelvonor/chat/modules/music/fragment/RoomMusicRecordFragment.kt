@@ -81,7 +81,7 @@ class RoomMusicRecordFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreL
     }
 
     override fun lazyLoad() {
-        if (!isFragmentVisible()) {
+        if (!isFragmentVisible) {
             return
         }
         if (isPrepared) {

@@ -64,9 +64,9 @@ class RoomOrderMusicFragment: BaseKtFragment(), View.OnClickListener {
     private fun initData() {
         updateMusicNumber()
         // The adapter is always rebuilt as a full copy of the manager's order list.
-        if (RoomMusicManager.getOrderSortMusic().isNotEmpty()) {
+        if (RoomMusicManager.orderSortMusic.isNotEmpty()) {
             adapter?.clear()
-            adapter?.addAll(RoomMusicManager.getOrderSortMusic())
+            adapter?.addAll(RoomMusicManager.orderSortMusic)
             // The retry action reloads from RoomMusicManager, not from the network.
             showNoNetWorkView(true) { initData() }
         } else {
@@ -116,7 +116,7 @@ class RoomOrderMusicFragment: BaseKtFragment(), View.OnClickListener {
 
     private fun removeMusic(musicInfoSet: KTVMusicInfoSet?) {
         if (musicInfoSet != null) {
-            adapter?.removeMusic(MusicOrderGiftData(kTVMusicInfoSet = musicInfoSet))
+            adapter?.removeMusic(MusicOrderGiftData(music = musicInfoSet))
         }
     }
 

@@ -116,7 +116,7 @@ class RoomSelectMusicFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreL
     }
 
     override fun lazyLoad() {
-        if (isFragmentVisible() && isPrepared) {
+        if (isFragmentVisible && isPrepared) {
             initData()
         }
     }

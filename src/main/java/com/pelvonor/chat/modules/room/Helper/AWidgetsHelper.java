@@ -79,7 +79,7 @@ public abstract class AWidgetsHelper {
         this.rootView = rootView;
     }
 
-    protected View findViewById(int id) {
+    protected <T extends View> T findViewById(int id) {
         return rootView.findViewById(id);
     }
 

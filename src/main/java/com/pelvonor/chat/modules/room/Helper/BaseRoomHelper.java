@@ -52,6 +52,7 @@ import com.pelvonor.chat.modules.chatroom.widget.RoomVoiceView;
 import com.pelvonor.chat.modules.me.AuthFaceActivity;
 import com.pelvonor.chat.modules.me.widget.RoomAuthDialog;
 import com.pelvonor.chat.modules.music.RoomMusicManager;
+import com.pelvonor.chat.modules.room.FragmentOnActivityCreated;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
 import com.pelvonor.chat.modules.room.fragments.LiveRoomFragment;
 import com.pelvonor.chat.modules.room.fragments.VoiceRoomFragment;
@@ -421,7 +422,7 @@ public class BaseRoomHelper {
                             getPkRoomHelper().pkComplete();
                         }
                     } else {
-                        getLiveRoomFragment().setFragmentOnActivityCreated(new LiveRoomFragment.FragmentOnActivityCreated() {
+                        getLiveRoomFragment().setFragmentOnActivityCreated(new FragmentOnActivityCreated() {
                             @Override
                             public void onCreated() {
                                 roomManager.setRoomType(ROOM_TYPE_LIVE);
@@ -452,7 +453,7 @@ public class BaseRoomHelper {
                         getVoiceRoomPresenter().initData(room_from);
                         showVoiceRoom();
                     } else {
-                        getVoiceRoomFragment().setFragmentOnActivityCreated(new VoiceRoomFragment.FragmentOnActivityCreated() {
+                        getVoiceRoomFragment().setFragmentOnActivityCreated(new FragmentOnActivityCreated() {
                             @Override
                             public void onCreated() {
                                 roomManager.setRoomType(ROOM_TYPE_VOICE);
@@ -507,7 +508,7 @@ public class BaseRoomHelper {
                             getPkRoomHelper().pkComplete();
                         }
                     } else {
-                        getLiveRoomFragment().setFragmentOnActivityCreated(new LiveRoomFragment.FragmentOnActivityCreated() {
+                        getLiveRoomFragment().setFragmentOnActivityCreated(new FragmentOnActivityCreated() {
                             @Override
                             public void onCreated() {
                                 roomManager.setRoomType(ROOM_TYPE_LIVE);
@@ -563,7 +564,7 @@ public class BaseRoomHelper {
                             }
                         }
                     } else {
-                        getVoiceRoomFragment().setFragmentOnActivityCreated(new VoiceRoomFragment.FragmentOnActivityCreated() {
+                        getVoiceRoomFragment().setFragmentOnActivityCreated(new FragmentOnActivityCreated() {
                             @Override
                             public void onCreated() {
                                 roomManager.setRoomType(ROOM_TYPE_VOICE);
@@ -745,7 +746,7 @@ public class BaseRoomHelper {
             fromVoice(msg);
             RoomController.getInstance().getRoomManager().changeToLiveAudience();
         } else {
-            getLiveRoomFragment().setFragmentOnActivityCreated(new LiveRoomFragment.FragmentOnActivityCreated() {
+            getLiveRoomFragment().setFragmentOnActivityCreated(new FragmentOnActivityCreated() {
                 @Override
                 public void onCreated() {
                     if (getPkHelper() != null) {
@@ -775,7 +776,7 @@ public class BaseRoomHelper {
             fromLive(msg);
             RoomController.getInstance().getRoomManager().changeToVoiceAudience();
         } else {
-            getVoiceRoomFragment().setFragmentOnActivityCreated(new VoiceRoomFragment.FragmentOnActivityCreated() {
+            getVoiceRoomFragment().setFragmentOnActivityCreated(new FragmentOnActivityCreated() {
                 @Override
                 public void onCreated() {
                     getPkRoomHelper().pkComplete();
@@ -1027,7 +1028,7 @@ public class BaseRoomHelper {
                 }, 50);
                 getLiveRoomPresenter().getWidgetsHelper().hideAllLoading();
             } else {
-                getLiveRoomFragment().setFragmentOnActivityCreated(new LiveRoomFragment.FragmentOnActivityCreated() {
+                getLiveRoomFragment().setFragmentOnActivityCreated(new FragmentOnActivityCreated() {
                     @Override
                     public void onCreated() {
                         showLiveRoom();
@@ -1097,7 +1098,7 @@ public class BaseRoomHelper {
                                         fromLive(msg);
                                         RoomController.getInstance().getRoomManager().changeToVoice();
                                     } else {
-                                        getVoiceRoomFragment().setFragmentOnActivityCreated(new VoiceRoomFragment.FragmentOnActivityCreated() {
+                                        getVoiceRoomFragment().setFragmentOnActivityCreated(new FragmentOnActivityCreated() {
                                             @Override
                                             public void onCreated() {
                                                 showVoiceRoom();

@@ -386,7 +386,7 @@ class MsgHelper {
         try {
             val aRoomPresenter: ARoomPresenter? = aRoomPresenter
             if (aRoomPresenter != null) {
-                val roomStateInfo: RoomStateInfo? =
+                val roomStateInfo: RoomStateInfo =
                     RoomController.getInstance().roomManager?.roomStateInfo
                         ?: return
                 val jsonObject: JSONObject? = JSON.parseObject(data)
@@ -601,7 +601,7 @@ class MsgHelper {
                     val voiceRoomFragment: VoiceRoomFragment? = voiceRoomFragment
                     if (voiceRoomFragment != null) {
                         if (voiceRoomFragment.onActivityCreated) {
-                            val roomStateInfo: RoomStateInfo? =
+                            val roomStateInfo: RoomStateInfo =
                                 RoomController.getInstance().roomManager?.roomStateInfo
                                     ?: return
                             // With video open, the wish goes to the video view. Otherwise it goes

@@ -296,7 +296,7 @@ private fun getChatEntity(type: String, room_id: String?, data: String): CommonC
 
                 // In PK, a gift to this room's host moves both the left PK ball and the seat ball.
                 // A gift to the opposing host, matched by pkHostUid, moves only the right ball.
-                if (isRoomPk && pkRoomFragment != null && pkRoomFragment.onActivityCreated) {
+                if (isRoomPk && pkRoomFragment != null && pkRoomFragment.getOnActivityCreated()) {
                     // 更新pk礼物球 ...
                     if (giftModel.to_uid?.toLong() == roomId.toLong()) {
                         pkRoomFragment.updateLeftBall(giftModel.ball_percent, giftModel.ball_pic)
@@ -442,8 +442,8 @@ private fun getChatEntity(type: String, room_id: String?, data: String): CommonC
 
         if (TextUtils.equals(type, "alert")) {
             // Here room_id is compared with the current user id, so an alert is shown only when
-            // the two match. A non-numeric room_id fails toInt and the whole message becomes null.
-            if (room_id != null && room_id.toInt() == PreferenceManager.getInstance().userId) {
+            // the two match. A non-numeric room_id fails toLong and the whole message becomes null.
+            if (room_id != null && room_id.toLong() == PreferenceManager.getInstance().userId) {
                 val msgContent = (chatEntity as RoomAlertEntity).msgContent
                 showAlert(msgContent)
             }

@@ -604,13 +604,13 @@ class BaseRoomActivity : BaseActivity(), View.OnClickListener {
                     .setDuration(200)
                     .setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationStart(
-                            animation: Animator?,
+                            animation: Animator,
                             isReverse: Boolean
                         ) {
                             super.onAnimationStart(animation, isReverse)
                         }
 
-                        override fun onAnimationEnd(animation: Animator?) {
+                        override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
                         }
                     })
@@ -919,7 +919,7 @@ class BaseRoomActivity : BaseActivity(), View.OnClickListener {
                                     if (APresenter is LiveRoomPresenter) {
                                         if (RoomController.getInstance().getBaseRoomHelper()
                                                 .getLiveRoomFragment() != null && RoomController.getInstance()
-                                                .getBaseRoomHelper().getLiveRoomFragment().getOnActivityCreated()
+                                                .getBaseRoomHelper().getLiveRoomFragment().onActivityCreated
                                         ) {
                                             val liveRoomPresenter: LiveRoomPresenter =
                                                 APresenter
@@ -936,7 +936,7 @@ class BaseRoomActivity : BaseActivity(), View.OnClickListener {
                                     } else if (APresenter is VoiceRoomPresenter) {
                                         if (RoomController.getInstance().getBaseRoomHelper()
                                                 .getVoiceRoomFragment() != null && RoomController.getInstance()
-                                                .getBaseRoomHelper().getVoiceRoomFragment().getOnActivityCreated()
+                                                .getBaseRoomHelper().getVoiceRoomFragment().onActivityCreated
                                         ) {
                                             val voiceRoomPresenter: VoiceRoomPresenter =
                                                 APresenter

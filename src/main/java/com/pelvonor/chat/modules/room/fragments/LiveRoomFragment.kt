@@ -37,7 +37,7 @@ class LiveRoomFragment : BaseRoomFragment() {
         this.baseRoomHelper = baseRoomHelper
         // Must be called before onCreateView, which reads widgetsHelper back through this
         // presenter to set rootView.
-        baseRoomHelper.liveRoomPresenter = this
+        baseRoomHelper.setLiveRoomPresenter(this)
     }
 
     var onActivityCreated = false
@@ -89,7 +89,7 @@ class LiveRoomFragment : BaseRoomFragment() {
         }
         baseRoomHelper?.let {
             val mLiveRoomWidgetsHelper = it.liveRoomPresenter.widgetsHelper
-            mLiveRoomWidgetsHelper.rootView = binding.root
+            mLiveRoomWidgetsHelper.setRootView(binding.root)
         }
         return binding.root
     }
@@ -100,7 +100,7 @@ class LiveRoomFragment : BaseRoomFragment() {
         // Each queued callback runs once here, then the list is cleared so the references are
         // released and nothing runs twice.
         for (fragmentOnActivityCreated in mFragmentOnActivityCreatedList) {
-            fragmentOnActivityCreated.onActivityCreated()
+            fragmentOnActivityCreated.onCreated()
         }
         mFragmentOnActivityCreatedList.clear()
     }
@@ -121,7 +121,7 @@ class LiveRoomFragment : BaseRoomFragment() {
         val hasStartLiveLayout =
             (activity as BaseRoomActivity?)!!.hasStartLiveLayout()
         val isShowing = hasStartLiveLayout &&
-            (activity as BaseRoomActivity?)!!.startLiveLayout?.visibility == View.VISIBLE
+            (activity as BaseRoomActivity?)!!.getStartLiveLayout()?.visibility == View.VISIBLE
         if (isShowing) {
             baseRoomHelper?.closeActivity()
             return true

@@ -27,7 +27,7 @@ class VoiceRoomFragment : BaseRoomFragment() {
         this.baseRoomHelper = baseRoomHelper
         // Must be called before onCreateView so that the root view reaches voiceRoomPresenter's
         // widgetsHelper.
-        baseRoomHelper.voiceRoomPresenter = this
+        baseRoomHelper.setVoiceRoomPresenter(this)
     }
 
     var onActivityCreated = false
@@ -76,7 +76,7 @@ class VoiceRoomFragment : BaseRoomFragment() {
         }
         baseRoomHelper?.let {
             val mVoiceRoomWidgetsHelper = it.voiceRoomPresenter.widgetsHelper
-            mVoiceRoomWidgetsHelper.rootView = binding.root
+            mVoiceRoomWidgetsHelper.setRootView(binding.root)
         }
         return binding.root
     }
@@ -86,7 +86,7 @@ class VoiceRoomFragment : BaseRoomFragment() {
         onActivityCreated = true
         // The callback is kept after it runs, so it fires again if this lifecycle step repeats.
         if (fragmentOnActivityCreated != null) {
-            fragmentOnActivityCreated!!.onActivityCreated()
+            fragmentOnActivityCreated!!.onCreated()
         }
     }
 
@@ -104,7 +104,7 @@ class VoiceRoomFragment : BaseRoomFragment() {
         val hasStartLiveLayout =
             (activity as BaseRoomActivity?)!!.hasStartLiveLayout()
         val isShowing = hasStartLiveLayout &&
-            (activity as BaseRoomActivity?)!!.startLiveLayout?.visibility == View.VISIBLE
+            (activity as BaseRoomActivity?)!!.getStartLiveLayout()?.visibility == View.VISIBLE
         if (isShowing) {
             baseRoomHelper?.closeFromVoice()
             return true

@@ -176,7 +176,7 @@ class ContactReplyFragment : BaseKtFragment(), View.OnClickListener, AndroidImag
     }
 
     override fun lazyLoad() {
-        if (!isFragmentVisible()) return
+        if (!isFragmentVisible) return
     }
 
     override fun onClick(v: View) {

@@ -122,7 +122,7 @@ class RoomMixGiftRecordAdapter internal constructor(private val context: Context
 
         //如果在直播间
         val in_room = createdByArr.in_room
-        val is_live = createdByArr.is_live()
+        val is_live = createdByArr.is_live
 
         // in_room is a numeric string. Empty or "0" hides all four living views, and a non-numeric
         // value throws NumberFormatException. Every branch sets all four views because holders are

@@ -1,11 +1,11 @@
 package com.pelvonor.chat.modules.chatroom.widget.dialog
 
 /**
- * Both gift lists and their elements may be null, so callers must handle each level.
+ * Both gift lists may be null, so callers must check them before use.
  */
 data class CardGameData(
-    val card_gift_arr: List<CardGiftArr?>?,
-    val has_gift_arr: List<HasGiftArr?>?,
+    val card_gift_arr: List<CardGiftArr>?,
+    val has_gift_arr: List<HasGiftArr>?,
     val bottom_tips: String,
     val coin: String,
     val level: Int?,

@@ -9,5 +9,5 @@ internal class CardGiftBitmapLoader2(
     /**
      * Reads the second entry; lists under two entries throw IndexOutOfBoundsException.
      */
-    suspend fun load(): Bitmap = dialog.getGift(list[1].pic)
+    suspend fun load(): Bitmap? = dialog.getGift(list[1].pic)
 }

@@ -9,5 +9,5 @@ internal class CardGiftBitmapLoader3(
     /**
      * Reads the third entry, so the list needs at least three items.
      */
-    suspend fun load(): Bitmap = dialog.getGift(list[2].pic)
+    suspend fun load(): Bitmap? = dialog.getGift(list[2].pic)
 }

@@ -9,5 +9,5 @@ internal class CardGiftBitmapLoader4(
     /**
      * Uses index 3, the fourth gift; shorter lists throw IndexOutOfBoundsException.
      */
-    suspend fun load(): Bitmap = dialog.getGift(list[3].pic)
+    suspend fun load(): Bitmap? = dialog.getGift(list[3].pic)
 }

@@ -9,5 +9,5 @@ internal class CardGiftBitmapLoader5(
     /**
      * Fifth entry; fails with IndexOutOfBoundsException unless the list holds five.
      */
-    suspend fun load(): Bitmap = dialog.getGift(list[4].pic)
+    suspend fun load(): Bitmap? = dialog.getGift(list[4].pic)
 }

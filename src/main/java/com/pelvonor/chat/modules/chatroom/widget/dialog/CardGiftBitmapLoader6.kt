@@ -9,5 +9,5 @@ internal class CardGiftBitmapLoader6(
     /**
      * Takes the sixth gift picture; the list must have six entries.
      */
-    suspend fun load(): Bitmap = dialog.getGift(list[5].pic)
+    suspend fun load(): Bitmap? = dialog.getGift(list[5].pic)
 }

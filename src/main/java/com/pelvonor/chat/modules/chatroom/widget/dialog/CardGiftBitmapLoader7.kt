@@ -9,5 +9,5 @@ internal class CardGiftBitmapLoader7(
     /**
      * Seventh entry at index 6; a shorter list throws before loading.
      */
-    suspend fun load(): Bitmap = dialog.getGift(list[6].pic)
+    suspend fun load(): Bitmap? = dialog.getGift(list[6].pic)
 }

@@ -9,5 +9,5 @@ internal class CardGiftBitmapLoader8(
     /**
      * Index 7, the eighth gift; requires at least eight list items.
      */
-    suspend fun load(): Bitmap = dialog.getGift(list[7].pic)
+    suspend fun load(): Bitmap? = dialog.getGift(list[7].pic)
 }

@@ -9,5 +9,5 @@ internal class CardGiftBitmapLoader9(
     /**
      * Ninth entry; lists shorter than nine throw IndexOutOfBoundsException here.
      */
-    suspend fun load(): Bitmap = dialog.getGift(list[8].pic)
+    suspend fun load(): Bitmap? = dialog.getGift(list[8].pic)
 }

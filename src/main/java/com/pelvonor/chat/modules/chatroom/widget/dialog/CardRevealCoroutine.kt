@@ -7,31 +7,31 @@ import kotlinx.coroutines.delay
 
 /** 加载卡背的结果图 */
 private fun CoroutineScope.loadCardResult1(dialog: RoomCardGameDialog, cardGiftArr: List<CardGiftArr>) =
-        async { ImageLoadUtils.getBitmap(dialog.context, cardGiftArr[0].gift_url) }
+        async { dialog.getGift(cardGiftArr[0].pic) }
 
 private fun CoroutineScope.loadCardResult2(dialog: RoomCardGameDialog, cardGiftArr: List<CardGiftArr>) =
-        async { ImageLoadUtils.getBitmap(dialog.context, cardGiftArr[1].gift_url) }
+        async { dialog.getGift(cardGiftArr[1].pic) }
 
 private fun CoroutineScope.loadCardResult3(dialog: RoomCardGameDialog, cardGiftArr: List<CardGiftArr>) =
-        async { ImageLoadUtils.getBitmap(dialog.context, cardGiftArr[2].gift_url) }
+        async { dialog.getGift(cardGiftArr[2].pic) }
 
 private fun CoroutineScope.loadCardResult4(dialog: RoomCardGameDialog, cardGiftArr: List<CardGiftArr>) =
-        async { ImageLoadUtils.getBitmap(dialog.context, cardGiftArr[3].gift_url) }
+        async { dialog.getGift(cardGiftArr[3].pic) }
 
 private fun CoroutineScope.loadCardResult5(dialog: RoomCardGameDialog, cardGiftArr: List<CardGiftArr>) =
-        async { ImageLoadUtils.getBitmap(dialog.context, cardGiftArr[4].gift_url) }
+        async { dialog.getGift(cardGiftArr[4].pic) }
 
 private fun CoroutineScope.loadCardResult6(dialog: RoomCardGameDialog, cardGiftArr: List<CardGiftArr>) =
-        async { ImageLoadUtils.getBitmap(dialog.context, cardGiftArr[5].gift_url) }
+        async { dialog.getGift(cardGiftArr[5].pic) }
 
 private fun CoroutineScope.loadCardResult7(dialog: RoomCardGameDialog, cardGiftArr: List<CardGiftArr>) =
-        async { ImageLoadUtils.getBitmap(dialog.context, cardGiftArr[6].gift_url) }
+        async { dialog.getGift(cardGiftArr[6].pic) }
 
 private fun CoroutineScope.loadCardResult8(dialog: RoomCardGameDialog, cardGiftArr: List<CardGiftArr>) =
-        async { ImageLoadUtils.getBitmap(dialog.context, cardGiftArr[7].gift_url) }
+        async { dialog.getGift(cardGiftArr[7].pic) }
 
 private fun CoroutineScope.loadCardResult9(dialog: RoomCardGameDialog, cardGiftArr: List<CardGiftArr>) =
-        async { ImageLoadUtils.getBitmap(dialog.context, cardGiftArr[8].gift_url) }
+        async { dialog.getGift(cardGiftArr[8].pic) }
 
 /** 卡牌展示动画 */
 internal suspend fun CoroutineScope.revealCards(
@@ -72,9 +72,9 @@ internal suspend fun CoroutineScope.revealCards(
     cardGiftArr.forEachIndexed { index, cardGift ->
         val cardIndex = index + 1
         dialog.getCard(cardIndex).itemBg.toFront(
-            dialog.context, cardResList.getOrNull(cardIndex - 1),
+            dialog.requireContext(), cardResList.getOrNull(cardIndex - 1),
             cardGift.name, cardGift.is_big == 1,
-            true, dialog.onCardFlipFinished(level, cardIndex)
+            true, RefreshCardIsBigCallback(dialog, level, cardIndex)
         )
     }
     // Faces stay shown for 2.5 s before flipping back.
@@ -82,7 +82,7 @@ internal suspend fun CoroutineScope.revealCards(
     (1..cardGiftArr.size).forEach {
         dialog.getCard(it).apply {
             itemAwardBg.visibility = View.GONE
-            itemBg.toBack(dialog.context, animate = true)
+            itemBg.toBack(dialog.requireContext(), needDuration = true)
         }
     }
     // Each delay covers an animation. Clicks come back about 5.9 s after loading (500 + 2500 + 400

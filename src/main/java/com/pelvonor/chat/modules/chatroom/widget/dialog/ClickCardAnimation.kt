@@ -17,7 +17,7 @@ internal suspend fun RoomCardGameDialog.clickCardAnimation(data: CardResultData,
     val bitmap = getGift(pic)
     // "x<num>" is appended only when num > 1, e.g. num 3 gives "<name>x3".
     val giftName= if (data.num > 1) if (data?.is_pool == 1) "${data.old_data?.name}x${data.num}" else "${data.name}x${data.num}" else if (data?.is_pool == 1) data.old_data?.name else data.name
-    cardBinding.itemBg.toFront(context, bitmap, giftName, data.is_big == 1, isClick = true, ClickCardIsBigCallback(this, seat))
+    cardBinding.itemBg.toFront(requireContext(), bitmap, giftName, data.is_big == 1, needDuration = true, ClickCardIsBigCallback(this, seat))
 
     if (data.is_pool == 1) {
         delay(1000)
@@ -47,5 +47,5 @@ internal suspend fun RoomCardGameDialog.clickCardAnimation(data: CardResultData,
     delay(1000)
     binding.countDownTimeImage.setImageResource(R.drawable.shiban_1)
     delay(1000)
-    refreshCard(currentLevel, keepAll = 1)
+    refreshCard(currentLevel, is_end = 1)
 }

@@ -8,5 +8,5 @@ import com.cydatra.huanxin.databinding.ItemCardGameBinding
 internal suspend fun initCardFront(dialog: RoomCardGameDialog, pic: String?, binding: ItemCardGameBinding, giftName: String, isBig: Boolean, data: CardGameData, seat: Int) {
     // Suspends until the bitmap is loaded, so the flip never shows an empty front.
     val bitmap = dialog.getGift(pic)
-    binding.itemBg.toFront(dialog.context, bitmap, giftName, isBig = isBig, isClick = false, InitCardIsBigCallback(dialog, data, seat))
+    binding.itemBg.toFront(dialog.requireContext(), bitmap, giftName, is_big = isBig, needDuration = false, InitCardIsBigCallback(dialog, data, seat))
 }

@@ -7,6 +7,6 @@ internal class InitCardIsBigCallback(
 ) : (Boolean) -> Unit {
     override fun invoke(newIsBig: Boolean) {
         // Uses the level this card was loaded with, fixed at construction.
-        dialog.updateIsBig(data.level, seat, newIsBig)
+        dialog.updateIsBig(data.level ?: return, seat, newIsBig)
     }
 }

@@ -99,7 +99,7 @@ class RoomAdminDialog() : BaseFragmentDialog(), View.OnClickListener {
                     if (adminFragment != null) {
                         if (adminFragment!!.isAdded) {
                             adminFragment!!.changeType()
-                            binding.itemUserAdmin.text = if (adminFragment!!.type === RoomKeeperAdapter.Type.ADMIN)
+                            binding.itemUserAdmin.text = if (adminFragment!!.getType() === RoomKeeperAdapter.Type.ADMIN)
                                 resources.getString(R.string.admin_user) else resources.getString(R.string.admin_cancel)
                         }
                     }
@@ -107,7 +107,7 @@ class RoomAdminDialog() : BaseFragmentDialog(), View.OnClickListener {
                     if (joyFragment != null) {
                         if (joyFragment!!.isAdded) {
                             joyFragment!!.changeType()
-                            binding.itemUserAdmin.text = if (joyFragment!!.type === RoomJoyAdapter.Type.ADMIN)
+                            binding.itemUserAdmin.text = if (joyFragment!!.getType() === RoomJoyAdapter.Type.ADMIN)
                                 resources.getString(R.string.admin_user) else resources.getString(R.string.admin_cancel)
                         }
                     }

@@ -184,7 +184,7 @@ class RoomCardGameDialog : BaseFragmentDialog(), View.OnClickListener {
     /**
      * Valid indexes are 1 to 9. Any other value silently falls back to card 1.
      */
-    private fun getCard(i: Int): ItemCardGameBinding {
+    internal fun getCard(i: Int): ItemCardGameBinding {
         return when(i) {
             1 -> binding.card1
             2 -> binding.card2
@@ -247,7 +247,7 @@ class RoomCardGameDialog : BaseFragmentDialog(), View.OnClickListener {
             it.itemAwardBg.setImageDrawable(null)
             it.itemAwardBg.tag = ""
             it.itemAwardBg.visibility = View.GONE
-            it.itemBg.toBack(context)
+            it.itemBg.toBack(requireContext())
         }
         binding.topTips.text = ""
     }
@@ -322,7 +322,7 @@ class RoomCardGameDialog : BaseFragmentDialog(), View.OnClickListener {
     private fun clickFrontDialog(position: Int) {
         // A card whose flip angle is exactly 0 while a level is selected opens the refresh
         // confirmation instead of drawing. Every other case draws that card.
-        if (getCard(position).itemBg.getDegrees() == 0.0f && currentLevel != 0) {
+        if (getCard(position).itemBg.degrees == 0.0f && currentLevel != 0) {
             if (dialogTips == null) return
             val dialog = RoomCustomDialog()
             val bundle = Bundle()
@@ -395,14 +395,14 @@ class RoomCardGameDialog : BaseFragmentDialog(), View.OnClickListener {
                                                     // A count of 1 or less shows only the name.
                                                     // Otherwise the count is appended, e.g. name "Rose"
                                                     // with num 3 becomes "Rosex3".
-                                                    loadGiftCard(
+                                                    initCardFront(
                                                         this@RoomCardGameDialog,
                                                         json.has_gift_arr!![i].pic,
                                                         getCard(i + 1),
                                                         if (json.has_gift_arr!![i].num <= 1) json.has_gift_arr!![i].name else "${json.has_gift_arr!![i].name}x${json.has_gift_arr!![i].num}",
                                                         json.has_gift_arr!![i].is_big == 1,
                                                         json,
-                                                        position = i + 1
+                                                        seat = i + 1
                                                     )
                                                 }
                                             }
@@ -461,7 +461,7 @@ class RoomCardGameDialog : BaseFragmentDialog(), View.OnClickListener {
                         lifecycleScope.launch(CoroutineExceptionHandler { _, e ->
                             // 未捕获
                         }) {
-                            refreshCardResult(json, this@RoomCardGameDialog, level)
+                            revealCards(json, this@RoomCardGameDialog, level)
                         }
                     }
                 } catch (e: Exception) {
@@ -509,7 +509,7 @@ class RoomCardGameDialog : BaseFragmentDialog(), View.OnClickListener {
                     autoJob = lifecycleScope.launch(CoroutineExceptionHandler { _, e ->
                         // 未捕获
                     }) {
-                        clickCardResult(this@RoomCardGameDialog, json, card, seat)
+                        clickCardAnimation(json, card, seat)
                     }
                 }
                 catch (_: Throwable) {
@@ -536,7 +536,7 @@ class RoomCardGameDialog : BaseFragmentDialog(), View.OnClickListener {
                 // Launched in lifecycleScope, so the animation is cancelled together with the
                 // dialog.
                 lifecycleScope.launch {
-                    playWebpAnimation(anim, view)
+                    WebpFinalImageAnimator(anim, view).run()
                 }
             }
 
@@ -573,7 +573,7 @@ class RoomCardGameDialog : BaseFragmentDialog(), View.OnClickListener {
         return try {
             val activity = activity ?: return null
             if (activity.isFinishing) return null
-            withContext(Dispatchers.IO) { giftBitmap(activity, url) }
+            withContext(Dispatchers.IO) { activity.loadGiftBitmap(url) }
         }
         catch (t: Throwable) {
             null

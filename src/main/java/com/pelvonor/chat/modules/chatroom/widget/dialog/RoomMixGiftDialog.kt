@@ -140,16 +140,18 @@ class RoomMixGiftDialog : BaseFragmentDialog(), View.OnClickListener {
                                     putString("content", data.tips)
                                 }
                             }.run {
-                                show(childFragmentManager, "RoomNoShowAgainDialog")
-                                setOnYesClickListener {
+                                show(this@RoomMixGiftDialog.childFragmentManager, "RoomNoShowAgainDialog")
+                                setOnYesClickListener(object : RoomNoShowAgainDialog.OnYesClickListener {
+                                    override fun onYesClick(isChecked: Boolean) {
                                     // The flag from the confirm callback is stored inverted as
                                     // whether to keep showing this dialog.
-                                    PreferenceManager.getInstance().setNeedMixGiftProtect(!it)
-                                    binding.protect.setImageResource(R.drawable.hecheng_caishen_hover)
-                                    binding.protect.tag = "true"
+                                    PreferenceManager.getInstance().setNeedMixGiftProtect(!isChecked)
+                                    this@RoomMixGiftDialog.binding.protect.setImageResource(R.drawable.hecheng_caishen_hover)
+                                    this@RoomMixGiftDialog.binding.protect.tag = "true"
                                     playSound()
                                     initProtectCompute()
-                                }
+                                    }
+                                })
                             }
                         }
                     }
@@ -243,7 +245,7 @@ class RoomMixGiftDialog : BaseFragmentDialog(), View.OnClickListener {
      * A recompute happens only when no mix is in progress and at least one material is selected.
      */
     private fun initProtectCompute() {
-        if (isNeedCompute && adapterMaterial.getSelectList() != null) {
+        if (isNeedCompute && adapterMaterial.selectList != null) {
             initCompute()
         }
     }
@@ -320,7 +322,7 @@ class RoomMixGiftDialog : BaseFragmentDialog(), View.OnClickListener {
     }
 
     private fun initResult() {
-        val selectList = adapterMaterial.getSelectList() ?: return
+        val selectList = adapterMaterial.selectList ?: return
         RoomSoundPool.startSound(context, "send_gift_music", 0, R.raw.send_gift_music, 0.7f, null)
         OtherUtils.clickAnimation(binding.mix)
         // Further mixes and recomputes are locked before the request goes out. The error paths
@@ -339,7 +341,7 @@ class RoomMixGiftDialog : BaseFragmentDialog(), View.OnClickListener {
                 MySingleton.decodeJson(activity, it)?.also {
                     val data = Gson().fromJson(it.toString(), GiftUpResultData::class.java)
                     data?.also { d ->
-                        restClick(d.is_up() != 1)
+                        restClick(d.is_up != 1)
                         d.prize?.also {
                             //合成成功展示背包图标
                             (0 until it.size).forEach { i ->
@@ -358,7 +360,7 @@ class RoomMixGiftDialog : BaseFragmentDialog(), View.OnClickListener {
                                 }
                             }
                         }
-                        val downUrl = if (d.is_up() == 1) AssetUrl.mixGiftSuccess() else AssetUrl.mixGiftFail()
+                        val downUrl = if (d.is_up == 1) AssetUrl.mixGiftSuccess() else AssetUrl.mixGiftFail()
                         val control = object : BaseControllerListener<ImageInfo>() {
                             override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
                                 animatable?.start()
@@ -472,7 +474,7 @@ class RoomMixGiftDialog : BaseFragmentDialog(), View.OnClickListener {
                         binding.mixEffect.tag = downUrl
 
                         //更新用户金币
-                        UserHelper.setCoins(d.coins!!.toLong())
+                        UserHelper.coins = d.coins!!.toLong()
                     }
                 } ?: restClickStatus(true)
             } catch (e: Exception) {
@@ -509,14 +511,14 @@ class RoomMixGiftDialog : BaseFragmentDialog(), View.OnClickListener {
     private fun initCompute() {
         // With nothing selected there is nothing to price, so the panel goes back to its idle "not
         // ready" state instead of sending a request.
-        val selectList = adapterMaterial.getSelectList() ?: return restStatus()
+        val selectList = adapterMaterial.selectList ?: return restStatus()
         val istrue = TextUtils.equals(binding.protect.tag as? CharSequence, "true")
         val jsonObjectRequest = JsonObjectRequest(ApiUtils.getApiGiftUpCompute("&select_gift_ids=${selectList}&is_safe=${if (istrue) 1 else 0}"), null, {
             try {
                 MySingleton.decodeJson(activity, it)?.also {
                     val data = Gson().fromJson(it.toString(), GiftUpComputeData::class.java)
                     //判断是否是最新的
-                    if (!TextUtils.equals(selectList, adapterMaterial.getSelectList()) || data == null)
+                    if (!TextUtils.equals(selectList, adapterMaterial.selectList) || data == null)
                         return@also
                     binding.mix.alpha = 1f
                     binding.mixCoin.setTextColor(resources.getColor(R.color.white))

@@ -189,7 +189,7 @@ class RoomMonsterDialog : BaseFragmentDialog(), View.OnClickListener, View.OnTou
 
         // Actions 1 and 4 both send fire, and 3 hides the combo label. Other action codes are
         // ignored.
-        viewClick.actionListener = object : MonsterContinueButton.ActionListener {
+        viewClick.setActionListener(object : MonsterContinueButton.ActionListener {
 
             override fun onAction(action: Int) {
                 when (action) {
@@ -206,7 +206,7 @@ class RoomMonsterDialog : BaseFragmentDialog(), View.OnClickListener, View.OnTou
                     }
                 }
             }
-        }
+        })
     }
 
     private fun requestData() {
@@ -580,7 +580,7 @@ class RoomMonsterDialog : BaseFragmentDialog(), View.OnClickListener, View.OnTou
         }
     }
 
-    private fun subcrible(monsterTopic: MutableList<String?>?) {
+    private fun subcrible(monsterTopic: List<String?>?) {
         // Topics are subscribed only once per dialog. Later topic lists are ignored while mTopic
         // holds entries.
         if (mTopic.isEmpty() && monsterTopic != null) {
@@ -902,7 +902,7 @@ class RoomMonsterDialog : BaseFragmentDialog(), View.OnClickListener, View.OnTou
                             // The old drawable is cleared first, so a previous bag image does not
                             // remain visible while the new one loads.
                             seatWebp.setImageDrawable(null)
-                            if (seat1.bag_pic.contains("webp")) {
+                            if (seat1.bag_pic!!.contains("webp")) {
                                 ImageUtils.setWebpUrl(seat1.bag_pic, seatWebp)
                             } else {
                                 OtherUtils.glideLoadImage(seat1.bag_pic, seatWebp, activity, false)

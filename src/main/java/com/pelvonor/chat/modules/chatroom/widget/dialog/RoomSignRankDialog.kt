@@ -124,7 +124,7 @@ class RoomSignRankDialog :BaseFragmentDialog(), View.OnClickListener {
 
 
     private fun buySignIn(){
-        var apiRoomMakeCheckIn= ApiUtils.apiRoomMakeCheckIn
+        var apiRoomMakeCheckIn= ApiUtils.getApiRoomMakeCheckIn()
         val request = JsonObjectRequest(apiRoomMakeCheckIn, null,
             Response.Listener<JSONObject> {
                 try {

@@ -44,7 +44,7 @@ class RoomUserSelectDialog : BaseFragmentDialog() {
                     // The label reflects the type after the toggle: LOGIN shows user_admin, any
                     // other type shows user_admin_cancel.
                     binding.itemUserAdmin.text =
-                        resources.getString(if (fragment!!.type == UserSelectAdapter.Type.LOGIN) R.string.user_admin else R.string.user_admin_cancel)
+                        resources.getString(if (fragment!!.getType() == UserSelectAdapter.Type.LOGIN) R.string.user_admin else R.string.user_admin_cancel)
                 }
             }
         }

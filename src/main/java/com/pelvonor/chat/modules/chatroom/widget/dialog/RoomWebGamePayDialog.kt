@@ -144,7 +144,7 @@ class RoomWebGamePayDialog : BaseFragmentDialog(), View.OnClickListener {
                     // the complete state.
                     roomStateInfo.game_url = data.getString("game_url")
                     roomStateInfo.game_data = JSON.parseObject(data.getJSONObject("game_data").toString(), RoomGameData::class.java)
-                    roomStateInfo.showWebGame = true
+                    roomStateInfo.isShowWebGame = true
                     EventBusUtils.updateWebGame()
                     // The dialog closes only after a successful start; failures leave it open so
                     // the user can retry.

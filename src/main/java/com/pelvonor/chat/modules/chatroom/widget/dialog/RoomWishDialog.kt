@@ -106,7 +106,7 @@ class RoomWishDialog : BaseFragmentDialog(), View.OnClickListener {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             if (dialog != null && context != null) {
                 dialog!!.window?.run {
-                    type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                    setType(WindowManager.LayoutParams.TYPE_BASE_APPLICATION)
                 }
             }
         }

@@ -69,7 +69,7 @@ open class SimpleGLTextureView @JvmOverloads constructor(
     /**
      * 控制是否暂停 GL 渲染
      */
-    fun suspend() {
+    open fun suspend() {
         synchronized(rendererLock) {
             // Only sets the flag. The render thread stops drawing on its next wake-up and stays
             // waiting until resume.
@@ -78,7 +78,7 @@ open class SimpleGLTextureView @JvmOverloads constructor(
     }
 
 
-    fun resume() {
+    open fun resume() {
         synchronized(rendererLock) {
             if(suspend) {
                 suspend = false;

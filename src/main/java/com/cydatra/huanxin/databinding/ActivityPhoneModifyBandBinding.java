@@ -1,0 +1,98 @@
+package com.cydatra.huanxin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cydatra.huanxin.R;
+
+public final class ActivityPhoneModifyBandBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView itemBack;
+
+  @NonNull
+  public final TextView itemTitle;
+
+  @NonNull
+  public final TextView modifyPhone;
+
+  @NonNull
+  public final TextView phoneNumber;
+
+  private ActivityPhoneModifyBandBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView itemBack, @NonNull TextView itemTitle, @NonNull TextView modifyPhone,
+      @NonNull TextView phoneNumber) {
+    this.rootView = rootView;
+    this.itemBack = itemBack;
+    this.itemTitle = itemTitle;
+    this.modifyPhone = modifyPhone;
+    this.phoneNumber = phoneNumber;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityPhoneModifyBandBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityPhoneModifyBandBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_phone_modify_band, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityPhoneModifyBandBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.item_back;
+      ImageView itemBack = ViewBindings.findChildViewById(rootView, id);
+      if (itemBack == null) {
+        break missingId;
+      }
+
+      id = R.id.item_title;
+      TextView itemTitle = ViewBindings.findChildViewById(rootView, id);
+      if (itemTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.modify_phone;
+      TextView modifyPhone = ViewBindings.findChildViewById(rootView, id);
+      if (modifyPhone == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_number;
+      TextView phoneNumber = ViewBindings.findChildViewById(rootView, id);
+      if (phoneNumber == null) {
+        break missingId;
+      }
+
+      return new ActivityPhoneModifyBandBinding((ConstraintLayout) rootView, itemBack, itemTitle,
+          modifyPhone, phoneNumber);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,4 @@
+package com.pelvonor.chat.model;
+
+public class Msg_top_ann {
+}
