@@ -107,7 +107,7 @@ final class Db {
         u.put("nickname", "用户" + uid);
         u.put("avatar", conf.getJSONArray("default_avatar_list").getString((int) (uid % conf.getJSONArray("default_avatar_list").size())));
         u.put("gender", 0);
-        u.put("birthday", 946656000L);
+        u.put("birthday", 20000101L);
         for (String k : new String[]{"sign", "city", "province", "height", "weight", "job", "background", "sign_audio", "avatar_frame", "chat_frame", "pet", "card_name", "card_id", "bank_id", "ali_id"})
             u.put(k, "");
         u.put("coins", 0L);
@@ -160,12 +160,13 @@ final class Db {
         return lv;
     }
 
+    /** Percent of the way to the next level, a bare number ("42"): the app parses it and adds the "%". */
     String nextPercent(long exp) {
         JSONArray t = conf.getJSONArray("levels");
         int lv = level(exp);
-        if (lv + 1 >= t.size()) return "100%";
+        if (lv + 1 >= t.size()) return "100";
         long lo = t.getLongValue(lv), hi = t.getLongValue(lv + 1);
-        return (int) ((exp - lo) * 100 / (hi - lo)) + "%";
+        return String.valueOf((exp - lo) * 100 / (hi - lo));
     }
 
     int wealth(JSONObject u) {
@@ -177,10 +178,8 @@ final class Db {
     }
 
     int age(JSONObject u) {
-        Calendar c = Calendar.getInstance();
-        int y = c.get(Calendar.YEAR);
-        c.setTimeInMillis(u.getLongValue("birthday") * 1000);
-        return Math.max(0, y - c.get(Calendar.YEAR));
+        // birthday is yyyyMMdd, as the app's birthday picker writes it
+        return (int) Math.max(0, Calendar.getInstance().get(Calendar.YEAR) - u.getLongValue("birthday") / 10000);
     }
 
     static String ago(long ms) {

@@ -74,8 +74,14 @@ final class MoneyApi {
             db.orders.add(o);
             return obj("order_id", o.getString("id"), "pay_status", "unpaid", "msg", "支付渠道不可用，订单未支付");
         });
+        P.put("exchange_panel", r -> obj("money", UserApi.money(r.me.getLongValue("money")), "exchange_intro", conf().getString("exchange_intro"),
+                "exchange_config", conf().getJSONObject("exchange_config")));
         R.put("pay/exchange", r -> {
             long coins = r.l("coin") > 0 ? r.l("coin") : r.l("number");
+            // the app's exchange pages send the package's money (yuan)
+            if (r.has("money"))
+                for (Object o : conf().getJSONObject("exchange_config").getJSONObject("coin").getJSONArray("list"))
+                    if (((JSONObject) o).getLongValue("money") == r.l("money")) coins = ((JSONObject) o).getLongValue("coin");
             if (coins <= 0) throw fail("param_error", "请选择兑换数量");
             long cost = coins * conf().getLongValue("cents_per_coin");
             JSONObject to = r.has("to_uid") ? db.user(r.l("to_uid")) : r.me;
@@ -85,7 +91,8 @@ final class MoneyApi {
             return obj("coins", r.me.getLongValue("coins"), "money", UserApi.money(r.me.getLongValue("money")));
         });
         K.put("coin_list", r -> logs(r, "coin", false));
-        K.put("coin_log_list", r -> logs(r, "money".equals(r.s("type")) ? "money" : "coin", !"out".equals(r.s("flow"))));
+        // the app reads the answer to coin_log_list under the list name of its type (coin_list / money_list)
+        K.put("coin_log_list", r -> Map.entry("money".equals(r.s("type")) ? "money_list" : "coin_list", logs(r, "money".equals(r.s("type")) ? "money" : "coin", !"out".equals(r.s("flow")))));
         K.put("money_list", r -> logs(r, "money", false));
         P.put("withdraw_panel", r -> obj("show_pay_exchange", 1, "rmb", UserApi.money(r.me.getLongValue("money")), "withdraw_fee_rate", conf().getString("withdraw_fee_rate"),
                 "withdraw_intro", conf().getString("withdraw_intro"), "withdraw_task_list", new JSONArray(),
@@ -131,8 +138,9 @@ final class MoneyApi {
             return obj();
         });
         R.put("auth/create-card-img", r -> {
-            r.me.put("card_front", r.need("card_front"));
-            r.me.put("card_back", r.need("card_back"));
+            // the app sends only the sides the server lacks
+            if (!r.has("card_front") && !r.has("card_back")) throw fail("param_error", "缺少参数 card_front");
+            for (String side : new String[]{"card_front", "card_back"}) if (r.has(side)) r.me.put(side, r.s(side));
             return obj();
         });
         R.put("auth/face-auth", r -> {
@@ -168,7 +176,6 @@ final class MoneyApi {
         });
 
         // ------------------------------------------------------------ ranks
-        K.put("rank_ad", r -> new JSONArray());
         StubServer.Api rank = r -> {
             String type = r.s("type", "wealth");
             JSONArray list = new JSONArray();
@@ -180,7 +187,6 @@ final class MoneyApi {
             }
             return obj("list", list);
         };
-        R.put("rank/list", rank);
         R.put("rank/list-for-room", rank);
 
         // ------------------------------------------------------------ wealth and live levels
@@ -222,15 +228,16 @@ final class MoneyApi {
             for (String id : RoomApi.giftCounts(s, r.uid).keySet()) {
                 JSONObject g = db.gifts.get(id);
                 if (!g.getString("video").isEmpty())
-                    a.add(obj("id", Integer.parseInt(id), "gift_id", Integer.parseInt(id), "name", g.getString("name"), "pic", url(g.getString("pic")),
+                    a.add(obj("id", Integer.parseInt(id), "gift_id", Integer.parseInt(id), "gift_name", g.getString("name"), "gift_pic", url(g.getString("pic")),
                             "video", url(g.getString("video")), "is_homepage_gift", id.equals(r.me.getString("homepage_gift")) ? 1 : 0));
             }
             return a;
         });
         R.put("user/homepage-gift", r -> {
             String id = r.need("gift_id");
-            if (!RoomApi.giftCounts(s, r.uid).containsKey(id)) throw fail("gift_404", "只能设置收到过的礼物");
-            r.me.put("homepage_gift", id.equals(r.me.getString("homepage_gift")) ? "" : id);
+            if (!id.equals("0") && !RoomApi.giftCounts(s, r.uid).containsKey(id)) throw fail("gift_404", "只能设置收到过的礼物");
+            // 0 cancels the effect (HomepageEffectAdapter); the effect set now, sent again, is cancelled too
+            r.me.put("homepage_gift", id.equals("0") || id.equals(r.me.getString("homepage_gift")) ? "" : id);
             return obj("homepage_gift", r.me.getString("homepage_gift"));
         });
 
@@ -360,8 +367,10 @@ final class MoneyApi {
         R.put("game/wheel", r -> {
             JSONObject lv = wheel(r.i("level"));
             JSONArray items = new JSONArray();
-            for (Object id : lv.getJSONArray("prizes")) {
-                JSONObject g = db.gifts.get((String) id);
+            // The machine shows nine slots: the level's prizes in turn.
+            JSONArray prizes = lv.getJSONArray("prizes");
+            for (int i = 0; i < 9; i++) {
+                JSONObject g = db.gifts.get(prizes.getString(i % prizes.size()));
                 items.add(obj("name", g.getString("name"), "pic", url(g.getString("pic"))));
             }
             String openAt = String.valueOf(Db.now());
@@ -373,7 +382,7 @@ final class MoneyApi {
             if (!r.s("open_at").equals(r.me.getString("wheel_open_at"))) throw fail("wheel_expired", "请刷新后再试");
             db.spend(r.me, lv.getLongValue("price"), "砸蛋");
             JSONArray pool = lv.getJSONArray("prizes");
-            JSONObject g = db.gifts.get(pool.getString(Nacl.RANDOM.nextInt(pool.size())));
+            JSONObject g = db.gifts.get(pool.getString(s.game.rnd.nextInt(pool.size())));
             JSONObject bag = r.me.getJSONObject("bag");
             bag.put(g.getString("id"), bag.getIntValue(g.getString("id")) + 1);
             db.events.add(obj("uid", r.uid, "type", "wheel", "title", g.getString("name"), "content", g.getString("id"), "type_id", String.valueOf(r.i("level")), "created_at", Db.now()));
@@ -384,7 +393,7 @@ final class MoneyApi {
                     "prize", new JSONArray(List.of(obj("name", g.getString("name"), "pic", url(g.getString("pic")), "number", "1", "price", String.valueOf(g.getLongValue("price")), "bag_notice", "1"))));
         });
         R.put("game/wheel-history", r -> {
-            List<JSONObject> l = Db.filter(db.events, e -> "wheel".equals(e.getString("type")) && (r.i("all") == 1 || e.getLongValue("uid") == r.uid));
+            List<JSONObject> l = Db.filter(db.events, e -> ("wheel".equals(e.getString("type")) || "monster".equals(e.getString("type"))) && (r.i("all") == 1 || e.getLongValue("uid") == r.uid));
             Collections.reverse(l);
             JSONArray a = new JSONArray();
             for (JSONObject e : Db.page(l, r)) {
@@ -409,7 +418,7 @@ final class MoneyApi {
         R.put("file/check", r -> obj("exist", s.files.containsKey(r.s("path")) ? 1 : 0));
         R.put("photo/create", r -> {
             JSONArray photos = r.me.getJSONArray("photos");
-            for (String p : r.need("photos").split(",")) if (!p.trim().isEmpty()) photos.add(obj("id", db.id(), "uid", r.uid, "filename", p.trim(), "price", r.i("price"), "public_at", Db.now() / 1000));
+            for (String p : r.need("photos").split("[,|]")) if (!p.trim().isEmpty()) photos.add(obj("id", db.id(), "uid", r.uid, "filename", p.trim(), "price", r.i("price"), "public_at", Db.now() / 1000));
             return obj();
         });
         R.put("video/create", r -> {
@@ -440,6 +449,15 @@ final class MoneyApi {
         });
 
         // ------------------------------------------------------------ dress-up shop (avatar frames, chat bubbles, pets), bought by days
+        K.put("decked_menu", r -> {
+            JSONArray menu = new JSONArray();
+            for (String[] t : new String[][]{{"avatar_frame", "头像框"}, {"chat_frame", "聊天气泡"}, {"pet", "座驾"}}) {
+                JSONArray items = new JSONArray();
+                for (Object o : conf().getJSONObject("dress_up").getJSONArray(t[0])) items.add(dressItem((JSONObject) o));
+                menu.add(obj("name", t[1], "type", t[0], "action", "mall/buy-" + t[0].replace("_", "-"), "is_red", 0, "first_gift", 0, "select", 0, "gift", items));
+            }
+            return obj("first", 0, "menu", menu);
+        });
         for (String kind : new String[]{"avatar_frame", "chat_frame", "pet"}) {
             K.put(kind + "_list", r -> {
                 JSONArray a = new JSONArray();
@@ -458,18 +476,35 @@ final class MoneyApi {
                 return a;
             });
             R.put("mall/buy-" + kind.replace("_", "-"), r -> {
-                JSONObject item = dress(kind, r.need(kind + "_id"));
+                // the user card's dress-up gift (GiftDressUpView) names the item "id"
+                JSONObject item = dress(kind, r.has(kind + "_id") ? r.s(kind + "_id") : r.need("id"));
                 int days = Math.max(1, r.i("day"));
                 JSONObject to = r.has("to_uid") ? db.user(r.l("to_uid")) : r.me;
-                db.spend(r.me, item.getLongValue("price_per_day") * days, "购买" + item.getString("name") + days + "天");
+                long cost = item.getLongValue("price_per_day") * days;
+                db.spend(r.me, cost, "购买" + item.getString("name") + days + "天");
                 JSONObject own = owned(to, kind);
                 own.put(item.getString("id"), Math.max(own.getLongValue(item.getString("id")), Db.now()) + days * 86400000L);
                 if (to != r.me) s.user.notice(to.getLongValue("uid"), r.me.getString("nickname") + " 送给你" + item.getString("name") + days + "天");
-                return obj("coins", r.me.getLongValue("coins"), "has_coins", r.me.getLongValue("coins"));
+                JSONObject out = obj("coins", r.me.getLongValue("coins"), "has_coins", r.me.getLongValue("coins"));
+                long roomId = r.l("room_id") != 0 ? r.l("room_id") : r.l("created_in_id");
+                if (roomId != 0 && db.rooms.containsKey(roomId)) {
+                    // bought in a room: shown there like a gift (the room's gift panels read "msg")
+                    JSONObject log = obj("type", "gift", "id", db.id(), "gift_id", 0, "name", item.getString("name") + days + "天", "pic", url(item.getString("pic")),
+                            "price", cost, "number", 1, "combo", 1, "combo_number", 1, "combo_new", "1", "combo_pic", "", "like_count", "0", "msg_show", "1",
+                            "video", "", "audio", "", "volume", 100, "sticker_file", "", "skill_content", "", "pk_lucky_text", "");
+                    JSONObject user = RoomApi.msgUser(s, r.me);
+                    user.putAll(obj("coins", r.me.getLongValue("coins"), "next_wealth_level_percent", db.nextPercent(r.me.getLongValue("wealth_exp"))));
+                    out.put("msg", RoomApi.roomMsg(s, db.room(roomId), "gift_log", obj("gift_log", log, "gift_logs", new JSONArray(List.of(log)),
+                            "group", new JSONArray(List.of(obj("uid", to.getLongValue("uid"), "nickname", to.getString("nickname")))), "room", obj("ball_percent", "0", "ball_pic", ""),
+                            "user", user, "to_user", obj("uid", to.getLongValue("uid"), "nickname", to.getString("nickname"), "avatar", url(to.getString("avatar")),
+                                    "live_level", db.live(to), "next_live_level_percent", db.nextPercent(to.getLongValue("live_exp"))))));
+                }
+                return out;
             });
             R.put("user/set-" + kind.replace("_", "-"), r -> {
                 String id = r.s(kind + "_id");
-                if (id.isEmpty() || id.equals("0")) r.me.put(kind, "");
+                // wearing the item worn now takes it off (the app toasts "已取消佩戴" then)
+                if (id.isEmpty() || id.equals("0") || dress(kind, id).getString("pic").equals(r.me.getString(kind))) r.me.put(kind, "");
                 else {
                     if (owned(r.me, kind).getLongValue(id) < Db.now()) throw fail("not_owned", "请先购买");
                     r.me.put(kind, dress(kind, id).getString("pic"));
@@ -481,12 +516,12 @@ final class MoneyApi {
         // ------------------------------------------------------------ invite (partner)
         P.put("partner_panel", r -> {
             JSONObject up = db.users.get(r.me.getLongValue("upline_uid"));
-            long coins = partnerCoins(r.uid);
-            return obj("partner_coin", String.valueOf(coins), "upline_avatar", up == null ? "" : url(up.getString("avatar")), "upline_lock", r.me.getIntValue("upline_lock"),
+            long coins = MeApi.partnerUnclaimed(s, r.me), n = downlines(r.uid).size();
+            return obj("partner_coin", String.valueOf(coins), "upline_avatar", up == null ? "" : url(up.getString("avatar")), "upline_lock", Integer.parseInt(db.setting(r.me, "upline_lock", "0")),
                     "upline_nickname", up == null ? "" : up.getString("nickname"), "upline_uid", up == null ? 0 : up.getLongValue("uid"),
-                    "downline_count", String.valueOf(downlines(r.uid).size()), "next_partner_level_percent", "0%", "partner_code", UserApi.partnerCode(r.me),
-                    "partner_day_money", "0.00", "partner_income", "0.00", "partner_intro", conf().getString("partner_intro"), "partner_level", 1,
-                    "partner_money", "0.00", "partner_rate_tips", "", "partner_share_info", shareInfo(r.me), "partner_ad", new JSONArray());
+                    "downline_count", String.valueOf(n), "next_partner_level_percent", MeApi.percent(n, conf().getJSONArray("partner_levels")), "partner_code", UserApi.partnerCode(r.me),
+                    "partner_day_money", "0.00", "partner_income", "0.00", "partner_intro", conf().getString("partner_intro"), "partner_level", MeApi.level(n, conf().getJSONArray("partner_levels")),
+                    "partner_money", UserApi.money(coins * conf().getLongValue("cents_per_coin")), "partner_rate_tips", "", "partner_share_info", shareInfo(r.me), "partner_ad", new JSONArray());
         });
         K.put("partner_ad", r -> new JSONArray());
         K.put("partner_share_info", r -> shareInfo(r.me));
@@ -503,7 +538,7 @@ final class MoneyApi {
             return a;
         });
         R.put("user/get-partner-coin", r -> {
-            long coins = partnerCoins(r.uid) - r.me.getLongValue("partner_claimed");
+            long coins = MeApi.partnerUnclaimed(s, r.me);
             if (coins <= 0) throw fail("no_prize", "暂无可领取的奖励");
             r.me.put("partner_claimed", r.me.getLongValue("partner_claimed") + coins);
             db.addCoins(r.me, coins, "邀请奖励");
@@ -593,9 +628,10 @@ final class MoneyApi {
             boolean finished = p >= t.getLongValue("target"), got = claimed(u, t);
             if (got) done++;
             JSONObject g = db.gifts.get(t.getJSONObject("prize").getString("gift_id"));
-            list.add(obj("task_id", t.getString("id"), "title", t.getString("title"), "intro", t.getString("intro"), "percent", p + "/" + t.getLongValue("target"),
+            // TaskItemAdapter: percent is a number, button_click "1" claims, button_state 0 is a box not opened yet
+            list.add(obj("task_id", t.getString("id"), "title", t.getString("title"), "intro", t.getString("intro"), "percent", String.valueOf(p * 100 / t.getLongValue("target")),
                     "prize_text", g.getString("name") + "x" + t.getJSONObject("prize").getIntValue("number"),
-                    "button_text", got ? "已领取" : finished ? "领取" : "去完成", "button_click", got || !finished ? "" : "get", "button_state", got ? 2 : finished ? 1 : 0));
+                    "button_text", got ? "已领取" : finished ? "领取" : "去完成", "button_click", got || !finished ? "0" : "1", "button_state", got ? 1 : 0));
         }
         return new JSONArray(List.of(obj("title", kind.startsWith("day") ? "每日任务" : "成长任务", "intro", "", "percent", all == 0 ? "0" : String.valueOf(done * 100 / all),
                 "percent_text", done + "/" + all, "color", "#FF6A8A", "bg", "", "list", list)));
@@ -660,6 +696,9 @@ final class MoneyApi {
         a.put("address", address);
         a.put("full_address", r.s("province") + r.s("city") + address);
         if (!a.containsKey("is_default")) a.put("is_default", 0);
+        // the form's "default" switch (EditOrderAdressActivity sends is_default=1)
+        if (r.i("is_default") == 1) for (Object o : addrs(r.me)) ((JSONObject) o).put("is_default", 0);
+        if (r.has("is_default")) a.put("is_default", r.i("is_default"));
     }
 
     private JSONObject ticket(Req r) {
@@ -719,7 +758,8 @@ final class MoneyApi {
             db.addMoney(owner, price * conf().getLongValue("gift_money_rate"), r.me.getString("nickname") + "查看了你的私密内容");
             paid.add(m.getLongValue("id"));
         }
-        return obj(kind, mediaView(m, r.me, kind), "coin_log", obj("id", db.id(), "coins", pay && !open ? -price : 0, "money", 0, "has_coins", r.me.getLongValue("coins")), "price", price);
+        // no coin_log ("") tells the app the content is still locked
+        return obj(kind, mediaView(m, r.me, kind), "coin_log", !pay && !open ? "" : obj("id", db.id(), "coins", pay && !open ? -price : 0, "money", 0, "has_coins", r.me.getLongValue("coins")), "price", price);
     }
 
     private JSONObject owned(JSONObject u, String kind) {
@@ -749,8 +789,4 @@ final class MoneyApi {
         return Db.filter(db.users.values(), x -> x.getLongValue("upline_uid") == uid && x.getIntValue("closed") == 0);
     }
 
-    /** Reward for invited users: config.partner_coin_per_user for each of them. */
-    private long partnerCoins(long uid) {
-        return downlines(uid).size() * conf().getLongValue("partner_coin_per_user");
-    }
 }

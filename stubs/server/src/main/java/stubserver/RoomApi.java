@@ -31,7 +31,7 @@ final class RoomApi {
     }
 
     static String topic(long roomId) {
-        return "chat/room/" + roomId;
+        return StubServer.TOPICS + "room/" + roomId;
     }
 
     private String url(String name) {
@@ -176,6 +176,31 @@ final class RoomApi {
         return obj("online_count", online.size(), "stealth_count", 0, "user_list", list);
     }
 
+    /** The givers of a room since from, most first; the caller's own line (rank or 未上榜) comes last, as the rank list reads it. */
+    private JSONObject roomRank(JSONObject room, Req r, long from) {
+        Map<Long, Long> given = new LinkedHashMap<>();
+        for (JSONObject l : db.giftLog)
+            if (l.getLongValue("room_id") == room.getLongValue("id") && l.getLongValue("created_at") >= from)
+                given.merge(l.getLongValue("uid"), l.getLongValue("price") * l.getLongValue("number"), Long::sum);
+        List<Long> order = new ArrayList<>(given.keySet());
+        order.sort((a, b) -> Long.compare(given.get(b), given.get(a)));
+        JSONArray list = new JSONArray();
+        for (long uid : order) list.add(rankLine(uid, r, String.valueOf(list.size() + 1), given.get(uid)));
+        int mine = order.indexOf(r.uid);
+        list.add(rankLine(r.uid, r, mine < 0 ? "未上榜" : String.valueOf(mine + 1), given.getOrDefault(r.uid, 0L)));
+        return obj("name", "贡献榜", "tips", "", "click_link", "", "intro_name", "", "intro", "", "list", list);
+    }
+
+    private JSONObject rankLine(long uid, Req r, String rank, long sum) {
+        JSONObject b = db.brief(db.users.get(uid), r.me);
+        b.put("avatar", url(b.getString("avatar")));
+        b.put("rank", rank);
+        b.put("text", "贡献 " + sum);
+        b.put("in_club_name", "");
+        b.put("button_text", "");
+        return b;
+    }
+
     private JSONObject roomState(JSONObject room, Req r) {
         long id = room.getLongValue("id");
         JSONObject owner = db.user(id);
@@ -186,7 +211,8 @@ final class RoomApi {
                 "gender", String.valueOf(me.getIntValue("gender")), "wealth_level", db.wealth(me), "noble_level", me.getIntValue("noble_level"),
                 "rich_level", db.wealth(me), "role", role, "is_join_club", room.getJSONArray("members").contains(r.uid) ? 1 : 0, "room_show_in", 1,
                 "is_stealth", "0", "room_show_fav", db.follows(r.uid).contains(id) || r.uid == id ? "0" : "1", "msg_broadcast", "1".equals(db.setting(me, "msg_broadcast", "1")),
-                "is_play_music", 0, "is_new_join", 0, "pet_video", "", "in_club_ward", 0, "ward_level", 0, "in_club_level", "", "in_club_name", "", "join_match3", false);
+                "is_play_music", r.uid == id ? 1 : 0, "is_new_join", 0, "pet_video", "", "in_club_ward", 0, "ward_level", 0, "in_club_level", "", "in_club_name", "",
+                "join_match3", s.game.match3Queued(r.uid), "match3_web_url", s.game.match3Url(r.uid));
         JSONObject o = obj("id", String.valueOf(id), "nickname", owner.getString("nickname"), "avatar", url(owner.getString("avatar")),
                 "gender", String.valueOf(owner.getIntValue("gender")), "room_title", room.getString("room_title"), "room_cover", url(room.getString("room_cover")),
                 "room_background", url(room.getString("background")), "room_notice", room.getString("room_notice"), "is_live", room.getIntValue("is_live"),
@@ -198,9 +224,10 @@ final class RoomApi {
                 "free_talk", String.valueOf(room.getIntValue("free_talk")), "anchor_roomtype", room.getIntValue("is_live") == 1 ? "live" : "voice",
                 "live_play_type", "trtc", "live_pk_talk_type", "trtc", "live_play_prefix", "", "live_play_suffix", "", "live_push_prefix", "", "live_push_suffix", "",
                 "live_audio_suffix", "", "live_push_url", "", "province_rank", 0, "province_zone", "", "room_show_seat_score", room.getIntValue("seat_score"),
-                "show_wheel", 1, "show_card", 1, "show_gift_up", 1, "show_wish", 0, "show_monster", 0, "show_luck", 0, "show_game", 0, "show_speaker", true,
-                "show_music_pay", false, "show_match3", false, "show_web_game", false, "ball_pic", "", "ball_percent", "0", "club_name", "", "user", user);
+                "show_wheel", 1, "show_card", 1, "show_gift_up", 1, "show_wish", 0, "show_monster", 1, "show_luck", 0, "show_game", 0, "show_speaker", true,
+                "show_music_pay", true, "show_match3", true, "match3_web_url", s.game.match3Url(id), "skill_list", s.game.skills(id), "show_web_game", false, "game_name_list", new JSONArray(), "ball_pic", "", "ball_percent", "0", "club_name", "", "user", user);
         o.put("room_msg_history", history(room));
+        o.put("pk_data", s.pk.data(id));
         return o;
     }
 
@@ -307,6 +334,10 @@ final class RoomApi {
         });
         R.put("room/seat-list-data", r -> seatList(roomOf(r)));
         R.put("room/user-list-data", r -> userList(roomOf(r), r.page()));
+        // The tabs of the room's rank dialog (in_room_rank_menu): who is in the room, and who gave most here today / ever.
+        R.put("room/user-list", r -> userList(roomOf(r), r.page()));
+        R.put("room/rank/day", r -> roomRank(roomOf(r), r, MoneyApi.dayStart(0)));
+        R.put("room/rank/all", r -> roomRank(roomOf(r), r, 0));
         K.put("room_msg_history", r -> history(db.room(r.has("uid") ? r.l("uid") : db.inRoom(r.uid))));
         K.put("room_notice", r -> db.room(r.has("uid") ? r.l("uid") : r.uid).getString("room_notice"));
         K.put("room_notice_content", r -> db.room(r.has("uid") ? r.l("uid") : r.uid).getString("room_notice_content"));
@@ -439,7 +470,7 @@ final class RoomApi {
             long uid = r.has("uid") ? r.l("uid") : r.uid;
             boolean invited = invites(room).containsKey(String.valueOf(uid));
             if (uid != r.uid) manager(room, r);
-            else if (!canManage(room, r.uid) && room.getIntValue("free_talk") == 0 && !invited) throw fail("no_talk", "请先申请上麦");
+            else if (!canManage(room, r.uid) && room.getIntValue("is_live") == 1 && room.getIntValue("free_talk") == 0 && !invited) throw fail("no_talk", "请先申请上麦");
             if (!room.getJSONArray("online").contains(uid)) throw fail("not_in_room", "不在房间内");
             if (seatOf(room, uid) == null) {
                 int wanted = r.i("seat") > 0 ? r.i("seat") : invited ? invites(room).getIntValue(String.valueOf(uid)) : r.i("game_seat");
@@ -516,22 +547,16 @@ final class RoomApi {
             if (room.getLongValue("id") != r.uid) throw fail("no_auth_room", "只有房主可以设置管理员");
             return toggle(r, "admins", "room_set_admin", "room_unset_admin", "被设为管理员", "被取消管理员");
         });
+        // A user asks to join the room (to_uid: its owner, whose card they tapped); the owner answers with agree-join / refuse-join.
         R.put("room/to-join", r -> {
             JSONObject room = roomOf(r);
-            long uid = r.has("to_uid") ? r.l("to_uid") : r.uid;
-            if (room.getJSONArray("members").contains(uid)) throw fail("joined", "已是房间成员");
-            if (uid != r.uid) {
-                manager(room, r);
-                room.getJSONArray("members").add(uid);
-            } else if (!room.getJSONArray("join_requests").contains(uid)) room.getJSONArray("join_requests").add(uid);
-            roomMsg(s, room, "to_join_room", obj("user", obj("uid", r.uid), "to_user", obj("uid", uid)));
+            if (room.getJSONArray("members").contains(r.uid)) throw fail("joined", "已是房间成员");
+            if (!room.getJSONArray("join_requests").contains(r.uid)) room.getJSONArray("join_requests").add(r.uid);
+            roomMsg(s, room, "to_join_room", obj("user", obj("uid", r.uid), "to_user", obj("uid", room.getLongValue("id"))));
             return obj();
         });
         R.put("room/quit-join", r -> {
-            JSONObject room = roomOf(r);
-            long uid = r.has("to_uid") ? r.l("to_uid") : r.uid;
-            if (uid != r.uid) manager(room, r);
-            room.getJSONArray("members").remove(uid);
+            roomOf(r).getJSONArray("members").remove(r.uid);
             return obj();
         });
         R.put("room/agree-join", r -> {
@@ -610,9 +635,10 @@ final class RoomApi {
             for (String id : bag.keySet()) if (db.gifts.containsKey(id)) sum += db.gifts.get(id).getLongValue("price") * bag.getIntValue(id);
             return String.valueOf(sum);
         });
-        R.put("gift-log/create", r -> give(r, false));
+        // Bag items go out through create and group with created_from=bag, fire items through pack.
+        R.put("gift-log/create", r -> give(r, r.s("created_from").equals("bag")));
         R.put("gift-log/pack", r -> give(r, true));
-        R.put("gift-log/group", r -> give(r, false));
+        R.put("gift-log/group", r -> give(r, r.s("created_from").equals("bag")));
     }
 
     private JSONArray cards(List<JSONObject> rooms, Req r) {
@@ -699,7 +725,7 @@ final class RoomApi {
                 "can_mute_seat", mgr, "can_shut_up", mgr, "check_in_tips", "", "day_live_length_text", "", "downline_make_percent", "",
                 "is_admin", room != null && room.getJSONArray("admins").contains(uid) ? 1 : 0, "join_room_intro", "", "room_show_check_in", "0",
                 "star_sign", "", "state", db.inRoom(uid) != 0 ? 2 : 1, "shut_up_state", room != null && room.getJSONArray("shut_up").contains(uid) ? 1 : 0,
-                "game_name_list", new JSONArray(), "match3_web_url", "", "show_join_room", room != null && uid == room.getLongValue("id") && uid != r.uid ? 1 : 0,
+                "game_name_list", new JSONArray(), "match3_web_url", "", "show_join_room", room == null || uid != room.getLongValue("id") || uid == r.uid ? 0 : room.getJSONArray("members").contains(r.uid) ? 2 : 1,
                 "show_make_downline", 0, "show_live_point", 0));
         return o;
     }
@@ -764,8 +790,10 @@ final class RoomApi {
         for (String id : r.need("to_uid").split(",")) if (!id.trim().isEmpty()) to.add(db.user(Long.parseLong(id.trim())));
         if (to.isEmpty()) throw fail("param_error", "请选择收礼人");
         long roomId = r.has("room_id") ? r.l("room_id") : r.l("created_in_id");
-        JSONObject room = roomId != 0 && db.users.containsKey(roomId) ? db.room(roomId) : null;
+        JSONObject call = "7".equals(r.s("created_in")) ? s.user.callOf(r.uid, to.get(0).getLongValue("uid")) : null;  // a gift in a video call
+        JSONObject room = call == null && roomId != 0 && db.users.containsKey(roomId) ? db.room(roomId) : null;
         long each = g.getLongValue("price") * n, total = each * to.size();
+        JSONObject skill = s.game.skillOf(r, g, to.get(0));
         if (fromBag) {
             JSONObject bag = r.me.getJSONObject("bag");
             if (bag.getIntValue(g.getString("id")) < n * to.size()) throw fail("bag_not_enough", "背包礼物数量不足");
@@ -789,18 +817,21 @@ final class RoomApi {
                 roomMsg(s, room, "live_level_up", obj("user", msgUser(s, u), "live_level", db.live(u), "content", u.getString("nickname") + " 升到了" + db.live(u) + "级"));
             logs.add(obj("type", fromBag ? "pack" : "gift", "id", db.id(), "gift_id", Integer.parseInt(g.getString("id")), "name", g.getString("name"),
                     "pic", url(g.getString("pic")), "price", g.getLongValue("price"), "number", n, "combo", 1, "combo_number", n, "combo_new", "1", "combo_pic", "",
-                    "like_count", "0", "msg_show", "1", "video", url(g.getString("video")), "audio", "", "volume", 100, "sticker_file", "", "skill_content", "", "pk_lucky_text", ""));
+                    "like_count", "0", "msg_show", "1", "video", url(g.getString("video")), "audio", "", "volume", 100, "sticker_file", "", "skill_content", skill == null ? "" : skill.getString("content"), "pk_lucky_text", ""));
             group.add(obj("uid", uid, "nickname", u.getString("nickname")));
         }
         JSONObject first = to.get(0);
+        s.game.onGift(r, room, g, first, skill);
         JSONObject user = msgUser(s, r.me);
         user.putAll(obj("sm_id", r.s("sm_id"), "coins", r.me.getLongValue("coins"), "next_wealth_level_percent", db.nextPercent(r.me.getLongValue("wealth_exp"))));
         JSONObject data = obj("gift_log", logs.get(0), "gift_logs", logs, "group", group, "room", obj("ball_percent", "0", "ball_pic", ""), "user", user,
                 "to_user", obj("uid", first.getLongValue("uid"), "nickname", first.getString("nickname"), "avatar", url(first.getString("avatar")),
                         "live_level", db.live(first), "next_live_level_percent", db.nextPercent(first.getLongValue("live_exp"))));
+        if (room != null) s.pk.gift(room.getLongValue("id"), r.uid, total, data);
         String type = r.path.equals("gift-log/group") ? "group_gift_log" : fromBag ? "pack_gift_log" : "gift_log";
         JSONObject msg = room != null ? roomMsg(s, room, type, data)
-                : obj("type", type, "room_id", "0", "msg_id", "r" + db.id(), "created_at_ms", Db.now(), "data", data);
+                : obj("type", type, "room_id", call != null ? String.valueOf(roomId) : "0", "msg_id", "r" + db.id(), "created_at_ms", Db.now(), "data", data);
+        if (call != null) s.mqtt.publish(UserApi.callTopic(call), msg);
         if (room != null && db.wealth(r.me) > before)
             roomMsg(s, room, "wealth_level_up", obj("user", msgUser(s, r.me), "wealth_level", db.wealth(r.me), "content", r.me.getString("nickname") + " 财富等级升到了" + db.wealth(r.me) + "级"));
         if (room != null && room.getIntValue("seat_score") == 1) seatsChanged(room);

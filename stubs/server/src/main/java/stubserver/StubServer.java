@@ -24,6 +24,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class StubServer {
+    /** Root of this server's MQTT topics: a number of its own, so servers in other JVMs on the same broker do not cross. */
+    static final String TOPICS = "chat/" + (100000 + new java.util.Random().nextInt(900000)) + "/";
     /** Paths a client may call before it holds a server key (no _sign). */
     private static final Set<String> UNSIGNED = Set.of("user/sms", "user/login-phone", "user/login-phone-fast",
             "user/login-wx", "user/login-qq", "user/login-google", "user/info", "user/agreement", "test.json");
@@ -31,6 +33,7 @@ public final class StubServer {
     private static final Set<String> UNSIGNED_KEYS = Set.of("app_notice", "domain", "file_domain");
 
     private final HttpServer http;
+    private final Front front;
     private final ExecutorService pool;
     final Db db;
     final Mqtt mqtt;
@@ -39,6 +42,8 @@ public final class StubServer {
     final Map<String, Api> pages = new HashMap<>();
     UserApi user;
     RoomApi room;
+    GameApi game;
+    PkApi pk;
     /** Uploaded files (the OSS stand-in: PUT /<bucket>/<path>), served back at /<path>. */
     final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -64,12 +69,19 @@ public final class StubServer {
     }
 
     private StubServer(int port, String mqttUrl) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        front = new Front(port, http.getAddress().getPort());
         db = new Db(this);
         mqtt = new Mqtt(mqttUrl);
         user = UserApi.register(this);
         room = RoomApi.register(this);
         MoneyApi.register(this);
+        DatingApi.register(this);
+        ClubApi.register(this);
+        game = GameApi.register(this);
+        pk = PkApi.register(this);
+        MeApi.register(this);
+        HomeApi.register(this);
         http.createContext("/", this::handle);
         pool = Executors.newFixedThreadPool(8);
         http.setExecutor(pool);
@@ -82,7 +94,7 @@ public final class StubServer {
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return front.port();
     }
 
     public String baseUrl() {
@@ -90,6 +102,7 @@ public final class StubServer {
     }
 
     public void stop() {
+        front.close();
         http.stop(0);
         pool.shutdownNow();
         mqtt.close();
@@ -112,10 +125,100 @@ public final class StubServer {
         return db.user(uid).getLongValue("coins");
     }
 
+    /** Moves the gifts a user has received so far back in time by ms (tests of past rank periods and events). */
+    public synchronized void backdateGifts(long toUid, long ms) {
+        for (JSONObject l : db.giftLog) if (l.getLongValue("to_uid") == toUid) l.put("created_at", l.getLongValue("created_at") - ms);
+    }
+
     /** A copy of the stored profile of a user (null if unknown). */
     public synchronized JSONObject profile(long uid) {
         JSONObject u = db.users.get(uid);
         return u == null ? null : u.clone();
+    }
+
+    /** A copy of a room's stored state (online, seats, want_talk, admins, members, shut_up, room_password, msgs, pk ...). */
+    public synchronized JSONObject roomState(long id) {
+        return JSON.parseObject(JSON.toJSONString(db.room(id)));
+    }
+
+    /** The PK a host is in, as the rooms are told of it (pk_stage, pk_win_uid, pk_user_list ...), or null. */
+    public synchronized JSONObject pk(long uid) {
+        return pk.data(uid);
+    }
+
+    /** Sets a server setting (seed.json "config", e.g. live_needs_auth); returns the value it replaces. */
+    public synchronized Object config(String key, Object value) {
+        return db.conf.put(key, value);
+    }
+
+    /** Sets a stored field of a user (tests: a state the app's own flows cannot reach, e.g. a passed face check). */
+    public synchronized void set(long uid, String key, Object value) {
+        db.user(uid).put(key, value);
+    }
+
+    /** Books coins and earnings (cents) to a user, logged as the server logs them (either may be negative). */
+    public synchronized void credit(long uid, long coins, long cents, String text) {
+        db.addCoins(db.user(uid), coins, text);
+        db.addMoney(db.user(uid), cents, text);
+    }
+
+    /** Runs an endpoint as a signed-in user (the other side of a chat or call in tests); returns its answer. */
+    public synchronized JSONObject act(long uid, String path, String... params) {
+        Req r = new Req(this, "GET", path);
+        for (int i = 0; i + 1 < params.length; i += 2) r.p.put(params[i], params[i + 1]);
+        r.uid = uid;
+        r.me = db.user(uid);
+        try {
+            Object res = (path.equals("user/page") ? pages.get(r.s("name")) : routes.get(path)).call(r);
+            return res instanceof JSONObject ? (JSONObject) res : new JSONObject();
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Copies of a user's tickets (feedback and reports), oldest first. */
+    public synchronized java.util.List<JSONObject> tickets(long uid) {
+        java.util.List<JSONObject> l = new java.util.ArrayList<>();
+        for (JSONObject t : db.tickets) if (t.getLongValue("uid") == uid) l.add(t.clone());
+        return l;
+    }
+
+    /** The id of a user's newest dynamic, or 0. */
+    public synchronized long lastDynamic(long uid) {
+        for (JSONObject d : db.dynamics) if (d.getLongValue("uid") == uid) return d.getLongValue("id");
+        return 0;
+    }
+
+    /** Whether user a follows user b. */
+    public synchronized boolean follows(long a, long b) {
+        return db.follows(a).contains(b);
+    }
+
+    /** Whether user a has blacklisted user b. */
+    public synchronized boolean blacklisted(long a, long b) {
+        return db.blacks(a).contains(b);
+    }
+
+    /** A copy of the call between two users ({caller, callee, type, state ringing|talking, paid_min ...}), or null. */
+    public synchronized JSONObject call(long a, long b) {
+        JSONObject c = user.callOf(a, b);
+        return c == null ? null : c.clone();
+    }
+
+    /** Copies of the stored private messages between two users, oldest first. */
+    public synchronized java.util.List<JSONObject> messages(long a, long b) {
+        java.util.List<JSONObject> l = new java.util.ArrayList<>();
+        for (JSONObject m : db.msgs)
+            if (m.getLongValue("uid") == a && m.getLongValue("to_uid") == b || m.getLongValue("uid") == b && m.getLongValue("to_uid") == a) l.add(m.clone());
+        return l;
+    }
+
+    /** Publishes an app release as the operator would: soft_version answers it, its APK is served at its filename; returns the release it replaces. */
+    public synchronized JSONObject publishRelease(JSONObject softVersion, byte[] apk) {
+        if (apk != null) files.put(softVersion.getString("filename"), apk);
+        return (JSONObject) db.conf.put("soft_version", softVersion);
     }
 
     /** A file name on this server (the app's file domain) as a full URL; full URLs are kept. */
@@ -144,7 +247,11 @@ public final class StubServer {
             String headerSign = ex.getRequestHeaders().getFirst("_sign");
             if (headerSign != null && !r.p.containsKey("_sign")) r.p.put("_sign", headerSign);
             if (r.method.equals("PUT")) {
-                files.put(path.replaceFirst("^oss/", ""), in);
+                String name = path.replaceFirst("^oss/", "");
+                files.put(name, in);
+                synchronized (this) {
+                    user.uploaded(name, in);
+                }
                 ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(in)) + "\"");
                 ex.getResponseHeaders().set("x-oss-request-id", Long.toHexString(System.nanoTime()));
                 send(ex, 200, "text/plain", new byte[0]);
@@ -155,7 +262,7 @@ public final class StubServer {
                 send(ex, 200, "application/octet-stream", files.get(path));
                 return;
             }
-            if (r.method.equals("GET") && path.matches(".*\\.(png|jpe?g|webp|gif|mp3|mp4|aac|m4a|svga|zip)$")) {
+            if (r.method.equals("GET") && path.matches(".*\\.(png|jpe?g|webp|gif|mp3|mp4|aac|m4a|svga|zip|apk)$")) {
                 byte[] f = files.get(path);
                 if (f == null && path.matches(".*\\.(png|jpe?g|webp|gif)$")) f = image(path);
                 if (f == null) send(ex, 404, "text/plain", new byte[0]);
@@ -226,7 +333,8 @@ public final class StubServer {
             if (plain == null) throw fail("uid_or_token_err", "登录已失效，请重新登录");
             JSONObject sealed = JSON.parseObject(new String(plain, StandardCharsets.UTF_8));
             if (!String.valueOf(r.uid).equals(sealed.getString("_uid"))) throw fail("uid_or_token_err", "登录已失效，请重新登录");
-            for (String k : sealed.keySet()) if (!k.startsWith("_")) r.p.put(k, sealed.getString(k));
+            // The sealed copy holds the query's pieces as written, so they are decoded as query values are.
+            for (String k : sealed.keySet()) if (!k.startsWith("_")) r.p.put(k, pct(sealed.getString(k)));
             if (u.getIntValue("closed") == 1) throw fail("no_login", "账号已注销");
             r.me = u;
             r.clientPk = pk;
@@ -243,7 +351,10 @@ public final class StubServer {
                     System.out.println("[stub] user/info: key not served: " + k);
                     continue;
                 }
-                out.put(k, a.call(r));
+                Object v = a.call(r);
+                // a key may answer under another name (Map.entry(name, value))
+                if (v instanceof Map.Entry) out.put((String) ((Map.Entry<?, ?>) v).getKey(), ((Map.Entry<?, ?>) v).getValue());
+                else out.put(k, v);
             }
             return out;
         }

@@ -225,8 +225,9 @@ object UploadManager {
                                         ) {
                                             // Unlike the image-list upload, success is reported
                                             // from the OSS completion callback, not after the
-                                            // loop.
-                                            listener(destFileList)
+                                            // loop. OSS calls back on its own thread and callers
+                                            // touch views, so the result goes to the main thread.
+                                            GlobalScope.launch(Dispatchers.Main) { listener(destFileList) }
                                         }
 
                                         override fun onFailure(
@@ -234,7 +235,7 @@ object UploadManager {
                                             clientException: ClientException?,
                                             serviceException: ServiceException?
                                         ) {
-                                            listener(null)
+                                            GlobalScope.launch(Dispatchers.Main) { listener(null) }
                                         }
                                     })
                             }
@@ -310,7 +311,7 @@ object UploadManager {
                                             request: PutObjectRequest?,
                                             result: PutObjectResult?
                                         ) {
-                                            listener(destFileList)
+                                            GlobalScope.launch(Dispatchers.Main) { listener(destFileList) }
                                         }
 
                                         override fun onFailure(
@@ -318,7 +319,7 @@ object UploadManager {
                                             clientException: ClientException?,
                                             serviceException: ServiceException?
                                         ) {
-                                            listener(null)
+                                            GlobalScope.launch(Dispatchers.Main) { listener(null) }
                                         }
                                     })
                             }
@@ -363,7 +364,7 @@ object UploadManager {
                         ) {
                             // Here the first ImageItem field holds the remote path from the token
                             // and the second is empty, the reverse of the other upload methods.
-                            listener(listOf(ImageItem(tokenList[0].path, "", System.currentTimeMillis())))
+                            GlobalScope.launch(Dispatchers.Main) { listener(listOf(ImageItem(tokenList[0].path, "", System.currentTimeMillis()))) }
                         }
 
                         override fun onFailure(
@@ -371,7 +372,7 @@ object UploadManager {
                             clientException: ClientException?,
                             serviceException: ServiceException?
                         ) {
-                            listener(null)
+                            GlobalScope.launch(Dispatchers.Main) { listener(null) }
                         }
                     })
             } catch (e:Throwable){

@@ -1,5 +1,5 @@
-// Stand-in for the Baidu location SDK class com.baidu.location.BDLocation (one location result). The stand-in
-// client never has a fix, so it only hands out results that carry an error type.
+// Stand-in for the Baidu location SDK class com.baidu.location.BDLocation (one location result): its type and,
+// for a fix, the coordinates the stand-in client took from the device (no address lookup).
 package com.baidu.location;
 
 public class BDLocation {
@@ -10,12 +10,19 @@ public class BDLocation {
     public static final int TypeServerError = 167;
 
     private final int locType;
+    private final double latitude, longitude;
 
-    BDLocation(int locType) { this.locType = locType; }
+    BDLocation(int locType) { this(locType, 0, 0); }
+
+    BDLocation(int locType, double latitude, double longitude) {
+        this.locType = locType;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
 
     public int getLocType() { return locType; }
-    public double getLatitude() { return 0; }
-    public double getLongitude() { return 0; }
+    public double getLatitude() { return latitude; }
+    public double getLongitude() { return longitude; }
     public float getRadius() { return 0; }
     public String getCoorType() { return null; }
     public String getAddrStr() { return null; }

@@ -1,6 +1,6 @@
-// Stand-in for the Baidu location SDK class com.baidu.location.LocationClient. This device has no location
-// service: each start reports, on the main thread, a BDLocation of type TypeServerError to the
-// registered listeners, as the SDK does when no fix can be had.
+// Stand-in for the Baidu location SDK class com.baidu.location.LocationClient. Each start reports, on the main
+// thread, the device's last known position (android.location.LocationManager, GPS then network) as a
+// TypeGpsLocation fix, or a BDLocation of type TypeServerError when there is none, as the SDK does.
 package com.baidu.location;
 
 import android.content.Context;
@@ -17,7 +17,9 @@ public class LocationClient {
     private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
-    public LocationClient(Context context) { }
+    private final Context context;
+
+    public LocationClient(Context context) { this.context = context; }
 
     public void setLocOption(LocationClientOption option) { this.option = option; }
 
@@ -43,6 +45,14 @@ public class LocationClient {
     private void report() {
         if (!started) return;
         BDLocation location = new BDLocation(BDLocation.TypeServerError);
+        android.location.LocationManager lm = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        try {
+            android.location.Location l = lm == null ? null : lm.getLastKnownLocation(android.location.LocationManager.GPS_PROVIDER);
+            if (l == null && lm != null) l = lm.getLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER);
+            if (l != null) location = new BDLocation(BDLocation.TypeGpsLocation, l.getLatitude(), l.getLongitude());
+        } catch (SecurityException e) {
+            // no location permission: no fix
+        }
         for (BDLocationListener listener : new ArrayList<>(listeners)) listener.onReceiveLocation(location);
     }
 }

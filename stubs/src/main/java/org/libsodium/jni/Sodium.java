@@ -71,10 +71,11 @@ public class Sodium {
         return 0;
     }
 
-    /** crypto_box_beforenm: HSalsa20(X25519(sk, pk), 0^16); null when the shared point is all zero. */
+    /** crypto_box_beforenm: HSalsa20(X25519(sk, pk), 0^16); null when the shared point is all zero. A key shorter
+     *  than 32 bytes (none stored yet) is read as zero-filled, where the native library reads past the array. */
     private static byte[] beforenm(byte[] pk, byte[] sk) {
         byte[] shared = new byte[32];
-        X25519.scalarMult(sk, 0, pk, 0, shared, 0);
+        X25519.scalarMult(sk, 0, Arrays.copyOf(pk, KEYBYTES), 0, shared, 0);
         int acc = 0;
         for (byte b : shared) acc |= b;
         if (acc == 0) return null;

@@ -98,7 +98,7 @@ public class PhotoListFragment extends BaseLazyFragment implements OnRefreshList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.createView(R.layout.fragment_common, inflater, container, savedInstanceState);
-        uid = getActivity().getIntent().getIntExtra("uid", 0);
+        uid = (int) getActivity().getIntent().getLongExtra("uid", 0); // callers put the uid as a long
         // initAdapter uses mLRecyclerView and the footer view mInflate, so it needs the view
         // already built by createView.
         initAdapter();

@@ -1,5 +1,6 @@
 package com.pelvonor.chat.modules.me
 
+import android.app.Activity
 import android.text.TextUtils
 import com.android.volley.toolbox.JsonObjectRequest
 import com.pelvonor.chat.customview.PopLoading
@@ -37,6 +38,8 @@ class UploadCardCallback(private val activity: UpLoadAuthActivity, private val a
             try {
                 if (MySingleton.decodeJson(activity, response) != null) {
                     ToastUtils.getInstance().showToast(activity, "上传成功")
+                    // AuthNameActivity reloads its success page on RESULT_OK
+                    activity.setResult(Activity.RESULT_OK)
                     activity.finish()
                 }
             } catch (e: Exception) {

@@ -62,7 +62,7 @@ public class VideoListFragment extends BaseLazyFragment implements OnRefreshList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.createView(R.layout.fragment_common, inflater, container, savedInstanceState);
         // A missing extra gives 0. Throughout this class, 0 is treated like your own id.
-        uid = getActivity().getIntent().getIntExtra("uid", 0);
+        uid = (int) getActivity().getIntent().getLongExtra("uid", 0); // callers put the uid as a long
         initAdapter();
         lazyLoad();
         return rootView;

@@ -29,9 +29,11 @@ import com.pelvonor.chat.db.ChatRepository;
 import com.pelvonor.chat.db.interfaces.IOnDbSaveListener;
 import com.pelvonor.chat.http.DefaultRetryPolicy;
 import com.pelvonor.chat.http.MySingleton;
+import com.pelvonor.chat.model.Announcement;
 import com.pelvonor.chat.model.MsgBannerData;
 import com.pelvonor.chat.modules.avchat.manager.AvChatDatingManager;
 import com.pelvonor.chat.modules.homepage.HomepageActivity;
+import com.pelvonor.chat.modules.me.fragment.SystemNoticeActivity;
 import com.pelvonor.chat.utils.ApiUtils;
 import com.pelvonor.chat.utils.EventBusUtils;
 import com.pelvonor.chat.utils.LocalBroadcastUtil;
@@ -54,7 +56,8 @@ import java.util.List;
  * and then the newest, a page at a time. A row opens its chat; a long press deletes it. New
  * messages (LKMessageSave's rows) and chat changes (avatar, nickname, draft, read, cleared) come
  * in over the event bus, and a finished server sync reloads the list. Above the list: the ad
- * banner (msg_list_ad), the random video dating entry and "mark all read".
+ * banner (msg_list_ad), the newest system announcement (opens SystemNoticeActivity), the random
+ * video dating entry and "mark all read".
  */
 public class ChatListFragment extends Fragment implements OnRefreshListener, OnLoadMoreListener {
     private static final int PAGE_SIZE = 20;
@@ -98,12 +101,15 @@ public class ChatListFragment extends Fragment implements OnRefreshListener, OnL
         binding.lrecyclerview.setOnRefreshListener(this);
         binding.lrecyclerview.setOnLoadMoreListener(this);
         binding.topAnnLayout.setVisibility(View.GONE);
+        binding.topAnnLayout.setOnClickListener(v -> startActivity(new Intent(getContext(), SystemNoticeActivity.class)));
+        binding.topAnnClose.setOnClickListener(v -> binding.topAnnLayout.setVisibility(View.GONE));
         binding.datingClick.setOnClickListener(v -> AvChatDatingManager.INSTANCE.enterDating(getActivity()));
         binding.deleteMsg.setOnClickListener(v -> ignoreAllUnread());
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         initBanner();
+        initTopAnn();
     }
 
     @Override
@@ -174,6 +180,28 @@ public class ChatListFragment extends Fragment implements OnRefreshListener, OnL
                 } else {
                     binding.bannerLayout.setVisibility(View.VISIBLE);
                     binding.bannerLayout.initView(bannerData.getMsg_list_ad());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, error -> {
+        });
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1.0f));
+        MySingleton.INSTANCE.getRequestQueue().add(request);
+    }
+
+    /** The newest system announcement above the list; a tap opens them all. */
+    private void initTopAnn() {
+        JsonObjectRequest request = new JsonObjectRequest(ApiUtils.getApiUserInfo("anns&page=1"), null, response -> {
+            try {
+                JSONObject data = MySingleton.INSTANCE.decodeJson(getActivity(), response);
+                if (data == null || binding == null) {
+                    return;
+                }
+                List<Announcement.AnnsBean> anns = JSON.parseArray(data.getString("anns"), Announcement.AnnsBean.class);
+                if (anns != null && !anns.isEmpty()) {
+                    binding.topAnnTitle.setText(anns.get(0).getTitle());
+                    binding.topAnnLayout.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -115,9 +115,9 @@ class AvChatViewActivity : BaseActivityKt() {
     }
 
     private fun init() {
-        // Only DATING and FLOAT entries start the call here, answering as the receiver.
+        // Only DATING and FLOAT entries start the call here, answering the other party.
         if (createFrom == AvChatViewController.AvType.DATING || createFrom == AvChatViewController.AvType.FLOAT) {
-            acceptChatStart(hostUid, "video", "1")
+            acceptChatStart(getToUserUid(), "video", "1")
         }
     }
 
@@ -200,7 +200,7 @@ class AvChatViewActivity : BaseActivityKt() {
 
                 "chat_cancel" -> {
                     val msg = JSON.parseObject(jsonData.toString(), Msg::class.java)
-                    // A cancel or refuse is acted on only when it comes from hostUid.
+                    // A cancel is acted on only when it comes from hostUid.
                     if (msg.uid.toLong() == hostUid) {
                         Toast.makeText(this, "对方取消了通话", Toast.LENGTH_SHORT).show()
                         AvChatViewController.get().refuseEnd("onNewMessageByChatCancel")
@@ -214,7 +214,8 @@ class AvChatViewActivity : BaseActivityKt() {
 
                 "chat_refuse" -> {
                     val msg = JSON.parseObject(jsonData.toString(), Msg::class.java)
-                    if (msg.uid.toLong() == hostUid) {
+                    // A refuse comes from the callee, the other party of the caller who gets it.
+                    if (msg.uid.toLong() == getToUserUid()) {
                         val data = JSON.parseObject(msg.getData())
                         var text = data.getString("text")
                         // The refuse toast is shown only when the server sends text, but the call

@@ -143,10 +143,11 @@ class RoomUserInView : ConstraintLayout {
      */
     fun rest() {
         handler?.removeCallbacksAndMessages(null)
-        if (animation != null) {
-            animation.cancel()
-            clearAnimation()
+        val running = animation
+        if (running != null) {
+            // Detached before the cancel: cancel() calls the exit listener, which calls rest() again.
             animation = null
+            running.cancel()
         }
         isAnimation = false
         this.visibility = GONE

@@ -1729,7 +1729,7 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
         }
     }
 
-    private fun updateGame(dateType: String) {
+    private fun updateGame(dateType: String?) {
         if (::binding.isInitialized) {
             binding.game.updateGame(dateType)
         }

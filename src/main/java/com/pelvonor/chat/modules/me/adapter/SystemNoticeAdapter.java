@@ -165,8 +165,7 @@ public class SystemNoticeAdapter extends RecyclerView.Adapter<SystemNoticeAdapte
                                 return;
                             }
                             Intent intent_uid = new Intent(context, HomepageActivity.class);
-                            // The user id is passed as an int.
-                            intent_uid.putExtra("uid", params.getIntValue("id"));
+                            intent_uid.putExtra("uid", params.getLongValue("id"));
                             context.startActivity(intent_uid);
                         } else if (action_key.equalsIgnoreCase("withdraw")) {
                             context.startActivity(new Intent(context, ExchargeActivity.class));

@@ -81,7 +81,7 @@ class UserSelectAddDialog : BaseFragmentDialog() {
                 .setNoReplaceUrl(ApiUtils.getApiUserServiceAgreement()).show(activity)
             R.id.tv_private -> MyWebView.getInstance().setTitle(resources.getString(R.string.login_private))
                 .setNoReplaceUrl(ApiUtils.getApiUserPrivacyAgreement()).show(activity)
-            R.id.btn_phone -> if (checkPrivacy()) startActivity(Intent(activity, PhoneLoginActivity::class.java))
+            R.id.btn_phone -> if (checkPrivacy()) startActivity(Intent(activity, PhoneLoginActivity::class.java).putExtra("user_select", true))
             R.id.btn_wx -> if (checkPrivacy()) wxLogin()
             R.id.btn_qq -> if (checkPrivacy()) {
                 clearCaptcha()
@@ -154,7 +154,7 @@ class UserSelectAddDialog : BaseFragmentDialog() {
             }
             Constants.OneKeyLogin.EMPTY -> ToastUtils.getInstance().showToast("正在初始化,请稍后！")
             else -> {
-                startActivity(Intent(context, PhoneLoginActivity::class.java))
+                startActivity(Intent(context, PhoneLoginActivity::class.java).putExtra("user_select", true))
                 ToastUtils.getInstance().showToast("授权错误")
             }
         }

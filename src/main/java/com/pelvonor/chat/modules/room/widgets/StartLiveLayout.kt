@@ -473,7 +473,7 @@ class StartLiveLayout : ConstraintLayout {
                         putString("cancel_text", "重新阅读")
                         putString("confirm_text", "已阅读并同意")
                     }
-                    show((context as AppCompatActivity).supportFragmentManager, "AppNoticeDialog")
+                    show((this@StartLiveLayout.context as AppCompatActivity).supportFragmentManager, "AppNoticeDialog")
                     setOnClickConfirmListener(object : AppNoticeDialog.OnOkClickListener {
                         override fun onCancelclick() {
                             openAgreement()

@@ -1,0 +1,93 @@
+package com.pelvonor.chat.modules.chatroom.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cydatra.huanxin.R;
+import com.pelvonor.chat.modules.chatroom.RoomTestCase;
+import com.pelvonor.chat.modules.chatroom.widget.dialog.RoomRechargeDialog;
+import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
+import com.pelvonor.chat.modules.session.gift.GiftFragment;
+import com.pelvonor.chat.modules.session.gift.bag.BagFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 20: send gifts in a room from the gift panel: coins or bag items go to the anchor; too few coins opens recharge. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftPickerDialogFragmentTest extends RoomTestCase {
+    private static final long ANCHOR = 10002;
+
+    private static <T extends Fragment> T page(GiftPickerDialogFragment panel, Class<T> type) {
+        Object[] found = new Object[1];
+        waitUntil(type.getSimpleName(), () -> {
+            for (Fragment f : panel.getChildFragmentManager().getFragments()) if (type.isInstance(f) && f.getView() != null) found[0] = f;
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    private static GiftPickerDialogFragment openPanel(BaseRoomActivity room) {
+        room.findViewById(R.id.gift).performClick();
+        return shown(room, GiftPickerDialogFragment.class);
+    }
+
+    @Test
+    public void sendsAPickedGiftToTheAnchorForCoins() throws Exception {
+        BaseRoomActivity room = enterRoom("13800000001", ANCHOR);
+        long me = server.uidOfPhone("13800000001"), coins = server.coins(me);
+        long earned = server.profile(ANCHOR).getLongValue("money");
+        GiftFragment gifts = page(openPanel(room), GiftFragment.class);
+        RecyclerView grid = (RecyclerView) ((ViewPager) gifts.requireView().findViewById(R.id.gift_viewpager)).getChildAt(0);
+        waitUntil("gift list", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
+        tapItem(grid, 1); // 玫瑰, 10 coins
+        assertEquals("玫瑰", gifts.getSelectedGift().getName());
+        gifts.requireView().findViewById(R.id.button_send_gift).performClick();
+        waitUntil("gift sent", () -> server.coins(me) == coins - 10);
+        assertEquals(earned + 10 * 5, server.profile(ANCHOR).getLongValue("money"));
+    }
+
+    @Test
+    public void bagItemsGoOutOfTheBagNotTheWallet() throws Exception {
+        BaseRoomActivity room = enterRoom("13800000002", 10001);
+        long me = server.uidOfPhone("13800000002");
+        String openAt = call("game/wheel", "&level=1").optString("open_at");
+        call("game/wheel-result", "&level=1&open_at=" + openAt); // one gift into the bag
+        com.alibaba.fastjson.JSONObject held = server.profile(me).getJSONObject("bag");
+        held.values().removeIf(n -> ((Number) n).intValue() <= 0);
+        String item = held.keySet().iterator().next(); // listed first
+        int had = held.getIntValue(item);
+        long coins = server.coins(me);
+        GiftPickerDialogFragment panel = openPanel(room);
+        java.util.ArrayList<View> tabs = new java.util.ArrayList<>();
+        waitUntil("bag tab", () -> {
+            panel.requireView().findViewsWithText(tabs, "背包", View.FIND_VIEWS_WITH_TEXT);
+            return !tabs.isEmpty();
+        });
+        tabs.get(0).performClick();
+        BagFragment bag = page(panel, BagFragment.class);
+        RecyclerView grid = (RecyclerView) ((ViewPager) bag.requireView().findViewById(R.id.gift_viewpager)).getChildAt(0);
+        waitUntil("bag list", () -> grid != null && grid.getAdapter() != null && grid.getAdapter().getItemCount() == held.size());
+        bag.requireView().findViewById(R.id.button_send_gift).performClick();
+        waitUntil("bag gift sent", () -> server.profile(me).getJSONObject("bag").getIntValue(item) == had - 1);
+        assertEquals(coins, server.coins(me));
+    }
+
+    @Test
+    public void withoutCoinsTheRechargeDialogOpensAndNothingIsGiven() throws Exception {
+        BaseRoomActivity room = enterRoom("13800000003", ANCHOR);
+        long earned = server.profile(ANCHOR).getLongValue("money");
+        GiftFragment gifts = page(openPanel(room), GiftFragment.class);
+        waitUntil("gift list", () -> gifts.getSelectedGift() != null);
+        gifts.requireView().findViewById(R.id.button_send_gift).performClick();
+        shown(room, RoomRechargeDialog.class);
+        assertEquals(0, server.coins(server.uidOfPhone("13800000003")));
+        assertEquals(earned, server.profile(ANCHOR).getLongValue("money"));
+    }
+}

@@ -1,0 +1,88 @@
+package com.pelvonor.chat.modules.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydatra.huanxin.R;
+import com.pelvonor.chat.AppTestCase;
+import com.pelvonor.chat.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 41: intimate-friend seats on my homepage — pick a friend who follows me back, tag them, remove them. */
+@RunWith(RobolectricTestRunner.class)
+public class AddIntimateDialogTest extends AppTestCase {
+
+    private static HomepageActivity ownHomepage(long uid) {
+        Intent i = new Intent(MyApplication.applicationContext, HomepageActivity.class).putExtra("uid", uid);
+        HomepageActivity a = Robolectric.buildActivity(HomepageActivity.class, i).setup().get();
+        waitUntil("homepage", () -> a.findViewById(R.id.seat_1).getVisibility() == View.VISIBLE);
+        return a;
+    }
+
+    /** Opens the add dialog from seat 1 and taps the button of the first friend in it. */
+    private static AddIntimateDialog pickFirstFriend(HomepageActivity a) {
+        a.findViewById(R.id.seat_1).performClick();
+        waitUntil("add dialog", () -> a.getSupportFragmentManager().findFragmentByTag("AddIntimateDialog") != null);
+        AddIntimateDialog dialog = (AddIntimateDialog) a.getSupportFragmentManager().findFragmentByTag("AddIntimateDialog");
+        RecyclerView list = dialog.requireView().findViewById(R.id.lrecyclerview);
+        waitUntil("friend list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewById(R.id.item_btn).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void tagFriendOnSeatThenRemove() throws Exception {
+        bindMqttService();
+        long me = signIn("13800000001");
+        long friend = server.uidOfPhone("13800000002");
+        HomepageActivity a = ownHomepage(me);
+        AddIntimateDialog dialog = pickFirstFriend(a);
+        Fragment list = dialog.getChildFragmentManager().getFragments().get(0);
+        waitUntil("tag dialog", () -> list.getChildFragmentManager().findFragmentByTag("IntimateCreateDialog") != null);
+        IntimateCreateDialog create = (IntimateCreateDialog) list.getChildFragmentManager().findFragmentByTag("IntimateCreateDialog");
+        EditText tag = create.getDialog().findViewById(R.id.edittext);
+        create.getDialog().findViewById(R.id.confirm).performClick();
+        assertEquals("请编辑你们的标签！", ShadowToast.getTextOfLatestToast());
+
+        tag.setText("死党");
+        create.getDialog().findViewById(R.id.confirm).performClick();
+        waitUntil("add dialog closed", () -> a.getSupportFragmentManager().findFragmentByTag("AddIntimateDialog") == null);
+        assertEquals(1, server.profile(me).getJSONObject("intimates").getJSONObject(String.valueOf(friend)).getIntValue("seat"));
+        TextView seatTip = a.findViewById(R.id.seat_1).findViewById(R.id.item_tip);
+        waitUntil("seat 1 filled", () -> "死党".contentEquals(seatTip.getText()));
+
+        // my own filled seat offers a menu; "抱Ta下去" removes the friend
+        a.findViewById(R.id.seat_1).performClick();
+        tapInDialog("抱Ta下去");
+        waitUntil("removed", () -> server.profile(me).getJSONObject("intimates").isEmpty());
+        waitUntil("seat 1 empty", () -> a.findViewById(R.id.seat_1).findViewById(R.id.item_tip).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void friendWhoDoesNotFollowBackCannotBeTagged() throws Exception {
+        bindMqttService();
+        long me = signIn("13800000003");
+        // 13800000003 follows 13800000001, who does not follow back: the tag dialog is refused
+        HomepageActivity a = ownHomepage(me);
+        AddIntimateDialog dialog = pickFirstFriend(a);
+        waitUntil("refusal", () -> "对方没有关注你！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(dialog.getChildFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentByTag("IntimateCreateDialog"));
+        assertTrue(server.profile(me).getJSONObject("intimates") == null || server.profile(me).getJSONObject("intimates").isEmpty());
+    }
+}

@@ -1,0 +1,67 @@
+package com.pelvonor.chat.modules.me;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pelvonor.chat.AppTestCase;
+import com.pelvonor.chat.MyApplication;
+import com.pelvonor.chat.modules.me.fragment.ReportFragment;
+import com.pelvonor.chat.modules.workorder.activity.ContactUsListActivity;
+import com.pelvonor.chat.modules.workorder.activity.ReportDetailActivity;
+import com.tencent.qcloud.timchat.ui.ChatViewActivity;
+import com.cydatra.huanxin.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 56: report a user from the chat menu, see the ticket in the records, open it and reply. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactUsActivityTest extends AppTestCase {
+
+    @Test
+    public void reportFromChatIsFiledListedAndAnswered() throws Exception {
+        long me = signIn("13900056001");
+        ChatViewActivity chat = open(ChatViewActivity.class, new Intent(MyApplication.applicationContext, ChatViewActivity.class).putExtra("uid", 10002L));
+        waitUntil("chat profile", () -> chat.findViewById(R.id.chat_input).getVisibility() == View.VISIBLE);
+        chat.findViewById(R.id.more).performClick();
+        clickMenu("举报");
+        ContactUsActivity contact = open(ContactUsActivity.class, waitForStart(null, ContactUsActivity.class));
+        View report = contact.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ReportFragment).findFirst().get().getView();
+        waitUntil("reported user", () -> "阿木".equals(((TextView) report.findViewById(R.id.nickname)).getText().toString()));
+        RecyclerView types = report.findViewById(R.id.type_recyclerview);
+        waitUntil("report types", () -> rows(types).size() > 1);
+
+        report.findViewById(R.id.send).performClick();
+        waitUntil("empty report refused", () -> "图片或文字不能都为空".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) report.findViewById(R.id.content)).setText("发广告骚扰");
+        report.findViewById(R.id.send).performClick();
+        waitUntil("ticket filed", () -> server.tickets(me).size() == 1);
+        JSONObject ticket = server.tickets(me).get(0);
+        assertEquals("report", ticket.getString("type"));
+        assertEquals(10002L, ticket.getLongValue("to_uid"));
+        assertEquals("msg", ticket.getString("to_type"));
+
+        ContactUsListActivity records = open(ContactUsListActivity.class, waitForStart(contact, ContactUsListActivity.class));
+        waitUntil("record row", () -> records.findViewById(R.id.lrecyclerview) != null && rows(records.findViewById(R.id.lrecyclerview)).size() == 1);
+        rows(records.findViewById(R.id.lrecyclerview)).get(0).performClick();
+        ReportDetailActivity detail = open(ReportDetailActivity.class, waitForStart(records, ReportDetailActivity.class));
+        detail.findViewById(R.id.send).performClick();
+        waitUntil("reply form", () -> detail.getSupportFragmentManager().findFragmentByTag("ContactReplyDialog") != null
+                && ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ContactReplyDialog")).getDialog() != null);
+        View reply = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ContactReplyDialog")).getDialog().getWindow().getDecorView();
+        waitUntil("reply content", () -> reply.findViewById(R.id.content) != null);
+        ((EditText) reply.findViewById(R.id.content)).setText("还在继续骚扰");
+        reply.findViewById(R.id.send).performClick();
+        waitUntil("reply stored", () -> server.tickets(me).get(0).getJSONArray("replies").size() == 1);
+    }
+}

@@ -1,0 +1,226 @@
+package com.pelvonor.chat.modules.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydatra.huanxin.R;
+import com.pelvonor.chat.AppTestCase;
+import com.pelvonor.chat.MyApplication;
+import com.pelvonor.chat.PreferenceManager;
+import com.pelvonor.chat.modules.imagepicker.ImageCropActivity;
+import com.renredex.imagepicker.ui.activity.ImagesGridActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Job 49: edit my profile (the avatar through the app's own picker and crop screens) and the voice signature. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+public class EditInformationActivityTest extends AppTestCase {
+
+    @Before
+    public void bind() {
+        bindMqttService();
+    }
+
+    private static EditInformationActivity open() {
+        EditInformationActivity a = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
+        TextView name = a.findViewById(R.id.item_name);
+        waitUntil("profile", () -> name.getText().length() > 0);
+        return a;
+    }
+
+    /** The device's media store, holding one picture. */
+    public static class OnePicture extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            c.addRow(new Object[]{path, new File(path).getName(), 1L});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Puts one picture (200 x 200) in the device's media store, where the app's picker looks. */
+    static void pictureInMediaStore() throws Exception {
+        File pic = new File(MyApplication.applicationContext.getCacheDir(), "face.png");
+        Bitmap bmp = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        OnePicture.path = pic.getAbsolutePath();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new OnePicture());
+    }
+
+    /** Shows the picker's grid laid out and taps its picture cell (after the camera cell). */
+    static void pickTheOnePicture(ImagesGridActivity grid) {
+        RecyclerView cells = grid.findViewById(R.id.gridview);
+        cells.measure(0, 0);
+        cells.layout(0, 0, 480, 800);
+        waitUntil("picture cell", () -> cells.getChildCount() > 1);
+        cells.getChildAt(1).findViewById(R.id.iv_thumb).performClick();
+    }
+
+    /** Needs the JVM flag --add-opens java.base/java.io=ALL-UNNAMED (uCrop's loader closes a ParcelFileDescriptor). */
+    @Test
+    public void avatarIsPickedCroppedAndUploaded() throws Exception {
+        long me = signIn("13900049001");
+        pictureInMediaStore();
+        String before = server.profile(me).getString("avatar");
+
+        EditInformationActivity edit = open();
+        edit.findViewById(R.id.item_avatar).performClick();
+        tapInDialog("从手机相册选择");
+        ImagesGridActivity grid = Robolectric.buildActivity(ImagesGridActivity.class, waitForStart(edit, ImagesGridActivity.class)).setup().get();
+        pickTheOnePicture(grid);
+        Intent crop = waitForStart(grid, ImageCropActivity.class);
+        ImageCropActivity cropper = Robolectric.buildActivity(ImageCropActivity.class, crop).setup().get();
+        waitUntil("picture in the crop view", () -> cropper.findViewById(R.id.ucrop).getAlpha() > 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        cropper.findViewById(R.id.next_button_text_view).performClick();
+
+        waitUntil("avatar stored", () -> !before.equals(server.profile(me).getString("avatar")));
+        String stored = server.profile(me).getString("avatar");
+        waitUntil("avatar read back", () -> PreferenceManager.getInstance().getUserAvatar().endsWith(stored));
+        // the picker and the crop screen have closed: back on the edit page
+        assertTrue(grid.isFinishing() && cropper.isFinishing());
+    }
+
+    @Test
+    public void nicknameAndBirthdayAreSaved() throws Exception {
+        long me = signIn("13900049002");
+        EditInformationActivity edit = open();
+        // the server keeps the birthday as the picker writes it (yyyyMMdd)
+        assertEquals("2000-01-01", ((TextView) edit.findViewById(R.id.item_birthday)).getText().toString());
+
+        edit.findViewById(R.id.item_name_click).performClick();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.dialog_edittext)).setText("晚安月亮");
+        d.findViewById(R.id.dialog_confirm).performClick();
+        waitUntil("nickname saved", () -> "晚安月亮".equals(server.profile(me).getString("nickname")));
+        waitUntil("nickname shown", () -> "晚安月亮".equals(((TextView) edit.findViewById(R.id.item_name)).getText().toString()));
+
+        Thread.sleep(600); // past the double-tap guard
+        edit.findViewById(R.id.item_birthday_click).performClick();
+        d = ShadowDialog.getLatestDialog();
+        ((cn.carbs.android.gregorianlunarcalendar.library.view.GregorianLunarCalendarView) d.findViewById(R.id.dialog_calendar))
+                .init(new java.util.GregorianCalendar(1995, 2, 7), true);
+        d.findViewById(R.id.dialog_confirm).performClick();
+        waitUntil("birthday saved", () -> server.profile(me).getLongValue("birthday") == 19950307L);
+        waitUntil("birthday shown", () -> "1995-03-07".equals(((TextView) edit.findViewById(R.id.item_birthday)).getText().toString()));
+    }
+
+    @Test
+    public void voiceSignatureIsRecordedPublishedAndDeleted() throws Exception {
+        long me = signIn("13900049003");
+        EditInformationActivity edit = open();
+        edit.findViewById(R.id.audio_text).performClick();
+        AudioSignActivity sign = Robolectric.buildActivity(AudioSignActivity.class, waitForStart(edit, AudioSignActivity.class)).setup().get();
+        android.view.View mic = sign.findViewById(R.id.audio_count_down_image);
+
+        // a press shorter than 5 s is thrown away
+        mic.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        mic.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(android.view.View.VISIBLE, mic.getVisibility());
+        assertEquals(android.view.View.GONE, sign.findViewById(R.id.audio_record_send).getVisibility());
+
+        mic.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        speak(sign, 6);
+        mic.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        sign.findViewById(R.id.audio_record_send).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        waitUntil("voice signature stored", () -> !server.profile(me).getString("sign_audio").isEmpty());
+        assertEquals(6, server.profile(me).getIntValue("audio_duration"));
+
+        Thread.sleep(600); // past the double-tap guard
+        sign.findViewById(R.id.audio_record_delete).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        waitUntil("voice signature deleted", () -> server.profile(me).getString("sign_audio").isEmpty());
+        assertEquals(android.view.View.VISIBLE, mic.getVisibility());
+    }
+
+    @Test
+    public void recommendedAvatarIsChosen() throws Exception {
+        long me = signIn("13900049004");
+        EditInformationActivity edit = open();
+        edit.findViewById(R.id.item_avatar).performClick();
+        tapInDialog("选择推荐头像");
+        Intent pick = waitForStart(edit, com.pelvonor.chat.modules.homepage.HomePageAvatarActivity.class);
+        com.pelvonor.chat.modules.homepage.HomePageAvatarActivity avatars =
+                Robolectric.buildActivity(com.pelvonor.chat.modules.homepage.HomePageAvatarActivity.class, pick).setup().get();
+        RecyclerView cells = avatars.findViewById(R.id.lrv_one_to_one_list);
+        waitUntil("recommended avatars", () -> cells.getAdapter().getItemCount() > 2);
+        shownTexts(cells, 0); // lays the cells out
+        cells.getChildAt(1).findViewById(R.id.img).performClick();
+        waitUntil("chosen", avatars::isFinishing);
+        String chosen = server.profile(me).getString("avatar");
+        // one of the server's recommended pictures
+        assertTrue(chosen, chosen.startsWith(server.baseUrl() + "avatar/"));
+
+        shadowOf(edit).receiveResult(pick, android.app.Activity.RESULT_OK, null);
+        waitUntil("avatar read back", () -> chosen.equals(PreferenceManager.getInstance().getUserAvatar()));
+    }
+
+    /** Holds the press for the given seconds and writes what the microphone heard (AAC ADTS frames) to the recorder's file. */
+    private static void speak(AudioSignActivity sign, int seconds) throws Exception {
+        java.lang.reflect.Field f = AudioSignActivity.class.getDeclaredField("audioRecord$delegate");
+        f.setAccessible(true);
+        String path = ((com.tencent.qcloud.timchat.utils.RecorderUtil) ((kotlin.Lazy<?>) f.get(sign)).getValue()).getFilePath();
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            for (int i = 0; i < seconds * 44100 / 1024; i++) out.write(new byte[]{(byte) 0xff, (byte) 0xf1, 0x50, (byte) 0x80, 0x02, 0x1f, (byte) 0xfc, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+        }
+        Thread.sleep(seconds * 1000L - 800);
+    }
+}

@@ -1,0 +1,78 @@
+package com.pelvonor.chat.modules.me.noble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.cydatra.huanxin.R;
+import com.pelvonor.chat.AppTestCase;
+import com.pelvonor.chat.customview.dialog.ReceiveRewardDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 66: buy, renew and claim the daily prize of a noble rank. */
+@RunWith(RobolectricTestRunner.class)
+public class NobleActivityTest extends AppTestCase {
+
+    private static NobleActivity open() {
+        NobleActivity a = Robolectric.buildActivity(NobleActivity.class).setup().get();
+        waitUntil("noble page", () -> a.findViewById(R.id.noble_create_layout).getVisibility() == View.VISIBLE
+                || a.findViewById(R.id.noble_renew_layout).getVisibility() == View.VISIBLE);
+        return a;
+    }
+
+    private static long login(String phone) throws Exception {
+        bindMqttService();
+        return signIn(phone);
+    }
+
+    private static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.yes).performClick();
+    }
+
+    @Test
+    public void buyThenClaimDailyPrize() throws Exception {
+        long uid = login("13900000661");
+        server.credit(uid, 600, 0, "test");
+        long coins = server.coins(uid);
+        NobleActivity a = open();
+        TextView buy = a.findViewById(R.id.noble_create);
+        assertEquals("开通骑士", buy.getText().toString());
+        buy.performClick();
+        confirm();
+        waitUntil("renew panel", () -> a.findViewById(R.id.noble_renew_layout).getVisibility() == View.VISIBLE);
+        assertEquals(coins - 300, server.coins(uid));
+        assertEquals(1, server.profile(uid).getIntValue("noble_level"));
+        // a knight may not go stealth: the toggle is hidden
+        assertEquals(View.GONE, a.findViewById(R.id.noble_hide).getVisibility());
+
+        a.findViewById(R.id.noble_award).performClick();
+        waitUntil("prize dialog", () -> ShadowDialog.getLatestDialog() instanceof ReceiveRewardDialog);
+        waitUntil("prize claimed", () -> !a.findViewById(R.id.noble_award).isEnabled());
+        assertEquals(coins - 300 + 5, server.coins(uid));
+
+        a.findViewById(R.id.noble_renew).performClick();
+        confirm();
+        waitUntil("renewed", () -> server.coins(uid) == coins - 300 + 5 - 200);
+    }
+
+    @Test
+    public void buyWithoutCoinsOpensRecharge() throws Exception {
+        long uid = login("13900000662");
+        NobleActivity a = open();
+        a.findViewById(R.id.noble_create).performClick();
+        confirm();
+        waitUntil("recharge dialog", () -> a.getSupportFragmentManager().findFragmentByTag("RoomRechargeDialog") != null);
+        assertEquals(0, server.profile(uid).getIntValue("noble_level"));
+        assertTrue(a.findViewById(R.id.noble_create_layout).getVisibility() == View.VISIBLE);
+    }
+}
