@@ -61,12 +61,6 @@ public class CheckUpdateVersionHelperTest extends AppTestCase {
         return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("from", "login")).setup().get();
     }
 
-    /** The showing dialog that holds this view (the main screen may show others too). */
-    private static Dialog shown(int viewId) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(viewId) != null) return d;
-        return null;
-    }
-
     private static Intent installIntent(MainActivity main) {
         waitUntil("the installer", () -> shadowOf(main).peekNextStartedActivity() != null
                 && Intent.ACTION_VIEW.equals(shadowOf(main).peekNextStartedActivity().getAction()));
@@ -78,8 +72,8 @@ public class CheckUpdateVersionHelperTest extends AppTestCase {
         byte[] apk = "apk-1.2.131".getBytes(StandardCharsets.UTF_8);
         release("1.2.131.0101", 131, 131, apk);
         MainActivity main = startMain(true);
-        waitUntil("the update prompt", () -> shown(R.id.yes) != null);
-        Dialog prompt = shown(R.id.yes);
+        waitUntil("the update prompt", () -> shownDialogWith(R.id.yes) != null);
+        Dialog prompt = shownDialogWith(R.id.yes);
         assertEquals("新版本 1.2.131.0101", ((TextView) prompt.findViewById(R.id.content)).getText().toString());
         prompt.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("请点击立即升级", ShadowToast.getTextOfLatestToast());
@@ -104,8 +98,8 @@ public class CheckUpdateVersionHelperTest extends AppTestCase {
 
         release("1.2.132.0101", 132, 100, null);
         me.getView().findViewById(R.id.version_title).performClick();
-        waitUntil("the update offer", () -> shown(R.id.update_btn) != null);
-        Dialog offer = shown(R.id.update_btn);
+        waitUntil("the update offer", () -> shownDialogWith(R.id.update_btn) != null);
+        Dialog offer = shownDialogWith(R.id.update_btn);
         assertEquals("新版本 1.2.132.0101", ((TextView) offer.findViewById(R.id.update_content)).getText().toString());
         offer.findViewById(R.id.update_btn).performClick();
         waitUntil("the failed download", () -> main.getString(R.string.update_failed).equals(ShadowToast.getTextOfLatestToast()));

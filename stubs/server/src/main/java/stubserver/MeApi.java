@@ -295,11 +295,12 @@ final class MeApi {
         P.put("card", r -> {
             JSONObject o = (JSONObject) card.call(r), u = db.user(r.l("uid"));
             JSONObject t = make(r.uid, u.getLongValue("uid"));
+            // show_live_point 2: the card's weight button opens MyAnchorPointDialog (1 only shows the weight), for the anchor's broker
             boolean mine = u.getLongValue("broker_uid") == r.uid;
             o.putAll(obj("show_make_downline", u != r.me && u.getLongValue("upline_uid") != r.uid ? 1 : 0,
                     "downline_make_percent", t == null || t.getLongValue("end_at") == 0 ? "" : makePercent(t),
                     "can_bind_broker", r.me.getIntValue("is_broker") == 1 && u != r.me && u.getLongValue("broker_uid") == 0,
-                    "show_live_point", mine ? 1 : 0, "broker_live_point", mine ? u.getIntValue("live_point") : 0));
+                    "show_live_point", mine ? 2 : 0, "broker_live_point", mine ? u.getIntValue("live_point") : 0));
             return o;
         });
 

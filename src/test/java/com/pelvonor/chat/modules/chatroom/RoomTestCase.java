@@ -1,30 +1,42 @@
 package com.pelvonor.chat.modules.chatroom;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.cydatra.huanxin.R;
 import com.pelvonor.chat.AppTestCase;
 import com.pelvonor.chat.MyApplication;
 import com.pelvonor.chat.customview.dialog.RoomCustomDialog;
+import com.pelvonor.chat.modules.chatroom.widget.RoomVoiceView;
 import com.pelvonor.chat.modules.chatroom.widget.dialog.RoomMoreFragmentDialog;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
 import com.pelvonor.chat.modules.room.manager.RoomController;
+import com.pelvonor.chat.modules.room.widgets.StartLiveLayout;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
 
-/** Tests of what happens inside a room: sign in, enter a room as the app's room links do, leave it afterwards. */
+/**
+ * Tests of what happens inside a room: sign in, enter a room as the app's room links do (enterRoom, or enter for a room
+ * opened on the server by openRoom, or one's own room), leave it afterwards.
+ */
 public abstract class RoomTestCase extends AppTestCase {
     private ActivityController<BaseRoomActivity> room;
 
     /** Signs in and enters the room through RoomController (own room id: as its anchor), once room/in has answered. */
     protected BaseRoomActivity enterRoom(String phone, long roomId) throws IOException {
         leaveRoom();
-        bindMqttService();
         signIn(phone);
         RoomController.getInstance().startVoiceRoom(MyApplication.applicationContext, String.valueOf(roomId));
         room = Robolectric.buildActivity(BaseRoomActivity.class, waitForStart(null, BaseRoomActivity.class)).setup();
@@ -86,8 +98,8 @@ public abstract class RoomTestCase extends AppTestCase {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        android.view.View more = room.findViewById(com.cydatra.huanxin.R.id.more);
-        (more.isShown() ? more : room.findViewById(com.cydatra.huanxin.R.id.anchor_style_more)).performClick();
+        android.view.View more = room.findViewById(R.id.more);
+        (more.isShown() ? more : room.findViewById(R.id.anchor_style_more)).performClick();
         RoomMoreFragmentDialog menu = shown(room, RoomMoreFragmentDialog.class);
         text(menu.requireView(), label).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -96,7 +108,7 @@ public abstract class RoomTestCase extends AppTestCase {
     /** Confirms the room's yes/no question (RoomCustomDialog). */
     protected static void confirm(BaseRoomActivity room) {
         RoomCustomDialog ask = shown(room, RoomCustomDialog.class);
-        ask.requireDialog().findViewById(com.cydatra.huanxin.R.id.confirm).performClick();
+        ask.requireDialog().findViewById(R.id.confirm).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -123,13 +135,132 @@ public abstract class RoomTestCase extends AppTestCase {
     }
 
     /** Leaves the room the way a listener's close button does (the room and its music are shut), so the next test enters afresh. */
-    @After
     public void leaveRoom() {
         if (room == null) return;
         RoomController.getInstance().getBaseRoomHelper().closeActivity();
         room.pause().stop().destroy();
         room = null;
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        room = null;
+    }
+
+    /** After each test: leaves the room entered by enterRoom, and closes one the app still has open. */
+    @After
+    public void closeRoom() {
+        leaveRoom();
+        if (RoomController.getInstance().getBaseRoomHelper() != null && !RoomController.getInstance().isClose()) {
+            RoomController.getInstance().getBaseRoomHelper().closeActivity();
+        }
+    }
+
+    /** Starts the room screen the way the app does (RoomController) and returns it once room/in has answered. */
+    public static BaseRoomActivity enter(String roomId) {
+        RoomController.getInstance().startVoiceRoom(MyApplication.applicationContext, roomId, RoomController.ROOM_IN_FROM_HOMEPAGE);
+        return shown(Robolectric.buildActivity(BaseRoomActivity.class, waitForStart(null, BaseRoomActivity.class)).setup().get());
+    }
+
+    /** Opens the signed-in user's own voice room (RoomController, as the app's "my room" buttons do) once it is shown. */
+    public static BaseRoomActivity enterOwnRoom() {
+        RoomController.getInstance().startVoiceRoom(MyApplication.applicationContext);
+        return shown(Robolectric.buildActivity(BaseRoomActivity.class, waitForStart(null, BaseRoomActivity.class)).setup().get());
+    }
+
+    /** Opens the signed-in user's own live room (RoomController) at its start-live page. */
+    public static BaseRoomActivity enterOwnLiveRoom() {
+        RoomController.getInstance().startLiveRoom(MyApplication.applicationContext);
+        BaseRoomActivity room = Robolectric.buildActivity(BaseRoomActivity.class, waitForStart(null, BaseRoomActivity.class)).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View start = room.getStartLiveLayout();
+        waitUntil("start_live page", () -> start.findViewById(R.id.item_cover_change).getVisibility() == View.VISIBLE);
+        return room;
+    }
+
+    /** Opens the signed-in user's live room and starts the broadcast (agreement ticked); returns the room. */
+    public static BaseRoomActivity goLive() throws InterruptedException {
+        BaseRoomActivity room = enterOwnLiveRoom();
+        StartLiveLayout start = room.getStartLiveLayout();
+        ((android.widget.CompoundButton) start.findViewById(R.id.agreement_checkbox)).setChecked(true);
+        tap(start.findViewById(R.id.item_start_live));
+        waitUntil("live started", () -> start.getVisibility() == View.GONE);
+        return room;
+    }
+
+    /** Waits until the room screen shows the room that room/in answered. */
+    public static BaseRoomActivity shown(BaseRoomActivity room) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil("room shown", () -> RoomController.getInstance().getRoomManager().getRoomStateInfo() != null
+                && seats(room) != null && seats(room).getBinding().roomName.getText().length() > 0);
+        listening(room);
+        return room;
+    }
+
+    /** Waits until the room's MQTT topic reaches the app (a chat line of the owner comes back), so later pushes are not lost. */
+    public static void listening(BaseRoomActivity room) {
+        String owner = RoomController.getInstance().getRoomManager().getRoomId();
+        long end = System.currentTimeMillis() + 15000;
+        for (int n = 1; ; n++) {
+            String probe = "·" + n;
+            server.act(Long.parseLong(owner), "room/send", "id", owner, "content", probe);
+            for (int i = 0; i < 20 && !messages(room).contains(probe); i++) waitFor(50);
+            if (messages(room).contains(probe)) return;
+            assertTrue("room topic not delivered", System.currentTimeMillis() < end);
+        }
+    }
+
+    private static void waitFor(long ms) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers a user on stubs/server by its own SMS login (no app) and opens the user's room; returns the uid. */
+    public static long openRoom(String phone) throws Exception {
+        for (String q : new String[]{"user/sms?type=login&phone=" + phone, "user/login-phone?type=phone&phone=" + phone + "&code="}) {
+            String url = server.baseUrl() + q + (q.endsWith("code=") ? server.lastSmsCode(phone) : "");
+            try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                in.readAllBytes();
+            }
+        }
+        long uid = server.uidOfPhone(phone);
+        server.act(uid, "room/in", "id", "" + uid);
+        return uid;
+    }
+
+    /** Who stubs/server has in the room. */
+    public static List<Long> online(long roomId) {
+        return server.roomState(roomId).getJSONArray("online").toJavaList(Long.class);
+    }
+
+    /** How many gifts the user has in the bag. */
+    public static int bagSize(long uid) {
+        return server.profile(uid).getJSONObject("bag").values().stream().mapToInt(n -> ((Number) n).intValue()).sum();
+    }
+
+    public static RoomVoiceView seats(BaseRoomActivity room) {
+        return RoomController.getInstance().getBaseRoomHelper().getVoiceRoomPresenter().getWidgetsHelper().getRoomVoiceView();
+    }
+
+    /** All text shown under a view, one line per TextView. */
+    public static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** The room's chat list as its adapter draws each row. */
+    public static String messages(BaseRoomActivity room) {
+        StringBuilder b = new StringBuilder();
+        for (View row : rows(room.findViewById(R.id.messageRecyclerView))) b.append(texts(row));
+        return b.toString();
+    }
+
+    /** Taps a room control after the room's repeat-click guard (500 ms, wall clock) has passed. */
+    public static void tap(View v) throws InterruptedException {
+        Thread.sleep(600);
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

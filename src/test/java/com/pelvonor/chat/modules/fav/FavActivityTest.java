@@ -2,15 +2,9 @@ package com.pelvonor.chat.modules.fav;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-import android.view.View;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvonor.chat.AppTestCase;
-import com.pelvonor.chat.MyApplication;
 import com.tencent.qcloud.timchat.ui.ChatViewActivity;
 import com.cydatra.huanxin.R;
 
@@ -22,18 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FavActivityTest extends AppTestCase {
 
-    static void confirm(FragmentActivity screen) {
-        waitUntil("confirmation", () -> screen.getSupportFragmentManager().findFragmentByTag("ConfirmDialog") != null);
-        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ConfirmDialog")).getDialog().findViewById(R.id.confirm_view).performClick();
-    }
-
     @Test
     public void followedAndFansAreListedAndCanBeDropped() throws Exception {
         long me = signIn("13900053001");
-        ChatViewActivity chat = open(ChatViewActivity.class, new Intent(MyApplication.applicationContext, ChatViewActivity.class).putExtra("uid", 10002L));
-        waitUntil("chat profile", () -> chat.findViewById(R.id.chat_input).getVisibility() == View.VISIBLE);
+        ChatViewActivity chat = chatWith(10002);
         chat.findViewById(R.id.more).performClick();
-        clickMenu("添加关注");
+        tapInDialog("添加关注");
         waitUntil("followed", () -> server.follows(me, 10002));
 
         FavActivity fav = open(FavActivity.class, null);
@@ -42,7 +30,7 @@ public class FavActivityTest extends AppTestCase {
         assertEquals("阿木", text(rows(follows).get(0), R.id.item_nickname));
         fav.findViewById(R.id.item_right).performClick();
         rows(follows).get(0).findViewById(R.id.item_btn).performClick();
-        confirm(fav);
+        answer(fav.getSupportFragmentManager(), R.id.confirm_view);
         waitUntil("unfollowed", () -> !server.follows(me, 10002) && rows(follows).isEmpty());
 
         server.act(10003, "user-fav/create", "to_uid", String.valueOf(me));
@@ -52,7 +40,7 @@ public class FavActivityTest extends AppTestCase {
         assertEquals("小鹿", text(rows(fanList).get(0), R.id.item_nickname));
         fans.findViewById(R.id.item_right).performClick();
         rows(fanList).get(0).findViewById(R.id.item_delete).performClick();
-        confirm(fans);
+        answer(fans.getSupportFragmentManager(), R.id.confirm_view);
         waitUntil("fan removed", () -> !server.follows(10003, me) && rows(fanList).isEmpty());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,11 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydatra.huanxin.R;
 import com.pelvonor.chat.AppTestCase;
-import com.pelvonor.chat.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,36 +23,25 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AddIntimateDialogTest extends AppTestCase {
 
-    private static HomepageActivity ownHomepage(long uid) {
-        Intent i = new Intent(MyApplication.applicationContext, HomepageActivity.class).putExtra("uid", uid);
-        HomepageActivity a = Robolectric.buildActivity(HomepageActivity.class, i).setup().get();
-        waitUntil("homepage", () -> a.findViewById(R.id.seat_1).getVisibility() == View.VISIBLE);
-        return a;
-    }
-
     /** Opens the add dialog from seat 1 and taps the button of the first friend in it. */
     private static AddIntimateDialog pickFirstFriend(HomepageActivity a) {
         a.findViewById(R.id.seat_1).performClick();
-        waitUntil("add dialog", () -> a.getSupportFragmentManager().findFragmentByTag("AddIntimateDialog") != null);
-        AddIntimateDialog dialog = (AddIntimateDialog) a.getSupportFragmentManager().findFragmentByTag("AddIntimateDialog");
+        AddIntimateDialog dialog = shown(a.getSupportFragmentManager(), "AddIntimateDialog");
         RecyclerView list = dialog.requireView().findViewById(R.id.lrecyclerview);
         waitUntil("friend list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         list.findViewById(R.id.item_btn).performClick();
         return dialog;
     }
 
     @Test
     public void tagFriendOnSeatThenRemove() throws Exception {
-        bindMqttService();
         long me = signIn("13800000001");
         long friend = server.uidOfPhone("13800000002");
-        HomepageActivity a = ownHomepage(me);
+        HomepageActivity a = homepage(me);
         AddIntimateDialog dialog = pickFirstFriend(a);
         Fragment list = dialog.getChildFragmentManager().getFragments().get(0);
-        waitUntil("tag dialog", () -> list.getChildFragmentManager().findFragmentByTag("IntimateCreateDialog") != null);
-        IntimateCreateDialog create = (IntimateCreateDialog) list.getChildFragmentManager().findFragmentByTag("IntimateCreateDialog");
+        IntimateCreateDialog create = shown(list.getChildFragmentManager(), "IntimateCreateDialog");
         EditText tag = create.getDialog().findViewById(R.id.edittext);
         create.getDialog().findViewById(R.id.confirm).performClick();
         assertEquals("请编辑你们的标签！", ShadowToast.getTextOfLatestToast());
@@ -76,10 +62,9 @@ public class AddIntimateDialogTest extends AppTestCase {
 
     @Test
     public void friendWhoDoesNotFollowBackCannotBeTagged() throws Exception {
-        bindMqttService();
         long me = signIn("13800000003");
         // 13800000003 follows 13800000001, who does not follow back: the tag dialog is refused
-        HomepageActivity a = ownHomepage(me);
+        HomepageActivity a = homepage(me);
         AddIntimateDialog dialog = pickFirstFriend(a);
         waitUntil("refusal", () -> "对方没有关注你！".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(dialog.getChildFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentByTag("IntimateCreateDialog"));

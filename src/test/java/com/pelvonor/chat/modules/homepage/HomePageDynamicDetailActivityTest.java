@@ -59,7 +59,7 @@ public class HomePageDynamicDetailActivityTest extends AppTestCase {
         String id = server.act(me, "dynamic/create", "content", "删掉这条").getJSONObject("dynamic").getString("id");
         RecyclerView list = postsOf(me);
         rows(list).get(0).findViewById(R.id.item_more).performClick();
-        clickMenu("删除");
+        tapInDialog("删除");
         waitUntil("gone from the list", () -> rows(list).isEmpty());
         try {
             server.act(me, "dynamic/comment", "id", id);

@@ -3,16 +3,13 @@ package com.pelvonor.chat.modules.homepage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cydatra.huanxin.R;
 import com.pelvonor.chat.AppTestCase;
-import com.pelvonor.chat.MyApplication;
 import com.pelvonor.chat.modules.me.EditInformationActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,24 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomepageActivityTest extends AppTestCase {
 
-    @Before
-    public void bind() {
-        bindMqttService();
-    }
-
-    private static HomepageActivity open(long uid) {
-        Intent i = new Intent(MyApplication.applicationContext, HomepageActivity.class).putExtra("uid", uid);
-        HomepageActivity a = Robolectric.buildActivity(HomepageActivity.class, i).setup().get();
-        TextView nick = a.findViewById(R.id.homepage_nickname);
-        waitUntil("profile", () -> nick.getText().length() > 0);
-        return a;
-    }
-
     @Test
     public void showsAnotherUserAndFollowsThem() throws Exception {
         signIn("13900048001");
         long other = server.uidOfPhone("13800000002");
-        HomepageActivity a = open(other);
+        HomepageActivity a = homepage(other);
         assertEquals(server.profile(other).getString("nickname"), ((TextView) a.findViewById(R.id.homepage_nickname)).getText().toString());
         assertEquals("Ta的房间", ((TextView) a.findViewById(R.id.homepage_room)).getText().toString());
         View fav = a.findViewById(R.id.homepage_fav_layout);
@@ -48,13 +32,13 @@ public class HomepageActivityTest extends AppTestCase {
         fav.performClick();
         waitUntil("follow", () -> fav.getVisibility() == View.GONE);
         // the server keeps the follow: the page opened again offers no follow button
-        assertEquals(View.GONE, open(other).findViewById(R.id.homepage_fav_layout).getVisibility());
+        assertEquals(View.GONE, homepage(other).findViewById(R.id.homepage_fav_layout).getVisibility());
     }
 
     @Test
     public void ownPageOffersTheEditorAndNoUidCloses() throws Exception {
         long me = signIn("13900048002");
-        HomepageActivity a = open(me);
+        HomepageActivity a = homepage(me);
         assertEquals("我的房间", ((TextView) a.findViewById(R.id.homepage_room)).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.homepage_fav_layout).getVisibility());
         a.findViewById(R.id.homepage_edit_more).performClick();
@@ -67,7 +51,7 @@ public class HomepageActivityTest extends AppTestCase {
     public void menuBlacklistsAndOffersTheWayBack() throws Exception {
         signIn("13900048003");
         long other = server.uidOfPhone("13800000003");
-        HomepageActivity a = open(other);
+        HomepageActivity a = homepage(other);
         a.findViewById(R.id.homepage_edit_more).performClick();
         tapInDialog(a.getString(R.string.blacklist_add));
         // the menu asks the server again: now it offers taking the user off the list

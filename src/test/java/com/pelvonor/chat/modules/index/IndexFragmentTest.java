@@ -34,13 +34,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class IndexFragmentTest extends AppTestCase {
 
-    /** The bound rows of a list that have a view with this id. */
-    public static List<View> rowsShowing(RecyclerView list, int id) {
-        List<View> out = new ArrayList<>();
-        for (View row : rows(list)) if (row.findViewById(id) != null) out.add(row);
-        return out;
-    }
-
     private MainActivity home() {
         MainActivity main = open(MainActivity.class, null);
         ((android.widget.TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("index");
@@ -68,7 +61,6 @@ public class IndexFragmentTest extends AppTestCase {
 
     @Test
     public void roomsTabOpensFirstAndItsCardsEnterRoomsOrAskForThePassword() throws Exception {
-        bindMqttService();
         signIn("13700000081");
         server.act(10003, "room/in", "id", "10003");
         server.act(10003, "room/set-password", "id", "10003", "password", "2468");
@@ -107,7 +99,6 @@ public class IndexFragmentTest extends AppTestCase {
 
     @Test
     public void followsLiveAndFeedTabs() throws Exception {
-        bindMqttService();
         long me = signIn("13700000082");
         server.act(me, "user-fav/create", "to_uid", "10003");
         server.act(10003, "room/start-live", "title", "小鹿的直播间");

@@ -1,6 +1,5 @@
 package com.pelvonor.chat.modules.index;
 
-import static com.pelvonor.chat.modules.index.IndexFragmentTest.rowsShowing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +35,6 @@ public class NearFragmentTest extends AppTestCase {
 
     @Test
     public void withoutLocationItOffersRetryThenListsPeopleNearestFirst() throws Exception {
-        bindMqttService();
         LocateHelper.LATITUDE = -1;
         LocateHelper.LONGITUDE = -1;
         long neighbour = signIn("13700000091");

@@ -1,14 +1,11 @@
 package com.pelvonor.chat.modules.invite;
 
-import static com.pelvonor.chat.modules.me.DressUpActivityTest.findText;
-import static com.pelvonor.chat.modules.me.DressUpActivityTest.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.cydatra.huanxin.R;
@@ -32,21 +29,14 @@ public class InviteActivityTest extends AppTestCase {
         return a;
     }
 
-    /** The fragment shown under this tag, once it is there. */
-    private static Fragment shown(androidx.fragment.app.FragmentManager fm, String tag) {
-        waitUntil(tag, () -> fm.findFragmentByTag(tag) != null && (fm.findFragmentByTag(tag).getView() != null
-                || fm.findFragmentByTag(tag) instanceof DialogFragment && ((DialogFragment) fm.findFragmentByTag(tag)).getDialog() != null));
-        return fm.findFragmentByTag(tag);
-    }
-
     /** Types a code into "bind my inviter" and confirms. */
     private static void bindInviter(InviteActivity a, long code) throws InterruptedException {
         Thread.sleep(600); // past the double-click guard
         a.findViewById(R.id.to_teacher).performClick();
-        ApprenticeDialog d = (ApprenticeDialog) shown(fragment(a, InviteFragment.class).getChildFragmentManager(), "ApprenticeDialog");
+        ApprenticeDialog d = shown(fragment(a, InviteFragment.class).getChildFragmentManager(), "ApprenticeDialog");
         ((TextView) d.getDialog().findViewById(R.id.invite_second_code_edit)).setText(String.valueOf(code));
         d.getDialog().findViewById(R.id.invite_confirm).performClick();
-        shown(d.getChildFragmentManager(), "ConfirmDialog").getView().findViewById(R.id.confirm_view).performClick();
+        answer(d.getChildFragmentManager(), R.id.confirm_view);
     }
 
     private static void claim(InviteActivity a, int choice) throws InterruptedException {
@@ -59,7 +49,6 @@ public class InviteActivityTest extends AppTestCase {
 
     @Test
     public void inviterGetsTheRewardOnceAndMayRemoveTheInvitedUser() throws Exception {
-        bindMqttService();
         long master = signIn("13900000721");
         long me = signIn("13900000722");
         bindInviter(open(), master);
@@ -79,13 +68,12 @@ public class InviteActivityTest extends AppTestCase {
         waitUntil("invited users", () -> findText(users.getWindow().getDecorView(), "用户" + me) != null);
         users.findViewById(R.id.item_right).performClick(); // remove mode
         ((View) findText(users.getWindow().getDecorView(), "用户" + me).getParent()).findViewById(R.id.item_btn).performClick();
-        shown(users.getSupportFragmentManager(), "ConfirmDialog").getView().findViewById(R.id.confirm_view).performClick();
+        answer(users.getSupportFragmentManager(), R.id.confirm_view);
         waitUntil("removed", () -> server.profile(me).getLongValue("upline_uid") == 0);
     }
 
     @Test
     public void lockedUplineRefusesAnInviter() throws Exception {
-        bindMqttService();
         long me = signIn("13900000723");
         InviteActivity a = open();
         Thread.sleep(600);

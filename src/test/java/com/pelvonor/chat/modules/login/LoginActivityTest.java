@@ -42,8 +42,7 @@ public class LoginActivityTest extends AppTestCase {
     }
 
     private static void grantStorage() {
-        shadowOf((Application) MyApplication.applicationContext).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
 
     @Test

@@ -42,8 +42,7 @@ public class PhoneLoginActivityTest extends AppTestCase {
 
     @Test
     public void smsCodeSignsInAndOpensMainWithStoredProfile() {
-        shadowOf((Application) MyApplication.applicationContext).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         bindMqttService();
         String phone = "13912345678";
         PhoneLoginActivity phoneScreen = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();

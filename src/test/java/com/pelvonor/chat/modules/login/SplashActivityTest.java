@@ -43,8 +43,7 @@ public class SplashActivityTest extends AppTestCase {
     public void storedUserOpensRealmAndGoesToMain() {
         PreferenceManager.getInstance().setUserId(7);
         PreferenceManager.getInstance().setUserGender(1);
-        shadowOf((Application) MyApplication.applicationContext).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertEquals(MainActivity.class.getName(), routeFromSplash().getComponent().getClassName());
         assertNotNull(RealmManager.getRealmInstance());
     }

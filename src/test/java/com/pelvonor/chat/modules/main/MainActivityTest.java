@@ -62,7 +62,6 @@ public class MainActivityTest extends AppTestCase {
 
     @Test
     public void tabsShowTheirScreensAndTheBadgeCountsUnreadMessages() throws Exception {
-        bindMqttService();
         long me = signIn("13700000071");
         for (int i = 0; i < 100; i++) server.act(10003, "msg/text", "to_uid", String.valueOf(me), "content", "你好" + i);
         MainActivity main = openMain();
@@ -80,7 +79,6 @@ public class MainActivityTest extends AppTestCase {
 
     @Test
     public void backAsksBeforeLeavingTheApp() throws Exception {
-        bindMqttService();
         signIn("13700000072");
         MainActivity main = openMain();
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -93,7 +91,6 @@ public class MainActivityTest extends AppTestCase {
 
     @Test
     public void roomLinkOnTheClipboardOffersToEnterThatRoom() throws Exception {
-        bindMqttService();
         signIn("13700000073");
         ClipboardManager clipboard = (ClipboardManager) MyApplication.applicationContext.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(null, "晚上一起听歌"));
@@ -114,7 +111,6 @@ public class MainActivityTest extends AppTestCase {
 
     @Test
     public void launcherIconSwapsOnceOpenedThreeTimesOverMoreThanADay() throws Exception {
-        bindMqttService();
         signIn("13700000074");
         String first = "com.pelvonor.chat.AliasSplashActivity1", second = "com.pelvonor.chat.AliasSplashActivity2";
         try {

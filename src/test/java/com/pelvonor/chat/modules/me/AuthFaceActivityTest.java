@@ -20,13 +20,12 @@ public class AuthFaceActivityTest extends AppTestCase {
 
     @Test
     public void refusedBeforeRealNameAndByTheFaceSdk() throws Exception {
-        bindMqttService();
         long me = signIn("13900063001");
         AuthFaceActivity a = Robolectric.buildActivity(AuthFaceActivity.class).setup().get();
         waitUntil("closed", a::isFinishing);
         // not verified yet: the server sends the user to real-name verification first
         assertNull(server.profile(me).getString("face_order"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        confirmLatestDialog();
         assertEquals(AuthNameActivity.class.getName(), org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         server.set(me, "is_auth", 1);

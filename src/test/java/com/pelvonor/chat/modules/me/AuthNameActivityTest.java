@@ -30,9 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 public class AuthNameActivityTest extends AppTestCase {
 
     @Before
-    public void bind() {
-        bindMqttService();
-        shadowOf((Application) MyApplication.applicationContext).grantPermissions(Manifest.permission.CAMERA);
+    public void grantCamera() {
+        grantPermissions(Manifest.permission.CAMERA);
     }
 
     private static void submit(AuthNameActivity a, String name, String id) {

@@ -22,11 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BankActivityTest extends AppTestCase {
 
-    @Before
-    public void bind() {
-        bindMqttService();
-    }
-
     private static void submit(BankActivity a, String card) {
         ShadowToast.reset();
         ((EditText) a.findViewById(R.id.item_bankcard_edit)).setText(card);

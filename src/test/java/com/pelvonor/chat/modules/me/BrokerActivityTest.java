@@ -1,6 +1,5 @@
 package com.pelvonor.chat.modules.me;
 
-import static com.pelvonor.chat.modules.me.DressUpActivityTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
@@ -8,7 +7,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cydatra.huanxin.R;
-import com.pelvonor.chat.AppTestCase;
+import com.pelvonor.chat.modules.chatroom.RoomTestCase;
+import com.pelvonor.chat.modules.me.adapter.BindAnchorAdapter;
+import com.pelvonor.chat.modules.me.widget.MyAnchorPointDialog;
+import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
+import com.pelvonor.chat.modules.room.activities.BaseRoomActivityTest;
+import com.renredex.imagepicker.ui.activity.ImagesGridActivity;
 import com.pelvonor.chat.customview.dialog.ReceiveRewardDialog;
 
 import org.junit.Test;
@@ -18,9 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 74: a broker's share of a bound anchor's gift income is claimed from the anchor list, then taken out as earnings. */
+/** Job 74: a broker's share of a bound anchor's gift income is claimed from the anchor list, then taken out as earnings;
+ * in a room, the broker binds the host from the host's card and sets the host's weight there. */
 @RunWith(RobolectricTestRunner.class)
-public class BrokerActivityTest extends AppTestCase {
+public class BrokerActivityTest extends RoomTestCase {
 
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -75,5 +80,47 @@ public class BrokerActivityTest extends AppTestCase {
         BrokerActivity panel = Robolectric.buildActivity(BrokerActivity.class).setup().get();
         waitUntil("refused", () -> "你还不是经纪人".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(panel, R.id.money_text));
+    }
+
+    /** Taps the host's avatar and then this entry of the card, once the card shows it. */
+    private static void onHostCard(BaseRoomActivity room, int item) throws InterruptedException {
+        BaseRoomActivityTest.tap(room.findViewById(R.id.anchor_avatar));
+        androidx.fragment.app.DialogFragment card = (androidx.fragment.app.DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomUserCardDialog");
+        waitUntil("card entry", () -> card.getDialog() != null && card.getDialog().findViewById(item).getVisibility() == View.VISIBLE);
+        BaseRoomActivityTest.tap(card.getDialog().findViewById(item));
+    }
+
+    @Test
+    public void inRoomBindTheHostFromTheCardThenSetItsWeight() throws Exception {
+        long anchor = BaseRoomActivityTest.openRoom("13900000745");
+        long broker = BaseRoomActivityTest.openRoom("13900000746");
+        server.set(broker, "is_broker", 1);
+        BaseRoomActivity room = enterRoom("13900000746", anchor);
+        pictureInMediaStore();
+
+        onHostCard(room, R.id.bind_anchor);
+        BindAnchorActivity bind = open(BindAnchorActivity.class, waitForStart(room, BindAnchorActivity.class));
+        ((TextView) bind.findViewById(R.id.item_other_platform_edit_text)).setText("唱歌主播");
+        for (int list : new int[]{R.id.item_wechat_recyclerview, R.id.item_start_live_recyclerview}) {
+            androidx.recyclerview.widget.RecyclerView photos = bind.findViewById(list);
+            rows(photos).get(0).findViewById(R.id.item_add).performClick();
+            pickTheOnePicture(open(ImagesGridActivity.class, waitForStart(bind, ImagesGridActivity.class)));
+            waitUntil("uploaded", () -> ((BindAnchorAdapter) photos.getAdapter()).getUpLoad() == BindAnchorAdapter.UpLoad.COMPLETE);
+        }
+        BaseRoomActivityTest.tap(bind.findViewById(R.id.item_right));
+        waitUntil("confirm", () -> bind.getSupportFragmentManager().findFragmentByTag("ConfirmDialog") != null
+                && bind.getSupportFragmentManager().findFragmentByTag("ConfirmDialog").getView() != null);
+        bind.getSupportFragmentManager().findFragmentByTag("ConfirmDialog").getView().findViewById(R.id.confirm_view).performClick();
+        waitUntil("bound, form closed", bind::isFinishing);
+        assertEquals(broker, server.profile(anchor).getLongValue("broker_uid"));
+        assertEquals("唱歌主播", server.profile(anchor).getJSONObject("broker_bind").getString("intro"));
+
+        onHostCard(room, R.id.live_point);
+        MyAnchorPointDialog points = shown(room, MyAnchorPointDialog.class);
+        androidx.recyclerview.widget.RecyclerView options = points.requireView().findViewById(R.id.recyclerview);
+        waitUntil("weights", () -> options.getAdapter().getItemCount() == 5);
+        rows(options).get(2).performClick();
+        points.requireView().findViewById(R.id.comfirm).performClick();
+        waitUntil("weight set", () -> server.profile(anchor).getIntValue("live_point") == 20);
     }
 }

@@ -40,10 +40,6 @@ public class CancelAccountActivityTest extends AppTestCase {
 
     private final Application app = (Application) MyApplication.applicationContext;
 
-    private static void confirmLatestDialog() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-    }
-
     private String startedScreen() {
         return shadowOf(app).peekNextStartedActivity() == null ? null : shadowOf(app).getNextStartedActivity().getComponent().getClassName();
     }
@@ -72,7 +68,7 @@ public class CancelAccountActivityTest extends AppTestCase {
     @Test
     public void clearLocationDeletesStoredCoordinatesAndOpensLocationSettings() throws Exception {
         long uid = signIn("13900000078");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.23);
         here.setLongitude(121.47);

@@ -22,17 +22,11 @@ public class CoinDetailActivityTest extends AppTestCase {
 
     @Test
     public void listsSpentAndReceivedCoins() throws Exception {
-        bindMqttService();
         long me = signIn("13900059001");
         server.credit(me, 100, 0, "收益兑换");
         server.credit(me, -30, 0, "送礼");
         CoinDetailActivity a = Robolectric.buildActivity(CoinDetailActivity.class).setup().get();
-        Fragment out = null, in = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CoinOutDetailFragment) out = f;
-            if (f instanceof CoinInDetailFragment) in = f;
-        }
-        Fragment spent = out, got = in;
+        Fragment spent = fragment(a, CoinOutDetailFragment.class), got = fragment(a, CoinInDetailFragment.class);
         waitUntil("spent coins", () -> shownTexts(spent.getView(), R.id.money).size() == 1);
         a.findViewById(R.id.get_detail_btn).performClick();
         waitUntil("received coins", () -> shownTexts(got.getView(), R.id.money).size() == 1);

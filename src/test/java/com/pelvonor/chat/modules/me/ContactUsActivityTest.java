@@ -2,7 +2,6 @@ package com.pelvonor.chat.modules.me;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelvonor.chat.AppTestCase;
-import com.pelvonor.chat.MyApplication;
 import com.pelvonor.chat.modules.me.fragment.ReportFragment;
 import com.pelvonor.chat.modules.workorder.activity.ContactUsListActivity;
 import com.pelvonor.chat.modules.workorder.activity.ReportDetailActivity;
@@ -31,12 +29,11 @@ public class ContactUsActivityTest extends AppTestCase {
     @Test
     public void reportFromChatIsFiledListedAndAnswered() throws Exception {
         long me = signIn("13900056001");
-        ChatViewActivity chat = open(ChatViewActivity.class, new Intent(MyApplication.applicationContext, ChatViewActivity.class).putExtra("uid", 10002L));
-        waitUntil("chat profile", () -> chat.findViewById(R.id.chat_input).getVisibility() == View.VISIBLE);
+        ChatViewActivity chat = chatWith(10002);
         chat.findViewById(R.id.more).performClick();
-        clickMenu("举报");
+        tapInDialog("举报");
         ContactUsActivity contact = open(ContactUsActivity.class, waitForStart(null, ContactUsActivity.class));
-        View report = contact.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ReportFragment).findFirst().get().getView();
+        View report = page(contact, ReportFragment.class);
         waitUntil("reported user", () -> "阿木".equals(((TextView) report.findViewById(R.id.nickname)).getText().toString()));
         RecyclerView types = report.findViewById(R.id.type_recyclerview);
         waitUntil("report types", () -> rows(types).size() > 1);
@@ -56,9 +53,7 @@ public class ContactUsActivityTest extends AppTestCase {
         rows(records.findViewById(R.id.lrecyclerview)).get(0).performClick();
         ReportDetailActivity detail = open(ReportDetailActivity.class, waitForStart(records, ReportDetailActivity.class));
         detail.findViewById(R.id.send).performClick();
-        waitUntil("reply form", () -> detail.getSupportFragmentManager().findFragmentByTag("ContactReplyDialog") != null
-                && ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ContactReplyDialog")).getDialog() != null);
-        View reply = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ContactReplyDialog")).getDialog().getWindow().getDecorView();
+        View reply = ((DialogFragment) shown(detail.getSupportFragmentManager(), "ContactReplyDialog")).getDialog().getWindow().getDecorView();
         waitUntil("reply content", () -> reply.findViewById(R.id.content) != null);
         ((EditText) reply.findViewById(R.id.content)).setText("还在继续骚扰");
         reply.findViewById(R.id.send).performClick();

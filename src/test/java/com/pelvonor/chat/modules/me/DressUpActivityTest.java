@@ -13,7 +13,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cydatra.huanxin.R;
-import com.pelvonor.chat.AppTestCase;
+import com.pelvonor.chat.modules.chatroom.RoomTestCase;
+import com.pelvonor.chat.modules.chatroom.fragment.RoomDressUpDialog;
+import com.pelvonor.chat.modules.chatroom.fragment.RoomMyDressUpDialog;
+import com.pelvonor.chat.modules.dressup.GiftDressUpDialog;
+import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
+import com.pelvonor.chat.modules.room.activities.BaseRoomActivityTest;
+import com.pelvonor.chat.modules.room.manager.RoomController;
+import com.pelvonor.chat.modules.session.gift.avatar.AvatarFragment;
 import com.pelvonor.chat.modules.me.fragment.DressUpFrameFragment;
 import com.pelvonor.chat.modules.me.fragment.MyDressUpFrameFragment;
 
@@ -24,39 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 67: buy an avatar frame by days in the dress-up shop, then wear and take it off under "mine". */
+/** Job 67: buy an avatar frame by days in the dress-up shop, then wear and take it off under "mine"; in a room, from the user card. */
 @RunWith(RobolectricTestRunner.class)
-public class DressUpActivityTest extends AppTestCase {
-
-    /** The first view under root showing this text, or null. */
-    public static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = findText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        return null;
-    }
-
-    /** The first fragment of this type, among the activity's fragments and theirs. */
-    public static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
-        Fragment f = find(a.getSupportFragmentManager().getFragments(), type);
-        if (f == null) throw new AssertionError("no " + type.getSimpleName());
-        return type.cast(f);
-    }
-
-    public static View page(FragmentActivity a, Class<? extends Fragment> type) {
-        return fragment(a, type).getView();
-    }
-
-    private static Fragment find(java.util.List<Fragment> fragments, Class<? extends Fragment> type) {
-        for (Fragment f : fragments) {
-            Fragment found = type.isInstance(f) ? f : f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
-            if (found != null) return found;
-        }
-        return null;
-    }
+public class DressUpActivityTest extends RoomTestCase {
 
     @Test
     public void buyFrameThenWearAndTakeOff() throws Exception {
@@ -100,5 +77,49 @@ public class DressUpActivityTest extends AppTestCase {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.yes).performClick();
         waitUntil("recharge dialog", () -> shop.getSupportFragmentManager().findFragmentByTag("RoomRechargeDialog") != null);
         assertNull(server.profile(uid).get("own_pet"));
+    }
+
+    /** Taps a user's avatar or seat in the room and then the card's dress-up entry, once the card has loaded. */
+    private static void dressUpFromCard(BaseRoomActivity room, int view) throws InterruptedException {
+        BaseRoomActivityTest.tap(room.findViewById(view));
+        androidx.fragment.app.DialogFragment card = (androidx.fragment.app.DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomUserCardDialog");
+        waitUntil("card data", () -> card.getDialog() != null && ((TextView) card.getDialog().findViewById(R.id.item_nickname)).getText().length() > 0);
+        BaseRoomActivityTest.tap(card.getDialog().findViewById(R.id.item_dress_up));
+    }
+
+    @Test
+    public void inRoomBuyAndWearFromOwnCardThenGiveAFrameToASeatedGuest() throws Exception {
+        long host = BaseRoomActivityTest.openRoom("13900000673");
+        BaseRoomActivity room = enterRoom("13900000673", host);
+        server.credit(host, 140, 0, "test");
+        long guest = BaseRoomActivityTest.openRoom("13900000674");
+        server.act(guest, "room/in", "id", "" + host);
+        server.act(guest, "room/start-talk", "id", "" + host, "seat", "2");
+        waitUntil("guest seated", () -> RoomController.getInstance().getBaseRoomHelper().getSeatMap().get(2).getUid() == guest);
+
+        dressUpFromCard(room, R.id.anchor_avatar);
+        RoomDressUpDialog shop = shown(room, RoomDressUpDialog.class);
+        shop.requireView().findViewById(R.id.item_frame).performClick();
+        View frames = page(room, DressUpFrameFragment.class);
+        waitUntil("frame list", () -> findText(frames, "星光头像框") != null);
+        ((View) findText(frames, "星光头像框").getParent()).findViewById(R.id.item_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.yes).performClick();
+        waitUntil("bought", () -> server.coins(host) == 70);
+        shop.requireView().findViewById(R.id.item_my).performClick();
+        shown(room, RoomMyDressUpDialog.class);
+        View owned = page(room, MyDressUpFrameFragment.class);
+        waitUntil("my frames", () -> findText(owned, "佩戴") != null);
+        findText(owned, "佩戴").performClick();
+        waitUntil("worn", () -> "frame/1.png".equals(server.profile(host).getString("avatar_frame")));
+
+        long mine = server.profile(host).getJSONObject("own_avatar_frame").getLongValue("1");
+        dressUpFromCard(room, R.id.seat2);
+        shown(room, GiftDressUpDialog.class);
+        View frameGifts = page(room, AvatarFragment.class);
+        waitUntil("gift frames", () -> frameGifts.findViewById(R.id.gift_viewpager) != null && findText(frameGifts, "星光头像框") != null);
+        frameGifts.findViewById(R.id.button_send_gift).performClick();
+        waitUntil("frame given", () -> server.coins(host) == 0);
+        assertNotNull(server.profile(guest).getJSONObject("own_avatar_frame").get("1"));
+        assertEquals("a gift, not a purchase for me", mine, server.profile(host).getJSONObject("own_avatar_frame").getLongValue("1"));
     }
 }

@@ -4,15 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,20 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydatra.huanxin.R;
 import com.pelvonor.chat.AppTestCase;
-import com.pelvonor.chat.MyApplication;
 import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.modules.imagepicker.ImageCropActivity;
 import com.renredex.imagepicker.ui.activity.ImagesGridActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.FileOutputStream;
 
 /** Job 49: edit my profile (the avatar through the app's own picker and crop screens) and the voice signature. */
@@ -41,74 +29,11 @@ import java.io.FileOutputStream;
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class EditInformationActivityTest extends AppTestCase {
 
-    @Before
-    public void bind() {
-        bindMqttService();
-    }
-
     private static EditInformationActivity open() {
         EditInformationActivity a = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
         TextView name = a.findViewById(R.id.item_name);
         waitUntil("profile", () -> name.getText().length() > 0);
         return a;
-    }
-
-    /** The device's media store, holding one picture. */
-    public static class OnePicture extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(projection);
-            c.addRow(new Object[]{path, new File(path).getName(), 1L});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** Puts one picture (200 x 200) in the device's media store, where the app's picker looks. */
-    static void pictureInMediaStore() throws Exception {
-        File pic = new File(MyApplication.applicationContext.getCacheDir(), "face.png");
-        Bitmap bmp = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(pic)) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        OnePicture.path = pic.getAbsolutePath();
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new OnePicture());
-    }
-
-    /** Shows the picker's grid laid out and taps its picture cell (after the camera cell). */
-    static void pickTheOnePicture(ImagesGridActivity grid) {
-        RecyclerView cells = grid.findViewById(R.id.gridview);
-        cells.measure(0, 0);
-        cells.layout(0, 0, 480, 800);
-        waitUntil("picture cell", () -> cells.getChildCount() > 1);
-        cells.getChildAt(1).findViewById(R.id.iv_thumb).performClick();
     }
 
     /** Needs the JVM flag --add-opens java.base/java.io=ALL-UNNAMED (uCrop's loader closes a ParcelFileDescriptor). */
@@ -202,7 +127,7 @@ public class EditInformationActivityTest extends AppTestCase {
                 Robolectric.buildActivity(com.pelvonor.chat.modules.homepage.HomePageAvatarActivity.class, pick).setup().get();
         RecyclerView cells = avatars.findViewById(R.id.lrv_one_to_one_list);
         waitUntil("recommended avatars", () -> cells.getAdapter().getItemCount() > 2);
-        shownTexts(cells, 0); // lays the cells out
+        layout(cells);
         cells.getChildAt(1).findViewById(R.id.img).performClick();
         waitUntil("chosen", avatars::isFinishing);
         String chosen = server.profile(me).getString("avatar");

@@ -37,7 +37,6 @@ public class ExchargeActivityTest extends AppTestCase {
 
     @Test
     public void withdrawSendsToRealNameFirstThenPaysOut() throws Exception {
-        bindMqttService();
         long me = signIn("13900060001");
         server.credit(me, 0, 500, "收到礼物");
         ExchargeActivity a = Robolectric.buildActivity(ExchargeActivity.class).setup().get();
@@ -62,12 +61,7 @@ public class ExchargeActivityTest extends AppTestCase {
         // the history lists the earning and the withdrawal
         a.findViewById(R.id.detail).performClick();
         MoneyDetailActivity d = Robolectric.buildActivity(MoneyDetailActivity.class, waitForStart(a, MoneyDetailActivity.class)).setup().get();
-        Fragment out = null, in = null;
-        for (Fragment f : d.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MoneyOutDetailFragment) out = f;
-            if (f instanceof MoneyInDetailFragment) in = f;
-        }
-        Fragment paid = out, got = in;
+        Fragment paid = fragment(d, MoneyOutDetailFragment.class), got = fragment(d, MoneyInDetailFragment.class);
         waitUntil("withdrawal listed", () -> shownTexts(paid.getView(), R.id.money).equals(List.of("-5.00元")));
         d.findViewById(R.id.get_detail_btn).performClick();
         waitUntil("earning listed", () -> shownTexts(got.getView(), R.id.money).equals(List.of("+5.00元")));

@@ -26,7 +26,6 @@ public class MoneyExchangeCoinActivityTest extends AppTestCase {
 
     @Test
     public void exchangesAPackageWithinTheEarnings() throws Exception {
-        bindMqttService();
         long me = signIn("13900061001");
         server.credit(me, 0, 1500, "收到礼物");
         MoneyExchangeCoinActivity a = Robolectric.buildActivity(MoneyExchangeCoinActivity.class).setup().get();
@@ -51,7 +50,7 @@ public class MoneyExchangeCoinActivityTest extends AppTestCase {
         // 50 yuan is more than is left: refused, nothing moves
         ShadowToast.reset();
         ((CheckBox) a.findViewById(R.id.agreement_checkbox)).setChecked(true);
-        shownTexts(packages, R.id.second);
+        layout(packages);
         packages.getChildAt(2).performClick();
         a.findViewById(R.id.btn_pay).performClick();
         waitUntil("refusal", () -> ShadowToast.getTextOfLatestToast() != null);

@@ -1,6 +1,5 @@
 package com.pelvonor.chat.modules.me;
 
-import static com.pelvonor.chat.modules.me.DressUpActivityTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -27,7 +26,6 @@ public class MyGiftActivityTest extends AppTestCase {
 
     @Test
     public void wallCountsGiftsAndEffectIsSetAndCancelled() throws Exception {
-        bindMqttService();
         long fan = signIn("13900000691");
         long me = signIn("13900000692");
         server.credit(fan, 200, 0, "test");

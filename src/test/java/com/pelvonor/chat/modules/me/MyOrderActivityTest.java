@@ -1,6 +1,5 @@
 package com.pelvonor.chat.modules.me;
 
-import static com.pelvonor.chat.modules.me.DressUpActivityTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,13 +29,12 @@ public class MyOrderActivityTest extends AppTestCase {
         ((TextView) e.findViewById(R.id.edit_phone)).setText(phone);
         ((TextView) e.findViewById(R.id.edit_address)).setText("浙江 杭州");
         ((TextView) e.findViewById(R.id.edit_details)).setText("西湖区文三路1号");
-        Thread.sleep(1100); // past the double-click guard (OtherUtils.isFastDoubleClick, wall clock)
+        Thread.sleep(600); // past the double-click guard (OtherUtils.isFastDoubleClick: 500 ms, wall clock)
         e.findViewById(R.id.item_save).performClick();
     }
 
     @Test
     public void physicalGiftOrderGetsMyAddress() throws Exception {
-        bindMqttService();
         long fan = signIn("13900000701");
         long me = signIn("13900000702");
         server.credit(fan, 999, 0, "test");

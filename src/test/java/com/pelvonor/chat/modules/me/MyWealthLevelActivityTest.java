@@ -29,7 +29,6 @@ public class MyWealthLevelActivityTest extends AppTestCase {
 
     @Test
     public void giftRaisesGiversWealthAndReceiversLiveLevel() throws Exception {
-        bindMqttService();
         long fan = signIn("13900000681");
         long anchor = signIn("13900000682");
         // thresholds 1000 (Lv.3) and 2000 (Lv.4): a 1314-coin gift is 31% of the way

@@ -23,11 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneModifyBandActivityTest extends AppTestCase {
 
-    @Before
-    public void bind() {
-        bindMqttService();
-    }
-
     /** Opens the code screen the activity started and types the code. */
     private static VerificationCodeActivity typeCode(Activity from, String code) {
         Intent i = waitForStart(from, VerificationCodeActivity.class);

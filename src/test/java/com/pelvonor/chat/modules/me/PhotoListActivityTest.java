@@ -24,24 +24,23 @@ public class PhotoListActivityTest extends AppTestCase {
 
     @Test
     public void uploadListAndDeleteAPhoto() throws Exception {
-        bindMqttService();
         long me = signIn("13900050001");
-        EditInformationActivityTest.pictureInMediaStore();
+        pictureInMediaStore();
         PhotoListActivity list = Robolectric.buildActivity(PhotoListActivity.class,
                 new Intent(MyApplication.applicationContext, PhotoListActivity.class).putExtra("uid", me)).setup().get();
         assertEquals(View.VISIBLE, list.findViewById(R.id.topBarRightBtn).getVisibility());
 
         list.findViewById(R.id.topBarRightBtn).performClick();
         ImagesGridActivity grid = Robolectric.buildActivity(ImagesGridActivity.class, waitForStart(list, ImagesGridActivity.class)).setup().get();
-        EditInformationActivityTest.pickTheOnePicture(grid);
+        pickTheOnePicture(grid);
         waitUntil("photo stored", () -> server.profile(me).getJSONArray("photos").size() == 1);
         RecyclerView cells = list.findViewById(R.id.lrv_one_to_one_list);
         // the upload tile, the photo, the list's footer
         waitUntil("photo listed", () -> cells.getAdapter().getItemCount() == 3);
-        shownTexts(cells, 0); // lays the cells out
+        layout(cells);
         cells.getChildAt(1).performLongClick();
         tapInDialog("删除");
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        confirmLatestDialog();
         waitUntil("photo deleted", () -> server.profile(me).getJSONArray("photos").isEmpty());
         waitUntil("list emptied", () -> cells.getAdapter().getItemCount() == 1);
     }

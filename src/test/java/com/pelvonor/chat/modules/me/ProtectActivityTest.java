@@ -19,21 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 40: a club member guards the anchor from the room's club panel, then renews it from Me > my guards. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtectActivityTest extends RoomTestCase {
-
-    private static DialogFragment dialog(BaseRoomActivity a, String tag) {
-        waitUntil(tag, () -> a.getSupportFragmentManager().findFragmentByTag(tag) instanceof DialogFragment
-                && ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);
-        return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    private static <V extends View> V view(DialogFragment f, int id) {
-        return f.getView() != null ? f.getView().findViewById(id) : f.getDialog().findViewById(id);
-    }
 
     private static JSONObject ward(long fan, long anchor) {
         return server.profile(fan).getJSONObject("wards").getJSONObject(String.valueOf(anchor));
@@ -43,8 +32,7 @@ public class ProtectActivityTest extends RoomTestCase {
     private static RecyclerView rows(Fragment page) {
         RecyclerView list = page.requireView().findViewById(R.id.lrecyclerview);
         waitUntil("list of " + page, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         return list;
     }
 
@@ -54,7 +42,7 @@ public class ProtectActivityTest extends RoomTestCase {
         BaseRoomActivity room = enterRoom("13800000002", anchor);
         if (server.profile(anchor).getJSONObject("club") == null) {
             room.findViewById(R.id.room_club).performClick();
-            DialogFragment create = dialog(room, "RoomClubCreateDialog");
+            DialogFragment create = shown(room.getSupportFragmentManager(), "RoomClubCreateDialog");
             ((EditText) view(create, R.id.edittext)).setText("星光");
             view(create, R.id.confirm).performClick();
             waitUntil("club created", () -> room.getSupportFragmentManager().findFragmentByTag("RoomClubCreateDialog") == null);
@@ -64,17 +52,17 @@ public class ProtectActivityTest extends RoomTestCase {
         BaseRoomActivity r = enterRoom("13800000001", anchor);
         if (server.profile(fan).getJSONObject("clubs") == null || server.profile(fan).getJSONObject("clubs").getJSONObject(String.valueOf(anchor)) == null) {
             r.findViewById(R.id.room_club).performClick();
-            View join = view(dialog(r, "RoomClubDialog"), R.id.join_club);
+            View join = view(shown(r.getSupportFragmentManager(), "RoomClubDialog"), R.id.join_club);
             waitUntil("join offer", () -> join.getVisibility() == View.VISIBLE);
             join.performClick();
             waitUntil("joined", () -> r.getSupportFragmentManager().findFragmentByTag("RoomClubDialog") == null);
         }
         long coins = server.coins(fan);
         r.findViewById(R.id.room_club).performClick();
-        View guard = view(dialog(r, "RoomClubDialog"), R.id.create_protect);
+        View guard = view(shown(r.getSupportFragmentManager(), "RoomClubDialog"), R.id.create_protect);
         waitUntil("guard offer", () -> guard.getVisibility() == View.VISIBLE);
         guard.performClick();
-        DialogFragment protect = dialog(r, "RoomProtectDialog");
+        DialogFragment protect = shown(r.getSupportFragmentManager(), "RoomProtectDialog");
         TextView button = view(protect, R.id.create_btn);
         waitUntil("guard levels", () -> button.getText().toString().startsWith("开通"));
         view(protect, R.id.level_image_2).performClick();
@@ -82,7 +70,7 @@ public class ProtectActivityTest extends RoomTestCase {
         view(protect, R.id.level_image_1).performClick();
         waitUntil("level 1 price", () -> button.getText().toString().contains("300金币"));
         button.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.yes).performClick();
+        confirmLatestDialog();
         waitUntil("guard dialog closed", () -> r.getSupportFragmentManager().findFragmentByTag("RoomProtectDialog") == null);
         assertEquals(coins - 300, server.coins(fan));
         assertEquals(1, ward(fan, anchor).getIntValue("level"));
@@ -94,14 +82,13 @@ public class ProtectActivityTest extends RoomTestCase {
         RecyclerView to = rows(mine.getSupportFragmentManager().getFragments().get(1));
         assertEquals("续费", ((TextView) to.findViewById(R.id.item_btn)).getText().toString());
         to.findViewById(R.id.item_btn).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.yes).performClick();
+        confirmLatestDialog();
         waitUntil("renewed", () -> ward(fan, anchor).getLongValue("end_at") > end);
         assertEquals(end + 30L * 86400000L, ward(fan, anchor).getLongValue("end_at"));
         assertEquals(coins - 600, server.coins(fan));
 
         // the anchor's first tab lists who guards them
         leaveRoom();
-        bindMqttService();
         signIn("13800000002");
         ProtectActivity anchors = Robolectric.buildActivity(ProtectActivity.class).setup().get();
         RecyclerView me = rows(anchors.getSupportFragmentManager().getFragments().get(0));

@@ -1,7 +1,5 @@
 package com.pelvonor.chat.modules.me;
 
-import static com.pelvonor.chat.modules.me.DressUpActivityTest.findText;
-import static com.pelvonor.chat.modules.me.DressUpActivityTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -10,7 +8,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cydatra.huanxin.R;
-import com.pelvonor.chat.AppTestCase;
+import com.pelvonor.chat.modules.chatroom.RoomTestCase;
+import com.pelvonor.chat.modules.chatroom.widget.dialog.RoomTaskFragmentDialog;
+import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
+import com.pelvonor.chat.modules.room.activities.BaseRoomActivityTest;
 import com.pelvonor.chat.customview.dialog.ReceiveRewardDialog;
 import com.pelvonor.chat.modules.chatroom.fragment.RateFragment;
 import com.pelvonor.chat.modules.chatroom.fragment.RoomRateFragment;
@@ -23,9 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 71: claim a finished daily task, the anchor share with its gift tasks, and the room fee of my room. */
+/** Job 71: claim a finished daily task, the anchor share with its gift tasks, and the room fee of my room; in a room, from the host's task panel. */
 @RunWith(RobolectricTestRunner.class)
-public class RateActivityTest extends AppTestCase {
+public class RateActivityTest extends RoomTestCase {
 
     private static RateActivity open(int index) {
         return Robolectric.buildActivity(RateActivity.class, new Intent().putExtra("index", index)).setup().get();
@@ -87,5 +88,33 @@ public class RateActivityTest extends AppTestCase {
         assertEquals(money + 260, server.profile(owner).getLongValue("money"));
         room.findViewById(R.id.item_btn).performClick();
         waitUntil("nothing left", () -> "暂无可领取的房间分成".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void inRoomHostClaimsATaskThenTheRoomFeeFromTheTaskPanel() throws Exception {
+        long host = BaseRoomActivityTest.openRoom("13900000717");
+        long fan = BaseRoomActivityTest.openRoom("13900000718");
+        server.credit(host, 10, 0, "test");
+        server.act(host, "msg/text", "to_uid", "10001", "gift_id", "1", "number", "1");
+        server.credit(fan, 520, 0, "test");
+        server.act(fan, "gift-log/create", "to_uid", "10001", "gift_id", "4", "number", "1", "room_id", String.valueOf(host));
+        long money = server.profile(host).getLongValue("money");
+        BaseRoomActivity room = enterRoom("13900000717", host);
+
+        BaseRoomActivityTest.tap(room.findViewById(R.id.anchor_task));
+        RoomTaskFragmentDialog panel = shown(room, RoomTaskFragmentDialog.class);
+        View tasks = page(room, TaskItemFragment.class);
+        waitUntil("tasks", () -> findText(tasks, "送出一份礼物") != null);
+        ((View) findText(tasks, "送出一份礼物").getParent()).findViewById(R.id.item_progressbar).performClick();
+        waitUntil("prize", () -> ShadowDialog.getLatestDialog() instanceof ReceiveRewardDialog);
+        assertEquals(5, server.profile(host).getJSONObject("bag").getIntValue("1"));
+
+        panel.requireView().findViewById(R.id.item_room_rate).performClick();
+        View share = page(room, RoomRateFragment.class);
+        TextView fee = share.findViewById(R.id.rate_money);
+        waitUntil("room fee", () -> "2.60".contentEquals(fee.getText()));
+        share.findViewById(R.id.item_btn).performClick();
+        waitUntil("fee claimed", () -> "0.00".contentEquals(fee.getText()));
+        assertEquals(money + 260, server.profile(host).getLongValue("money"));
     }
 }

@@ -22,7 +22,6 @@ public class RechargeActivityTest extends AppTestCase {
 
     @Test
     public void payAsksForTheAgreementAndStaysUnpaid() throws Exception {
-        bindMqttService();
         long me = signIn("13900058001");
         server.credit(me, 120, 0, "测试入账");
         RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
@@ -35,7 +34,7 @@ public class RechargeActivityTest extends AppTestCase {
         agree.setChecked(false);
         a.findViewById(R.id.btn_pay).performClick();
         assertNull(ShadowToast.getTextOfLatestToast());
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        confirmLatestDialog();
         assertEquals(true, agree.isChecked());
         assertEquals("未支付", ShadowToast.getTextOfLatestToast());
         assertEquals(120, server.coins(me));

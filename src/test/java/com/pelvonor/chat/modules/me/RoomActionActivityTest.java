@@ -2,7 +2,6 @@ package com.pelvonor.chat.modules.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +34,6 @@ public class RoomActionActivityTest extends AppTestCase {
 
     @Test
     public void endedEventPinsMyPlaceAndLetsMeClaimItsPrizeOnce() throws Exception {
-        bindMqttService();
         long me = signIn("13700000121");
         server.act(10001, "gift-log/create", "gift_id", "2", "number", "2", "to_uid", String.valueOf(me));
         server.backdateGifts(me, 2 * 86400000L);
@@ -54,7 +52,6 @@ public class RoomActionActivityTest extends AppTestCase {
 
     @Test
     public void runningEventShowsItsDatesAndRulesAndIsShared() throws Exception {
-        bindMqttService();
         long me = signIn("13700000122");
         server.act(10001, "gift-log/create", "gift_id", "1", "number", "4", "to_uid", String.valueOf(me));
         RoomActionActivity running = event("1");
@@ -70,6 +67,5 @@ public class RoomActionActivityTest extends AppTestCase {
         RoomActionActivity none = open(RoomActionActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(none.isFinishing());
-        assertNotNull(running);
     }
 }

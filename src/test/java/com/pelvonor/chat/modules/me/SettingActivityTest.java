@@ -52,7 +52,7 @@ public class SettingActivityTest extends AppTestCase {
         long uid = signIn("13800000002");
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
         screen.findViewById(R.id.item_login_out).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        confirmLatestDialog();
         Application app = (Application) MyApplication.applicationContext;
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());

@@ -21,24 +21,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UpLoadAuthActivityTest extends AppTestCase {
 
-    @Before
-    public void bind() throws Exception {
-        bindMqttService();
-    }
-
     /** Taps a side's slot (once the screen has the server's state) and picks the one picture. */
     private static void pick(UpLoadAuthActivity a, int slot) {
         waitUntil("picker", () -> {
             a.findViewById(slot).performClick();
             return shadowOf(a).peekNextStartedActivity() != null;
         });
-        EditInformationActivityTest.pickTheOnePicture(Robolectric.buildActivity(ImagesGridActivity.class, shadowOf(a).getNextStartedActivity()).setup().get());
+        pickTheOnePicture(Robolectric.buildActivity(ImagesGridActivity.class, shadowOf(a).getNextStartedActivity()).setup().get());
     }
 
     @Test
     public void bothSidesAreUploadedAndFiled() throws Exception {
         long me = signIn("13900062003");
-        EditInformationActivityTest.pictureInMediaStore();
+        pictureInMediaStore();
         UpLoadAuthActivity a = Robolectric.buildActivity(UpLoadAuthActivity.class).setup().get();
         pick(a, R.id.add_top_image_bg);
         pick(a, R.id.add_bottom_image_bg);
@@ -53,7 +48,7 @@ public class UpLoadAuthActivityTest extends AppTestCase {
     public void aSideOnFileIsNotAskedAgain() throws Exception {
         long me = signIn("13900062004");
         server.set(me, "card_front", "card_pic/" + me + "/front.png");
-        EditInformationActivityTest.pictureInMediaStore();
+        pictureInMediaStore();
         UpLoadAuthActivity a = Robolectric.buildActivity(UpLoadAuthActivity.class).setup().get();
         pick(a, R.id.add_bottom_image_bg);
         assertEquals(View.GONE, a.findViewById(R.id.add_top_image_bg).getVisibility());

@@ -1,6 +1,5 @@
 package com.pelvonor.chat.modules.me;
 
-import static com.pelvonor.chat.modules.me.DressUpActivityTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
@@ -8,7 +7,9 @@ import static org.junit.Assert.assertThrows;
 import android.view.View;
 
 import com.cydatra.huanxin.R;
-import com.pelvonor.chat.AppTestCase;
+import com.pelvonor.chat.modules.chatroom.RoomTestCase;
+import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
+import com.pelvonor.chat.modules.room.activities.BaseRoomActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,9 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 73: a master's task (gifts to the apprentice within the term) shows on both sides; at 100% the master takes the apprentice. */
+/** Job 73: a master's task (gifts to the apprentice within the term) shows on both sides; at 100% the master takes the apprentice;
+ * in a room, the task is offered from the host's card and agreed to when pushed. */
 @RunWith(RobolectricTestRunner.class)
-public class UplineActivityTest extends AppTestCase {
+public class UplineActivityTest extends RoomTestCase {
 
     @Test
     public void masterTakesApprenticeWhenTheTaskIsDone() throws Exception {
@@ -66,5 +68,35 @@ public class UplineActivityTest extends AppTestCase {
         assertNotNull(findText(list, "10%"));
         a.findViewById(R.id.item_right).performClick();
         waitUntil("rule", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static String tips(long master, long apprentice) {
+        return server.act(master, "user/page", "name", "downline_make_panel", "uid", String.valueOf(apprentice)).getString("downline_make_tips");
+    }
+
+    /** Confirms the ConfirmDialog shown by this fragment manager, once it is there. */
+    private static void confirmTask(androidx.fragment.app.FragmentManager fm) {
+        waitUntil("confirm", () -> fm.findFragmentByTag("ConfirmDialog") != null && fm.findFragmentByTag("ConfirmDialog").getView() != null);
+        fm.findFragmentByTag("ConfirmDialog").getView().findViewById(R.id.confirm_view).performClick();
+    }
+
+    @Test
+    public void inRoomOfferTheHostATaskAndAgreeToAMastersOffer() throws Exception {
+        long host = BaseRoomActivityTest.openRoom("13900000736");
+        long master = BaseRoomActivityTest.openRoom("13900000737");
+        BaseRoomActivity room = enterRoom("13900000738", host);
+        long me = server.uidOfPhone("13900000738");
+        BaseRoomActivityTest.listening(room);
+
+        BaseRoomActivityTest.tap(room.findViewById(R.id.anchor_avatar));
+        androidx.fragment.app.DialogFragment card = (androidx.fragment.app.DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomUserCardDialog");
+        waitUntil("take-apprentice entry", () -> card.getDialog() != null && card.getDialog().findViewById(R.id.item_invite).getVisibility() == View.VISIBLE);
+        BaseRoomActivityTest.tap(card.getDialog().findViewById(R.id.item_invite));
+        confirmTask(card.getChildFragmentManager());
+        waitUntil("offer sent", () -> "已发出邀请，等待对方同意".equals(tips(me, host)));
+
+        server.act(master, "room/make-downline-task", "to_uid", String.valueOf(me), "room_id", String.valueOf(host));
+        confirmTask(room.getSupportFragmentManager());
+        waitUntil("offer agreed", () -> "收徒值0/520".equals(tips(master, me)));
     }
 }

@@ -45,11 +45,6 @@ public class UserSelectActivityTest extends AppTestCase {
         return null;
     }
 
-    private static View confirmDialog(UserSelectActivity screen) {
-        Fragment f = screen.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
-        return f == null ? null : f.getView();
-    }
-
     private static RecyclerView listed(UserSelectActivity screen, long... uids) {
         RecyclerView list = screen.findViewById(R.id.lrecyclerview);
         waitUntil("the saved accounts listed", () -> {
@@ -71,8 +66,7 @@ public class UserSelectActivityTest extends AppTestCase {
         RecyclerView list = listed(screen, first, second);
         assertEquals(View.VISIBLE, row(list, second).findViewById(R.id.item_selected).getVisibility());
         row(list, first).findViewById(R.id.item_login).performClick();
-        waitUntil("the confirm dialog", () -> confirmDialog(screen) != null);
-        confirmDialog(screen).findViewById(R.id.confirm_view).performClick();
+        answer(screen.getSupportFragmentManager(), R.id.confirm_view);
 
         Application app = (Application) MyApplication.applicationContext;
         waitUntil("the main screen", () -> shadowOf(app).peekNextStartedActivity() != null);

@@ -22,7 +22,6 @@ public class VideoListActivityTest extends AppTestCase {
 
     @Test
     public void listsDeletesAndOffersTheRecorder() throws Exception {
-        bindMqttService();
         long me = signIn("13900050002");
         server.act(me, "video/create", "filename", "ticket_video/" + me + "/a.mp4", "cover_filename", "ticket_video_cover/" + me + "/a.jpg", "length", "12000");
         VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class,
@@ -30,21 +29,20 @@ public class VideoListActivityTest extends AppTestCase {
         RecyclerView cells = list.findViewById(R.id.lrv_one_to_one_list);
         // the record tile, the video, the list's footer
         waitUntil("video listed", () -> cells.getAdapter().getItemCount() == 3);
-        shownTexts(cells, 0); // lays the cells out
+        layout(cells);
 
         cells.getChildAt(0).performClick();
         assertEquals(CaptureVideoActivity.class.getName(), org.robolectric.Shadows.shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
         cells.getChildAt(1).performLongClick();
         tapInDialog("删除");
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        confirmLatestDialog();
         waitUntil("video deleted", () -> server.profile(me).getJSONArray("videos").isEmpty());
         waitUntil("list emptied", () -> cells.getAdapter().getItemCount() == 1);
     }
 
     @Test
     public void aPickedVideoGetsACoverAndIsPublished() throws Exception {
-        bindMqttService();
         long me = signIn("13900050003");
         // the FFmpeg component was installed on this device before (its download is the server's)
         com.pelvonor.chat.PreferenceManager.getInstance().setFmmrSoLoaded(true);

@@ -1,6 +1,5 @@
 package com.pelvonor.chat.modules.search;
 
-import static com.pelvonor.chat.modules.index.IndexFragmentTest.rowsShowing;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +25,6 @@ public class SearchActivityTest extends AppTestCase {
 
     @Test
     public void searchFindsUsersKeepsTheTermAndFollowsFromTheResult() throws Exception {
-        bindMqttService();
         signIn("13700000101");
         SearchActivity search = open(SearchActivity.class, null);
         EditText box = search.findViewById(R.id.edittext);
@@ -60,7 +58,6 @@ public class SearchActivityTest extends AppTestCase {
 
     @Test
     public void recentlyViewedRoomsAreListedAndEnterTheRoomAgain() throws Exception {
-        bindMqttService();
         long me = signIn("13700000102");
         server.act(10003, "room/in", "id", "10003");
         try {

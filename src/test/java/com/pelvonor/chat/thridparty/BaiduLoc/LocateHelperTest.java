@@ -34,7 +34,7 @@ public class LocateHelperTest extends AppTestCase {
     @Test
     public void mainScreenReportsTheDevicesLocation() throws Exception {
         long uid = signIn("13900000081");
-        shadowOf(app).grantPermissions(MyApplication.locateHelper.permissionMustNeedManifest);
+        grantPermissions(MyApplication.locateHelper.permissionMustNeedManifest);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(22.54);
         here.setLongitude(114.06);
@@ -54,7 +54,7 @@ public class LocateHelperTest extends AppTestCase {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(java.util.Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
 
-        shadowOf(app).grantPermissions(MyApplication.locateHelper.permissionMustNeedManifest);
+        grantPermissions(MyApplication.locateHelper.permissionMustNeedManifest);
         AtomicInteger failed = new AtomicInteger();
         MyApplication.locateHelper.start();
         MyApplication.locateHelper.setLocCallBack(new LocateHelper.LocCallBack() {

@@ -12,12 +12,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelvonor.chat.AppTestCase;
-import com.pelvonor.chat.MyApplication;
 import com.pelvonor.chat.common.im.IInterface.LKMessageStatus;
 import com.pelvonor.chat.common.im.model.Message;
 import com.pelvonor.chat.db.ChatRepository;
@@ -38,13 +36,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChatViewActivityTest extends AppTestCase {
 
-    private ChatViewActivity chatWith(long uid) {
-        Intent intent = new Intent(MyApplication.applicationContext, ChatViewActivity.class).putExtra("uid", uid);
-        ChatViewActivity chat = open(ChatViewActivity.class, intent);
-        waitUntil("chat profile", () -> chat.findViewById(R.id.chat_input).getVisibility() == View.VISIBLE);
-        return chat;
-    }
-
     private static List<Message> shown(ChatViewActivity chat) {
         return ((ChatViewAdapter) ((RecyclerView) chat.findViewById(R.id.lrecyclerview)).getAdapter()).getMDatas();
     }
@@ -53,8 +44,7 @@ public class ChatViewActivityTest extends AppTestCase {
     private static void send(ChatViewActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.edit_text)).append(text);
         chat.findViewById(R.id.btn_send).performClick();
-        waitUntil("gift confirmation", () -> chat.getSupportFragmentManager().findFragmentByTag("ConfirmDialog") != null);
-        ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("ConfirmDialog")).getDialog().findViewById(R.id.confirm_view).performClick();
+        answer(chat.getSupportFragmentManager(), R.id.confirm_view); // the gift's confirmation
     }
 
     private static com.pelvonor.chat.common.im.model.LKMessage last(ChatViewActivity chat) {
@@ -97,7 +87,7 @@ public class ChatViewActivityTest extends AppTestCase {
 
     @Test
     public void photoFromTheCameraAndVoiceNoteAreUploadedAndSent() throws Exception {
-        shadowOf((android.app.Application) MyApplication.applicationContext).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         long me = signIn("13900045001");
         ChatViewActivity chat = chatWith(10002);
         chat.findViewById(R.id.chat_camera).performClick();
@@ -140,7 +130,7 @@ public class ChatViewActivityTest extends AppTestCase {
         int stored = server.messages(me, 10002).size();
 
         chat.findViewById(R.id.more).performClick();
-        clickMenu("添加黑名单");
+        tapInDialog("添加黑名单");
         waitUntil("blacklisted", () -> "添加黑名单成功".equals(ShadowToast.getTextOfLatestToast()));
         send(chatWith(10002), "在吗");
         waitUntil("refused", () -> "你已将对方拉黑".equals(ShadowToast.getTextOfLatestToast()));

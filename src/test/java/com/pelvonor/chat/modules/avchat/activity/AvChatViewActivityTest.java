@@ -2,11 +2,16 @@ package com.pelvonor.chat.modules.avchat.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.pelvonor.chat.AppTestCase;
 import com.pelvonor.chat.MyApplication;
@@ -68,6 +73,33 @@ public class AvChatViewActivityTest extends AppTestCase {
         call.findViewById(R.id.chat_end_btn).performClick();
         waitUntil("call ended", () -> server.call(me, 10002) == null && call.isFinishing());
         assertEquals(AvChatViewController.AvStatus.EMPTY, calls().getNowAvStatus());
+    }
+
+    @Test
+    public void videoAgreedDuringATalkShowsBothCamerasAndLeavesACallRecord() throws Exception {
+        long me = signInForCalls("13800000001");
+        String to = String.valueOf(me);
+        ChatViewActivity chat = callFromChat(10002);
+        AvChatViewActivity call = open(AvChatViewActivity.class, waitForStart(chat, AvChatViewActivity.class));
+        server.act(10002, "msg/chat-start", "to_uid", to, "answer", "1");
+        NavController nav = Navigation.findNavController(call, R.id.nav_host_fragment);
+        waitUntil("audio talk", () -> nav.getCurrentDestination().getId() == R.id.av_audio_fragment);
+
+        server.act(10002, "msg/invite-video", "to_uid", to);
+        waitUntil("video request", () -> call.getSupportFragmentManager().findFragmentByTag("ConfirmDialog") != null);
+        ((DialogFragment) call.getSupportFragmentManager().findFragmentByTag("ConfirmDialog")).getDialog().findViewById(R.id.confirm_view).performClick();
+        waitUntil("video screen, my camera reported", () -> nav.getCurrentDestination().getId() == R.id.av_video_fragment
+                && server.call(me, 10002).getJSONArray("cameras").contains(me));
+        server.act(10002, "msg/start-video", "to_uid", to);
+        waitUntil("the other camera", () -> calls().isToUserPreview());
+
+        call.findViewById(R.id.chat_end_btn).performClick();
+        waitUntil("call record in the chat", () -> !shown(chat).isEmpty() && shown(chat).get(shown(chat).size() - 1).getMessage().getMsg_type() == 3);
+        assertTrue(shown(chat).get(shown(chat).size() - 1).getMessage().getMsg_content().startsWith("通话时长 00:0"));
+    }
+
+    private static java.util.List<com.pelvonor.chat.common.im.model.Message> shown(ChatViewActivity chat) {
+        return ((com.tencent.qcloud.timchat.adapters.ChatViewAdapter) ((androidx.recyclerview.widget.RecyclerView) chat.findViewById(R.id.lrecyclerview)).getAdapter()).getMDatas();
     }
 
     @Test

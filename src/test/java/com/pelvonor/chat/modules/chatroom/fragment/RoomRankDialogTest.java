@@ -11,11 +11,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.cydatra.huanxin.R;
-import com.pelvonor.chat.AppTestCase;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
-import com.pelvonor.chat.modules.room.activities.BaseRoomActivityTest;
+import com.pelvonor.chat.modules.chatroom.RoomTestCase;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,19 +23,14 @@ import java.util.List;
 
 /** Job 25: the online count opens who is in the room; the contribution tab ranks who gave most here. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomRankDialogTest extends AppTestCase {
-
-    @After
-    public void closeRoom() {
-        new BaseRoomActivityTest().closeRoom();
-    }
+public class RoomRankDialogTest extends RoomTestCase {
 
     /** The rows now loaded in the rank pages (one per tab link) of the dialog. */
     private static List<View> rows(Fragment f, String link) {
         List<View> rows = new ArrayList<>();
         for (Fragment c : f.getChildFragmentManager().getFragments()) {
             if (c instanceof RoomRankItemFragment && link.equals(c.getArguments().getString("link")) && c.getView() != null)
-                rows.addAll(BaseRoomActivityTest.rows(c.getView().findViewById(R.id.lrecyclerview)));
+                rows.addAll(rows(c.getView().findViewById(R.id.lrecyclerview)));
             if (!(c instanceof RoomRankItemFragment)) rows.addAll(rows(c, link));
         }
         return rows;
@@ -45,22 +38,22 @@ public class RoomRankDialogTest extends AppTestCase {
 
     private static String page(Fragment f, String link) {
         StringBuilder b = new StringBuilder();
-        for (View row : rows(f, link)) b.append(BaseRoomActivityTest.texts(row));
+        for (View row : rows(f, link)) b.append(texts(row));
         return b.toString();
     }
 
     @Test
     public void onlineCountShowsWhoIsInAndContributionRank() throws Exception {
-        long owner = BaseRoomActivityTest.openRoom("13970000022");
-        long giver = BaseRoomActivityTest.openRoom("13970000023");
+        long owner = openRoom("13970000022");
+        long giver = openRoom("13970000023");
         server.credit(giver, 100, 0, "test");
         server.act(giver, "room/in", "id", "" + owner);
         server.act(giver, "gift-log/create", "gift_id", "3", "number", "1", "to_uid", "" + owner, "room_id", "" + owner);
         long uid = signIn("13970000024");
-        BaseRoomActivity room = BaseRoomActivityTest.enter("" + owner);
+        BaseRoomActivity room = enter("" + owner);
         String giverName = server.profile(giver).getString("nickname"), myName = server.profile(uid).getString("nickname");
 
-        BaseRoomActivityTest.tap(BaseRoomActivityTest.seats(room).getBinding().roomOnline);
+        tap(seats(room).getBinding().roomOnline);
         DialogFragment dialog = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomRankDialog");
         waitUntil("who is in", () -> page(dialog, "room/user-list").contains(giverName) && page(dialog, "room/user-list").contains(myName));
 
@@ -71,7 +64,7 @@ public class RoomRankDialogTest extends AppTestCase {
         assertTrue(page(dialog, "room/rank/day").contains("贡献 52"));
         assertTrue("the listener is not on the list", !page(dialog, "room/rank/day").contains(myName));
 
-        for (View row : rows(dialog, "room/rank/day")) if (BaseRoomActivityTest.texts(row).contains(giverName)) row.findViewById(R.id.item_fav).performClick();
+        for (View row : rows(dialog, "room/rank/day")) if (texts(row).contains(giverName)) row.findViewById(R.id.item_fav).performClick();
         waitUntil("followed from the rank", () -> server.follows(uid, giver));
     }
 }

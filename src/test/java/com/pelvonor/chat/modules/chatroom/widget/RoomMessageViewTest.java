@@ -11,44 +11,37 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.cydatra.huanxin.R;
-import com.pelvonor.chat.AppTestCase;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
-import com.pelvonor.chat.modules.room.activities.BaseRoomActivityTest;
+import com.pelvonor.chat.modules.chatroom.RoomTestCase;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 19: chat in a room: a message goes out through room/send and comes back over MQTT; paid bullets need coins. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomMessageViewTest extends AppTestCase {
-
-    @After
-    public void closeRoom() {
-        new BaseRoomActivityTest().closeRoom();
-    }
+public class RoomMessageViewTest extends RoomTestCase {
 
     private static Dialog openInput(BaseRoomActivity room) throws InterruptedException {
-        BaseRoomActivityTest.tap(room.findViewById(R.id.message_layout));
+        tap(room.findViewById(R.id.message_layout));
         DialogFragment input = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("InputTextMsgDialog");
         return input.getDialog();
     }
 
     @Test
     public void messageReachesEveryoneAndPaidBulletAsksForCoins() throws Exception {
-        long owner = BaseRoomActivityTest.openRoom("13970000009");
+        long owner = openRoom("13970000009");
         long uid = signIn("13970000010");
-        BaseRoomActivity room = BaseRoomActivityTest.enter("" + owner);
+        BaseRoomActivity room = enter("" + owner);
 
         Dialog input = openInput(room);
         ((TextView) input.findViewById(R.id.editTextMessage)).setText("大家晚上好");
         input.findViewById(R.id.buttonSendMessage).performClick();
-        waitUntil("own message shown from the room topic", () -> BaseRoomActivityTest.messages(room).contains("大家晚上好"));
+        waitUntil("own message shown from the room topic", () -> messages(room).contains("大家晚上好"));
         assertTrue(server.roomState(owner).getJSONArray("msgs").toString().contains("大家晚上好"));
 
         server.act(owner, "room/send", "id", "" + owner, "content", "欢迎新朋友");
-        waitUntil("the host's message", () -> BaseRoomActivityTest.messages(room).contains("欢迎新朋友"));
+        waitUntil("the host's message", () -> messages(room).contains("欢迎新朋友"));
 
         Dialog bullet = openInput(room);
         ((CompoundButton) bullet.findViewById(R.id.input_top_fly)).setChecked(true);

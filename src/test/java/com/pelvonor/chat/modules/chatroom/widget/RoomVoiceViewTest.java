@@ -5,56 +5,46 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cydatra.huanxin.databinding.RoomVoiceGridItemBinding;
-import com.pelvonor.chat.AppTestCase;
-import com.pelvonor.chat.MyApplication;
+import com.cydatra.huanxin.R;
+import com.pelvonor.chat.modules.chatroom.RoomTestCase;
 import com.pelvonor.chat.modules.chatroom.model.RoomStateType;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
-import com.pelvonor.chat.modules.room.activities.BaseRoomActivityTest;
 import com.pelvonor.chat.modules.room.manager.RoomController;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 18: the mic seats of a voice room, from the audience's and from the host's side. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomVoiceViewTest extends AppTestCase {
-
-    @After
-    public void closeRoom() {
-        new BaseRoomActivityTest().closeRoom();
-    }
+public class RoomVoiceViewTest extends RoomTestCase {
 
     private static JSONObject seat(long room, int n) {
         return server.roomState(room).getJSONArray("seats").getJSONObject(n - 1);
     }
 
     private static RoomVoiceGridItemBinding seatView(BaseRoomActivity room, int n) {
-        return RoomVoiceGridItemBinding.bind(room.findViewById(new int[]{0, com.cydatra.huanxin.R.id.seat1, com.cydatra.huanxin.R.id.seat2,
-                com.cydatra.huanxin.R.id.seat3, com.cydatra.huanxin.R.id.seat4, com.cydatra.huanxin.R.id.seat5}[n]));
+        return RoomVoiceGridItemBinding.bind(room.findViewById(new int[]{0, R.id.seat1, R.id.seat2,
+                R.id.seat3, R.id.seat4, R.id.seat5}[n]));
     }
 
     @Test
     public void audienceTakesFreeSeatNotClosedOneAndHostTakesThemDown() throws Exception {
-        long owner = BaseRoomActivityTest.openRoom("13970000011");
+        long owner = openRoom("13970000011");
         server.act(owner, "room/close-seat", "id", "" + owner, "seat", "5");
         long uid = signIn("13970000012");
-        shadowOf((Application) MyApplication.applicationContext).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        BaseRoomActivity room = BaseRoomActivityTest.enter("" + owner);
-        RoomVoiceView seats = BaseRoomActivityTest.seats(room);
+        grantPermissions(Manifest.permission.RECORD_AUDIO);
+        BaseRoomActivity room = enter("" + owner);
         waitUntil("seat list", () -> RoomController.getInstance().getBaseRoomHelper().getSeatMap().size() == 8);
 
-        BaseRoomActivityTest.tap(seatView(room, 5).getRoot());
+        tap(seatView(room, 5).getRoot());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals("a closed seat is not taken", 0L, seat(owner, 5).getLongValue("uid"));
 
-        BaseRoomActivityTest.tap(seatView(room, 3).getRoot());
+        tap(seatView(room, 3).getRoot());
         waitUntil("seated", () -> seat(owner, 3).getLongValue("uid") == uid);
         String nickname = server.profile(uid).getString("nickname");
         waitUntil("own seat shown", () -> nickname.contentEquals(seatView(room, 3).nickname.getText()));
@@ -68,20 +58,18 @@ public class RoomVoiceViewTest extends AppTestCase {
     @Test
     public void hostClosesAndReopensEmptySeatAndMutesIt() throws Exception {
         long uid = signIn("13970000013");
-        Application app = (Application) MyApplication.applicationContext;
-        RoomController.getInstance().startVoiceRoom(app);
-        BaseRoomActivity room = BaseRoomActivityTest.shown(Robolectric.buildActivity(BaseRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get());
+        BaseRoomActivity room = enterOwnRoom();
         waitUntil("seat list", () -> RoomController.getInstance().getBaseRoomHelper().getSeatMap().size() == 8);
 
-        BaseRoomActivityTest.tap(seatView(room, 2).getRoot());
+        tap(seatView(room, 2).getRoot());
         tapInDialog("封禁此麦位");
         waitUntil("seat closed", () -> seat(uid, 2).getIntValue("close") == 1);
         waitUntil("closed seat pushed back", () -> RoomController.getInstance().getBaseRoomHelper().getSeatMap().get(2).getClose() == 1);
-        BaseRoomActivityTest.tap(seatView(room, 2).getRoot());
+        tap(seatView(room, 2).getRoot());
         tapInDialog("解封此麦位");
         waitUntil("seat open", () -> seat(uid, 2).getIntValue("close") == 0);
 
-        BaseRoomActivityTest.tap(seatView(room, 4).getRoot());
+        tap(seatView(room, 4).getRoot());
         tapInDialog("禁麦");
         waitUntil("seat muted", () -> seat(uid, 4).getIntValue("mute") == 1);
     }

@@ -2,19 +2,11 @@ package com.pelvonor.chat.modules.dynamic.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TabHost;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelvonor.chat.AppTestCase;
-import com.pelvonor.chat.MyApplication;
 import com.pelvonor.chat.modules.imagepicker.ImageEditActivity;
 import com.pelvonor.chat.modules.imagepicker.ImagePickerActivity;
 import com.pelvonor.chat.modules.main.MainActivity;
@@ -22,64 +14,17 @@ import com.cydatra.huanxin.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** Job 51: post a dynamic from the Me tab: pick a photo from the gallery, pass the filter screen, write, upload, publish. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicEditActivityTest extends AppTestCase {
 
-    /** The device's media store, holding one picture. */
-    public static class Gallery extends ContentProvider {
-        static String photo;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if (uri.toString().contains("images")) cursor.addRow(new Object[]{photo, new File(photo).getName(), System.currentTimeMillis() / 1000, 1L});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void galleryPhotoIsFilteredWrittenAboutAndPosted() throws Exception {
         long me = signIn("13900051001");
-        File photo = new File(MyApplication.applicationContext.getFilesDir(), "DCIM/sunset.jpg");
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Gallery.photo = photo.getAbsolutePath();
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        pictureInMediaStore();
 
         MainActivity main = open(MainActivity.class, null);
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("me");

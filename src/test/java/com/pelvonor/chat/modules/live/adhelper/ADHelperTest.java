@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
@@ -58,7 +57,6 @@ public class ADHelperTest extends AppTestCase {
 
     @Test
     public void bannersOpenTheEventOrAWebPageWhoseBridgeOpensAppScreens() throws Exception {
-        bindMqttService();
         signIn("13700000131");
         RankActivity rank = open(RankActivity.class, null);
         ViewGroup card = rank.findViewById(R.id.banner_layout_1);
@@ -71,9 +69,7 @@ public class ADHelperTest extends AppTestCase {
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("index");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((ViewGroup) main.findViewById(R.id.tab_index)).getChildAt(0).performClick();
-        Fragment follows = main.getSupportFragmentManager().findFragmentByTag("index").getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof IndexFavFragment).findFirst().get();
-        RecyclerView list = follows.getView().findViewById(R.id.lrv_list);
+        RecyclerView list = page(main, IndexFavFragment.class).findViewById(R.id.lrv_list);
         RecyclerView.ViewHolder header = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         ViewGroup banner = header.itemView.findViewById(R.id.banner_layout_1);
         waitUntil("follow banner", () -> banner.getChildCount() == 1);
@@ -95,7 +91,6 @@ public class ADHelperTest extends AppTestCase {
 
     @Test
     public void linksInARoomSystemMessageOpenTheirTargets() throws Exception {
-        bindMqttService();
         signIn("13700000132");
         MainActivity main = open(MainActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -44,7 +44,6 @@ public class TeenagersModelActivityTest extends AppTestCase {
 
     @Test
     public void offeredAfterLoginSetWithConfirmedPasswordAndLeftOnlyWithIt() throws Exception {
-        bindMqttService();
         signIn("13700000771");
         MainActivity main = open(MainActivity.class, new Intent().putExtra("from", "login"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,7 +81,6 @@ public class TeenagersModelActivityTest extends AppTestCase {
 
     @Test
     public void withTheModeOnOpeningTheAppShowsOnlyTheTeenagerPage() throws Exception {
-        bindMqttService();
         signIn("13700000772");
         PreferenceManager.getInstance().setTeenagersModelPassward("246810");
         PreferenceManager.getInstance().setTeenagersModel(true);

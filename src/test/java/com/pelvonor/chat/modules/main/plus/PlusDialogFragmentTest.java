@@ -57,10 +57,8 @@ public class PlusDialogFragmentTest extends AppTestCase {
 
     @Test
     public void voiceRoomOpensMyOwnRoomOnceThePermissionsAreGranted() throws Exception {
-        bindMqttService();
         long me = signIn("13700000141");
-        Application app = (Application) MyApplication.applicationContext;
-        shadowOf(app).denyPermissions(ROOM_PERMISSIONS);
+        shadowOf((Application) MyApplication.applicationContext).denyPermissions(ROOM_PERMISSIONS);
         MainActivity main = open(MainActivity.class, null);
         shadowOf(main).clearNextStartedActivities();
         plus(main).findViewById(R.id.btn_voice_room).performClick();
@@ -68,7 +66,7 @@ public class PlusDialogFragmentTest extends AppTestCase {
         assertNull(started(main));
         assertEquals(5, shadowOf(main).getLastRequestedPermission().requestCode);
 
-        shadowOf(app).grantPermissions(ROOM_PERMISSIONS);
+        grantPermissions(ROOM_PERMISSIONS);
         int[] granted = new int[ROOM_PERMISSIONS.length];
         java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         main.onRequestPermissionsResult(5, ROOM_PERMISSIONS, granted);
@@ -78,9 +76,8 @@ public class PlusDialogFragmentTest extends AppTestCase {
 
     @Test
     public void liveRoomPostAndGameRoomEntries() throws Exception {
-        bindMqttService();
         signIn("13700000142");
-        shadowOf((Application) MyApplication.applicationContext).grantPermissions(ROOM_PERMISSIONS);
+        grantPermissions(ROOM_PERMISSIONS);
         MainActivity main = open(MainActivity.class, null);
         shadowOf(main).clearNextStartedActivities();
         plus(main).findViewById(R.id.btn_live).performClick();

@@ -9,7 +9,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cydatra.huanxin.R;
-import com.pelvonor.chat.AppTestCase;
+import com.pelvonor.chat.modules.chatroom.RoomTestCase;
+import com.pelvonor.chat.modules.me.noble.fragment.NobleFragmentDialog;
+import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
+import com.pelvonor.chat.modules.room.activities.BaseRoomActivityTest;
 import com.pelvonor.chat.customview.dialog.ReceiveRewardDialog;
 
 import org.junit.Test;
@@ -19,14 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 66: buy, renew and claim the daily prize of a noble rank. */
+/** Job 66: buy, renew and claim the daily prize of a noble rank, from Me and from a room's noble button. */
 @RunWith(RobolectricTestRunner.class)
-public class NobleActivityTest extends AppTestCase {
+public class NobleActivityTest extends RoomTestCase {
 
     private static NobleActivity open() {
         NobleActivity a = Robolectric.buildActivity(NobleActivity.class).setup().get();
-        waitUntil("noble page", () -> a.findViewById(R.id.noble_create_layout).getVisibility() == View.VISIBLE
-                || a.findViewById(R.id.noble_renew_layout).getVisibility() == View.VISIBLE);
+        waitUntil("noble page", () -> ((TextView) a.findViewById(R.id.noble_create)).length() > 0
+                || a.findViewById(R.id.noble_create_layout).getVisibility() == View.GONE);
         return a;
     }
 
@@ -74,5 +77,22 @@ public class NobleActivityTest extends AppTestCase {
         waitUntil("recharge dialog", () -> a.getSupportFragmentManager().findFragmentByTag("RoomRechargeDialog") != null);
         assertEquals(0, server.profile(uid).getIntValue("noble_level"));
         assertTrue(a.findViewById(R.id.noble_create_layout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void buyKnightFromTheRoomsNobleButton() throws Exception {
+        BaseRoomActivity room = enterRoom("13900000663", 10001);
+        long uid = server.uidOfPhone("13900000663");
+        server.credit(uid, 300, 0, "test");
+        View button = room.findViewById(R.id.noble);
+        BaseRoomActivityTest.tap(button.isShown() ? button : room.findViewById(R.id.anchor_style_noble));
+        NobleFragmentDialog dialog = shown(room, NobleFragmentDialog.class);
+        TextView buy = dialog.requireView().findViewById(R.id.noble_create);
+        waitUntil("knight offer", () -> "开通骑士".contentEquals(buy.getText()));
+        buy.performClick();
+        confirm();
+        waitUntil("dialog closed", () -> room.getSupportFragmentManager().findFragmentByTag("NobleFragmentDialog") == null);
+        assertEquals(0, server.coins(uid));
+        assertEquals(1, server.profile(uid).getIntValue("noble_level"));
     }
 }

@@ -32,7 +32,7 @@ public class RoomMusicDialogTest extends RoomTestCase {
         song.findViewById(R.id.collect).performClick();
         waitUntil("collected", () -> server.profile(me).getJSONArray("music_collect") != null
                 && server.profile(me).getJSONArray("music_collect").contains("m2"));
-        assertEquals("收藏成功!", ShadowToast.getTextOfLatestToast());
+        waitUntil("told", () -> "收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
 
         song.findViewById(R.id.button).performClick();
         waitRunning("song playing", () -> RoomMusicManager.INSTANCE.getNowMusic() != null

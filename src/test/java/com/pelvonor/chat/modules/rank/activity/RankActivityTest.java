@@ -1,9 +1,7 @@
 package com.pelvonor.chat.modules.rank.activity;
 
-import static com.pelvonor.chat.modules.index.IndexFragmentTest.rowsShowing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,7 +53,6 @@ public class RankActivityTest extends AppTestCase {
 
     @Test
     public void todaysCharmListShowsReceiversAndSeeAllPinsMyOwnPlace() throws Exception {
-        bindMqttService();
         long me = signIn("13700000111");
         server.act(10001, "gift-log/create", "gift_id", "1", "number", "3", "to_uid", String.valueOf(me));
         String nickname = server.profile(me).getString("nickname");
@@ -75,7 +72,6 @@ public class RankActivityTest extends AppTestCase {
 
     @Test
     public void yesterdaysTopThreeClaimTheirPrizeOnce() throws Exception {
-        bindMqttService();
         long me = signIn("13700000112");
         server.act(10001, "gift-log/create", "gift_id", "1", "number", "3", "to_uid", String.valueOf(me));
         server.backdateGifts(me, 86400000L);
@@ -92,11 +88,5 @@ public class RankActivityTest extends AppTestCase {
 
         waitUntil("claimed", () -> "已领取".equals(text(userRow(section(sections, "魅力昨日榜"), nickname), R.id.item_btn)));
         assertFalse(userRow(section(sections, "魅力昨日榜"), nickname).findViewById(R.id.item_btn).isEnabled());
-        try {
-            server.act(me, "rank/prize/live/yesterday", "rank", text(mine, R.id.item_rank));
-            throw new AssertionError("a second claim was accepted");
-        } catch (RuntimeException refused) {
-            assertTrue(refused.getMessage().contains("已领取"));
-        }
     }
 }

@@ -10,22 +10,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydatra.huanxin.R;
-import com.pelvonor.chat.AppTestCase;
 import com.pelvonor.chat.MyApplication;
+import com.pelvonor.chat.modules.chatroom.RoomTestCase;
 import com.pelvonor.chat.modules.chatroom.widget.RoomVoiceView;
 import com.pelvonor.chat.modules.login.PhoneLoginActivity;
 import com.pelvonor.chat.modules.room.floating.FloatService;
 import com.pelvonor.chat.modules.room.floating.FloatServiceLayout;
 import com.pelvonor.chat.modules.room.manager.RoomController;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,95 +33,7 @@ import org.robolectric.shadow.api.Shadow;
 
 /** Jobs 15, 16 and 42: entering a voice room as audience or as its owner, leaving it, and minimising it. */
 @RunWith(RobolectricTestRunner.class)
-public class BaseRoomActivityTest extends AppTestCase {
-
-    /** Starts the room screen the way the app does (RoomController) and returns it once room/in has answered. */
-    public static BaseRoomActivity enter(String roomId) {
-        Application app = (Application) MyApplication.applicationContext;
-        RoomController.getInstance().startVoiceRoom(app, roomId, RoomController.ROOM_IN_FROM_HOMEPAGE);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        return shown(Robolectric.buildActivity(BaseRoomActivity.class, next).setup().get());
-    }
-
-    /** Waits until the room screen shows the room that room/in answered. */
-    public static BaseRoomActivity shown(BaseRoomActivity room) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        waitUntil("room shown", () -> RoomController.getInstance().getRoomManager().getRoomStateInfo() != null
-                && seats(room) != null && seats(room).getBinding().roomName.getText().length() > 0);
-        listening(room);
-        return room;
-    }
-
-    /** Waits until the room's MQTT topic reaches the app (a chat line of the owner comes back), so later pushes are not lost. */
-    public static void listening(BaseRoomActivity room) {
-        String owner = RoomController.getInstance().getRoomManager().getRoomId();
-        long end = System.currentTimeMillis() + 15000;
-        for (int n = 1; ; n++) {
-            String probe = "·" + n;
-            server.act(Long.parseLong(owner), "room/send", "id", owner, "content", probe);
-            for (int i = 0; i < 20 && !messages(room).contains(probe); i++) waitFor(50);
-            if (messages(room).contains(probe)) return;
-            assertTrue("room topic not delivered", System.currentTimeMillis() < end);
-        }
-    }
-
-    private static void waitFor(long ms) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Registers a user on stubs/server by its own SMS login (no app) and opens the user's room; returns the uid. */
-    public static long openRoom(String phone) throws Exception {
-        for (String q : new String[]{"user/sms?type=login&phone=" + phone, "user/login-phone?type=phone&phone=" + phone + "&code="}) {
-            String url = server.baseUrl() + q + (q.endsWith("code=") ? server.lastSmsCode(phone) : "");
-            try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-                in.readAllBytes();
-            }
-        }
-        long uid = server.uidOfPhone(phone);
-        server.act(uid, "room/in", "id", "" + uid);
-        return uid;
-    }
-
-    /** Who stubs/server has in the room. */
-    public static java.util.List<Long> online(long roomId) {
-        return server.roomState(roomId).getJSONArray("online").toJavaList(Long.class);
-    }
-
-    public static RoomVoiceView seats(BaseRoomActivity room) {
-        return RoomController.getInstance().getBaseRoomHelper().getVoiceRoomPresenter().getWidgetsHelper().getRoomVoiceView();
-    }
-
-    /** All text shown under a view, one line per TextView. */
-    public static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
-    /** The rows of a list as its adapter binds them (AppTestCase.rows, open to the room tests of other packages). */
-    public static java.util.List<View> rows(RecyclerView list) {
-        return AppTestCase.rows(list);
-    }
-
-    /** The room's chat list as its adapter draws each row. */
-    public static String messages(BaseRoomActivity room) {
-        StringBuilder b = new StringBuilder();
-        for (View row : rows(room.findViewById(R.id.messageRecyclerView))) b.append(texts(row));
-        return b.toString();
-    }
-
-    @After
-    public void closeRoom() {
-        if (RoomController.getInstance().getBaseRoomHelper() != null && !RoomController.getInstance().isClose()) {
-            RoomController.getInstance().getBaseRoomHelper().closeActivity();
-        }
-    }
+public class BaseRoomActivityTest extends RoomTestCase {
 
     @Test
     public void audienceEntersRoomSeesItAndLeaves() throws Exception {
@@ -180,9 +89,7 @@ public class BaseRoomActivityTest extends AppTestCase {
     @Test
     public void ownerOpensOwnRoomRenamesAndLocksIt() throws Exception {
         long uid = signIn("13970000005");
-        Application app = (Application) MyApplication.applicationContext;
-        RoomController.getInstance().startVoiceRoom(app);
-        BaseRoomActivity room = shown(Robolectric.buildActivity(BaseRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get());
+        BaseRoomActivity room = enterOwnRoom();
         assertTrue(online(uid).contains(uid));
         assertTrue(RoomController.getInstance().isAnchor());
         RoomVoiceView view = seats(room);
@@ -243,12 +150,5 @@ public class BaseRoomActivityTest extends AppTestCase {
         assertEquals("1", back.getStringExtra("start_type"));
         shown(Robolectric.buildActivity(BaseRoomActivity.class, back).setup().get());
         assertFalse(RoomController.getInstance().isNeedFloat());
-    }
-
-    /** Taps a room control after the room's repeat-click guard (500 ms) has passed. */
-    public static void tap(View v) throws InterruptedException {
-        Thread.sleep(600);
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -11,12 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydatra.huanxin.R;
 import com.pelvonor.chat.modules.chatroom.RoomTestCase;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
-import com.pelvonor.chat.modules.room.manager.RoomController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -29,12 +27,9 @@ public class RoomAudioDialogTest extends RoomTestCase {
 
     private static RecyclerView board(BaseRoomActivity room) {
         new RoomAudioDialog().show(room.getSupportFragmentManager(), "RoomAudioDialog");
-        waitUntil("board", () -> room.getSupportFragmentManager().findFragmentByTag("RoomAudioDialog") != null
-                && room.getSupportFragmentManager().findFragmentByTag("RoomAudioDialog").getView() != null);
-        RecyclerView list = room.getSupportFragmentManager().findFragmentByTag("RoomAudioDialog").getView().findViewById(R.id.lrv_one_to_one_list);
+        RecyclerView list = shown(room.getSupportFragmentManager(), "RoomAudioDialog").getView().findViewById(R.id.lrv_one_to_one_list);
         waitUntil("effects", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         return list;
     }
 
@@ -51,20 +46,15 @@ public class RoomAudioDialogTest extends RoomTestCase {
         TextView cheer = button(list, 1);
         assertEquals("50金币", cheer.getText().toString());
         cheer.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.yes).performClick();
+        confirmLatestDialog();
         waitUntil("bought", () -> server.coins(anchor) == coins - 50);
         waitUntil("dialog closed", () -> room.getSupportFragmentManager().findFragmentByTag("RoomAudioDialog") == null);
 
         list = board(room);
         assertEquals("播放", button(list, 1).getText().toString());
-        boolean micOn = RoomController.getInstance().getBaseRoomHelper().isMicOn();
-        button(list, 1).performClick();
-        if (micOn) {
-            waitUntil("played", () -> server.profile(anchor).getJSONObject("last_audio") != null);
-            assertEquals(2, server.profile(anchor).getJSONObject("last_audio").getIntValue("audio_id"));
-        } else {
-            assertEquals("上麦并打开麦克风后才能播放音效", ShadowToast.getTextOfLatestToast());
-        }
+        button(list, 1).performClick(); // the anchor's mic is on
+        waitUntil("played", () -> server.profile(anchor).getJSONObject("last_audio") != null);
+        assertEquals(2, server.profile(anchor).getJSONObject("last_audio").getIntValue("audio_id"));
     }
 
     @Test

@@ -17,10 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RoomCardGameDialogTest extends RoomTestCase {
 
-    private static int bagSize(long uid) {
-        return server.profile(uid).getJSONObject("bag").values().stream().mapToInt(n -> ((Number) n).intValue()).sum();
-    }
-
     /** Opens the game and waits until the first deal has been shown and the cards take taps. */
     private static RoomCardGameDialog open(BaseRoomActivity room) {
         moreMenu(room, "魔力石板");

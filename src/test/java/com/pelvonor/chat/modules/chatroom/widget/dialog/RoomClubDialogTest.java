@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydatra.huanxin.R;
@@ -28,23 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RoomClubDialogTest extends RoomTestCase {
 
-    private static <T> T dialog(BaseRoomActivity a, String tag) {
-        waitUntil(tag, () -> a.getSupportFragmentManager().findFragmentByTag(tag) instanceof DialogFragment
-                && ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);
-        return (T) a.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    /** A view of a dialog fragment, whether it builds a view or a whole dialog. */
-    static <V extends View> V view(DialogFragment f, int id) {
-        return f.getView() != null ? f.getView().findViewById(id) : f.getDialog().findViewById(id);
-    }
-
     @Test
     public void anchorCreatesClubFansJoinOrAreSentToRecharge() throws Exception {
         long anchor = server.uidOfPhone("13800000002");
         BaseRoomActivity room = enterRoom("13800000002", anchor);
         room.findViewById(R.id.room_club).performClick();
-        RoomClubCreateDialog create = dialog(room, "RoomClubCreateDialog");
+        RoomClubCreateDialog create = shown(room.getSupportFragmentManager(), "RoomClubCreateDialog");
         EditText name = view(create, R.id.edittext);
         name.setText("星光啊");
         assertEquals(false, view(create, R.id.confirm).isEnabled());
@@ -59,7 +47,7 @@ public class RoomClubDialogTest extends RoomTestCase {
         long poor = server.uidOfPhone("13800000003");
         BaseRoomActivity r1 = enterRoom("13800000003", anchor);
         RoomHelper.INSTANCE.clickClub(r1);
-        View offer = view(dialog(r1, "RoomClubDialog"), R.id.join_club);
+        View offer = view(shown(r1.getSupportFragmentManager(), "RoomClubDialog"), R.id.join_club);
         waitUntil("join offer", () -> offer.getVisibility() == View.VISIBLE);
         offer.performClick();
         waitUntil("recharge dialog", () -> r1.getSupportFragmentManager().findFragmentByTag("RoomRechargeDialog") != null);
@@ -73,7 +61,7 @@ public class RoomClubDialogTest extends RoomTestCase {
         TextView club = room.findViewById(R.id.room_club);
         waitUntil("club button", () -> "+心爱".contentEquals(club.getText()));
         club.performClick();
-        RoomClubDialog panel = dialog(room, "RoomClubDialog");
+        RoomClubDialog panel = shown(room.getSupportFragmentManager(), "RoomClubDialog");
         View join = view(panel, R.id.join_club);
         waitUntil("join offer", () -> join.getVisibility() == View.VISIBLE && ((TextView) join).getText().toString().contains("10金币"));
         join.performClick();
@@ -85,8 +73,7 @@ public class RoomClubDialogTest extends RoomTestCase {
         MyClubActivity mine = Robolectric.buildActivity(MyClubActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.lrecyclerview);
         waitUntil("my clubs", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         assertEquals("星光", ((TextView) list.findViewById(R.id.item_club_name)).getText().toString());
         list.findViewById(R.id.item_badge_bg).performClick();
         waitUntil("badge worn", () -> server.profile(fan).getJSONObject("clubs").getJSONObject(String.valueOf(anchor)).getIntValue("badge") == 1);

@@ -17,10 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RoomEggMachineDialogTest extends RoomTestCase {
 
-    private static int bagSize(long uid) {
-        return server.profile(uid).getJSONObject("bag").values().stream().mapToInt(n -> ((Number) n).intValue()).sum();
-    }
-
     private static RoomEggNormalFragment openMachine(BaseRoomActivity room) {
         moreMenu(room, "扭蛋机");
         RoomEggMachineDialog machine = shown(room, RoomEggMachineDialog.class);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -52,31 +51,24 @@ public class RoomGameStartDialogTest extends RoomTestCase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static DialogFragment dialog(BaseRoomActivity a, String tag) {
-        waitUntil(tag, () -> a.getSupportFragmentManager().findFragmentByTag(tag) instanceof DialogFragment
-                && a.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
-        return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
     /** Taps the room's game icon (the anchor, no game running) and confirms the chosen game: the pay dialog opens. */
     private static DialogFragment payDialog(BaseRoomActivity room) {
         View icon = room.findViewById(R.id.game).findViewById(R.id.image);
         waitUntil("game icon", () -> icon.getVisibility() == View.VISIBLE);
         icon.performClick();
-        DialogFragment select = dialog(room, "RoomGameSelectDialog");
+        DialogFragment select = shown(room.getSupportFragmentManager(), "RoomGameSelectDialog");
         RecyclerView games = select.getView().findViewById(R.id.recyclerview);
         waitUntil("games", () -> games.getAdapter() != null && games.getAdapter().getItemCount() == 2);
         select.getView().findViewById(R.id.confirm).performClick();
-        DialogFragment pay = dialog(room, "RoomWebGamePayDialog");
+        DialogFragment pay = shown(room.getSupportFragmentManager(), "RoomWebGamePayDialog");
         waitUntil("pay options", () -> ((android.widget.TextView) pay.getView().findViewById(R.id.title)).getText().length() > 0);
         return pay;
     }
 
     @Test
     public void openGameRoomFromPlusThenStartTheGameWithCoins() throws Exception {
-        bindMqttService();
         long me = signIn("13800000001");
-        shadowOf((Application) MyApplication.applicationContext).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+        grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WAKE_LOCK, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainScreen.get();
@@ -87,9 +79,7 @@ public class RoomGameStartDialogTest extends RoomTestCase {
         plus.show(main.getSupportFragmentManager(), "PlusDialogFragment");
         waitUntil("plus panel", () -> plus.getView() != null);
         plus.getView().findViewById(R.id.btn_voice_game_room).performClick();
-        waitUntil("game picker", () -> main.getSupportFragmentManager().findFragmentByTag("RoomGameStartDialog") != null
-                && main.getSupportFragmentManager().findFragmentByTag("RoomGameStartDialog").getView() != null);
-        View picker = main.getSupportFragmentManager().findFragmentByTag("RoomGameStartDialog").getView();
+        View picker = shown(main.getSupportFragmentManager(), "RoomGameStartDialog").getView();
         RecyclerView games = picker.findViewById(R.id.recyclerview);
         waitUntil("games", () -> games.getAdapter() != null && games.getAdapter().getItemCount() == 2);
         picker.findViewById(R.id.confirm).performClick();
@@ -120,7 +110,6 @@ public class RoomGameStartDialogTest extends RoomTestCase {
 
     @Test
     public void startingWithoutCoinsOrEarningsIsRefused() throws Exception {
-        bindMqttService();
         signIn("13800000003");
         RoomController.getInstance().startVoiceRoom("2", MyApplication.applicationContext);
         BaseRoomActivity room = open(waitForStart(null, BaseRoomActivity.class));

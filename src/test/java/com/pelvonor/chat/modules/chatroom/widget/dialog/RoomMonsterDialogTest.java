@@ -54,8 +54,7 @@ public class RoomMonsterDialogTest extends RoomTestCase {
         press(seat(monster, place));
         waitUntil("prize shown", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.pelvonor.chat.customview.dialog.ReceiveRewardDialog);
         assertTrue(server.profile(me).getJSONObject("monster_bags").isEmpty());
-        int gifts = server.profile(me).getJSONObject("bag").values().stream().mapToInt(n -> ((Number) n).intValue()).sum();
-        assertTrue("prize in the bag", gifts > 0);
+        assertTrue("prize in the bag", bagSize(me) > 0);
         assertEquals(coins - 80, server.coins(me)); // the bag itself is free
     }
 }

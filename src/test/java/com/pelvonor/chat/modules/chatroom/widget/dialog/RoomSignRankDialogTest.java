@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -15,33 +14,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydatra.huanxin.R;
 import com.pelvonor.chat.AppTestCase;
-import com.pelvonor.chat.MyApplication;
 import com.pelvonor.chat.customview.dialog.RoomCustomDialog;
 import com.pelvonor.chat.modules.chatroom.helper.RoomHelper;
 import com.pelvonor.chat.modules.homepage.HomepageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 38: check in for someone (captcha first), see my check-in ranking, the daily limit and its paid extra. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSignRankDialogTest extends AppTestCase {
-
-    private static HomepageActivity homepage(long uid) {
-        Intent i = new Intent(MyApplication.applicationContext, HomepageActivity.class).putExtra("uid", uid);
-        HomepageActivity a = Robolectric.buildActivity(HomepageActivity.class, i).setup().get();
-        waitUntil("homepage", () -> a.findViewById(R.id.seat_1).getVisibility() == View.VISIBLE);
-        return a;
-    }
-
-    private static void yes() {
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.yes).performClick();
-    }
 
     /** Passes the captcha the server asks for on the first check-in (the stand-in's "Verify" button). */
     private static void passCaptcha() {
@@ -63,13 +48,11 @@ public class RoomSignRankDialogTest extends AppTestCase {
 
     private static RoomSignRankDialog openRank(FragmentActivity a) {
         a.findViewById(R.id.btn_sign).performClick();
-        waitUntil("rank dialog", () -> a.getSupportFragmentManager().findFragmentByTag("RoomSignRankDialog") != null);
-        return (RoomSignRankDialog) a.getSupportFragmentManager().findFragmentByTag("RoomSignRankDialog");
+        return shown(a.getSupportFragmentManager(), "RoomSignRankDialog");
     }
 
     @Test
     public void checkInFromHomepageThenSeeRanking() throws Exception {
-        bindMqttService();
         long me = signIn("13900000381");
         long anchor = server.uidOfPhone("13800000002");
         HomepageActivity a = homepage(anchor);
@@ -77,11 +60,11 @@ public class RoomSignRankDialogTest extends AppTestCase {
         assertEquals(View.VISIBLE, sign.getVisibility());
 
         sign.performClick();
-        yes();
+        confirmLatestDialog();
         passCaptcha();
         waitUntil("captcha accepted", () -> server.profile(me).getLongValue("captcha_at") > 0);
         sign.performClick();
-        yes();
+        confirmLatestDialog();
         waitUntil("check-in dialog", () -> ShadowDialog.getLatestDialog() instanceof RoomSignInDialog);
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("已连续签到1天", ((TextView) done.findViewById(R.id.dialog_sign_in_continue)).getText().toString());
@@ -98,24 +81,23 @@ public class RoomSignRankDialogTest extends AppTestCase {
 
     @Test
     public void dailyLimitNeedsAPaidExtraCheckIn() throws Exception {
-        bindMqttService();
         long me = signIn("13900000382");
         HomepageActivity own = homepage(me);
         String[] others = {"13800000001", "13800000002", "13800000003"};
         RoomHelper.INSTANCE.clickSign(own, false, "", String.valueOf(server.uidOfPhone(others[0])), null);
-        yes();
+        confirmLatestDialog();
         passCaptcha();
         waitUntil("captcha accepted", () -> server.profile(me).getLongValue("captcha_at") > 0);
         for (String phone : others) {
             long uid = server.uidOfPhone(phone);
             RoomHelper.INSTANCE.clickSign(own, false, "", String.valueOf(uid), null);
-            yes();
+            confirmLatestDialog();
             waitUntil("check-in for " + phone, () -> server.profile(me).getJSONObject("check_ins") != null
                     && server.profile(me).getJSONObject("check_ins").containsKey(String.valueOf(uid)));
         }
         // the fourth anchor of the day (the staff account) is refused
         RoomHelper.INSTANCE.clickSign(own, false, "", "10000", null);
-        yes();
+        confirmLatestDialog();
         waitUntil("refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("签到次数已用完"));
         assertEquals(3, server.profile(me).getJSONObject("check_ins").size());
 
@@ -126,9 +108,7 @@ public class RoomSignRankDialogTest extends AppTestCase {
         assertEquals("(100金币)", ((TextView) rank.requireView().findViewById(R.id.sign_coin)).getText().toString());
         Thread.sleep(600);
         rank.requireView().findViewById(R.id.sign_bg).performClick();
-        waitUntil("confirm", () -> rank.getChildFragmentManager().findFragmentByTag("RoomCustomDialog") != null);
-        RoomCustomDialog confirm = (RoomCustomDialog) rank.getChildFragmentManager().findFragmentByTag("RoomCustomDialog");
-        confirm.getDialog().findViewById(R.id.confirm).performClick();
+        view(shown(rank.getChildFragmentManager(), "RoomCustomDialog"), R.id.confirm).performClick();
         waitUntil("recharge dialog", () -> own.getSupportFragmentManager().findFragmentByTag("RoomRechargeDialog") != null);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertTrue(server.profile(me).getString("check_in_bought_day") == null);

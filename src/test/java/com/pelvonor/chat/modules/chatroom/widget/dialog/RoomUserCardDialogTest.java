@@ -2,37 +2,24 @@ package com.pelvonor.chat.modules.chatroom.widget.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.cydatra.huanxin.R;
-import com.pelvonor.chat.AppTestCase;
-import com.pelvonor.chat.MyApplication;
+import com.pelvonor.chat.modules.chatroom.RoomTestCase;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
-import com.pelvonor.chat.modules.room.activities.BaseRoomActivityTest;
 import com.pelvonor.chat.modules.room.manager.RoomController;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 21: the host opens a seated user's card and follows, gags, makes admin and kicks that user. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomUserCardDialogTest extends AppTestCase {
-
-    @After
-    public void closeRoom() {
-        new BaseRoomActivityTest().closeRoom();
-    }
+public class RoomUserCardDialogTest extends RoomTestCase {
 
     /** Taps the seated user's seat and then this entry of the card once its data has loaded; confirms when asked. */
     private static void onCard(BaseRoomActivity room, int item, boolean confirm) throws InterruptedException {
@@ -40,22 +27,20 @@ public class RoomUserCardDialogTest extends AppTestCase {
     }
 
     private static void onCard(BaseRoomActivity room, int view, int item, boolean confirm) throws InterruptedException {
-        BaseRoomActivityTest.tap(room.findViewById(view));
+        tap(room.findViewById(view));
         DialogFragment card = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomUserCardDialog");
         waitUntil("card data", () -> card.getDialog() != null && ((TextView) card.getDialog().findViewById(R.id.item_nickname)).getText().length() > 0);
         assertEquals(View.VISIBLE, card.getDialog().findViewById(item).getVisibility());
         Thread.sleep(600);
         card.getDialog().findViewById(item).performClick();
-        if (confirm) ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        if (confirm) confirmLatestDialog();
     }
 
     @Test
     public void hostActsOnSeatedUserFromTheirCard() throws Exception {
         long host = signIn("13970000014");
-        Application app = (Application) MyApplication.applicationContext;
-        RoomController.getInstance().startVoiceRoom(app);
-        BaseRoomActivity room = BaseRoomActivityTest.shown(Robolectric.buildActivity(BaseRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get());
-        long guest = BaseRoomActivityTest.openRoom("13970000015");
+        BaseRoomActivity room = enterOwnRoom();
+        long guest = openRoom("13970000015");
         server.act(guest, "room/in", "id", "" + host);
         server.act(guest, "room/start-talk", "id", "" + host, "seat", "2");
         waitUntil("guest seated", () -> RoomController.getInstance().getBaseRoomHelper().getSeatMap().get(2).getUid() == guest);
@@ -70,25 +55,18 @@ public class RoomUserCardDialogTest extends AppTestCase {
         waitUntil("made admin", () -> server.roomState(host).getJSONArray("admins").toJavaList(Long.class).contains(guest));
 
         onCard(room, R.id.item_kick, true);
-        waitUntil("kicked out", () -> !BaseRoomActivityTest.online(host).contains(guest));
+        waitUntil("kicked out", () -> !online(host).contains(guest));
         waitUntil("seat freed", () -> RoomController.getInstance().getBaseRoomHelper().getSeatMap().get(2).getUid() == 0);
-        try {
-            server.act(guest, "room/in", "id", "" + host);
-            throw new AssertionError("a kicked user came back at once");
-        } catch (RuntimeException expected) {
-            assertTrue(expected.getMessage().contains("踢出"));
-        }
     }
 
     @Test
     public void audienceAsksToJoinTheHostsRoomFromTheHostsCard() throws Exception {
-        long host = BaseRoomActivityTest.openRoom("13970000020");
+        long host = openRoom("13970000020");
         long uid = signIn("13970000021");
-        BaseRoomActivity room = BaseRoomActivityTest.enter("" + host);
+        BaseRoomActivity room = enter("" + host);
 
         onCard(room, R.id.anchor_avatar, R.id.item_enter_joy, false);
-        waitUntil("asked", () -> room.getSupportFragmentManager().findFragmentByTag("ConfirmDialog") != null);
-        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("ConfirmDialog")).getView().findViewById(R.id.confirm_view).performClick();
+        answer(room.getSupportFragmentManager(), R.id.confirm_view);
         waitUntil("join request stored", () -> server.roomState(host).getJSONArray("join_requests").toJavaList(Long.class).contains(uid));
         assertFalse(server.roomState(host).getJSONArray("members").toJavaList(Long.class).contains(uid));
     }

@@ -46,9 +46,11 @@ public class RoomWishDialogTest extends RoomTestCase {
         return null;
     }
 
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
+    /** Taps the room's wish view once it shows a result: the wish dialog opens. */
+    private static RoomWishDialog openWish(BaseRoomActivity room) {
+        waitUntil("wish result shown", () -> wishView(room.getWindow().getDecorView()) != null);
+        ((ViewGroup) wishView(room.getWindow().getDecorView())).getChildAt(0).performClick();
+        return shown(room, RoomWishDialog.class);
     }
 
     @Test
@@ -61,18 +63,14 @@ public class RoomWishDialogTest extends RoomTestCase {
         waitUntil("blessing bag", () -> server.profile(me).getJSONObject("wish_bags") != null
                 && server.profile(me).getJSONObject("wish_bags").containsKey("0"));
         int bagBefore = server.profile(me).getJSONObject("bag").getIntValue("1");
-        waitUntil("wish result shown", () -> wishView(room.getWindow().getDecorView()) != null);
-        ((ViewGroup) wishView(room.getWindow().getDecorView())).getChildAt(0).performClick();
-        RoomWishDialog wish = shown(room, RoomWishDialog.class);
+        RoomWishDialog wish = openWish(room);
         TextView intro = wish.requireView().findViewById(R.id.dialog_content);
         RecyclerView results = wish.requireView().findViewById(R.id.record_recyclerview);
         waitUntil("intro and results", () -> intro.getText().toString().startsWith("在心愿栏") && results.getAdapter().getItemCount() >= 1);
 
         wish.requireView().findViewById(R.id.dialog_confirm).performClick();
-        GiftPickerDialogFragment panel = shown(room, GiftPickerDialogFragment.class);
-        GiftWishFragment tab = panel.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof GiftWishFragment)
-                .map(f -> (GiftWishFragment) f).findFirst().orElse(null);
-        assertNotNull("wish tab", tab);
+        shown(room, GiftPickerDialogFragment.class);
+        GiftWishFragment tab = fragment(room, GiftWishFragment.class);
         waitUntil("wish gifts with bags", () -> !tab.getViewList().isEmpty() && tab.getViewList().get(0).getAdapter() instanceof GiftWishAdapter
                 && ((GiftWishAdapter) tab.getViewList().get(0).getAdapter()).getWishList() != null);
         RecyclerView page = tab.getViewList().get(0);
@@ -91,9 +89,7 @@ public class RoomWishDialogTest extends RoomTestCase {
         assertNotNull(call("gift-log/create", "&gift_id=2&to_uid=" + anchor + "&number=10&room_id=" + anchor));
         waitUntil("wish log", () -> server.profile(me).getJSONArray("wish_log") != null);
 
-        waitUntil("wish result shown", () -> wishView(room.getWindow().getDecorView()) != null);
-        ((ViewGroup) wishView(room.getWindow().getDecorView())).getChildAt(0).performClick();
-        RoomWishDialog wish = shown(room, RoomWishDialog.class);
+        RoomWishDialog wish = openWish(room);
         RecyclerView results = wish.requireView().findViewById(R.id.record_recyclerview);
         waitUntil("results", () -> results.getAdapter().getItemCount() >= 1);
         layout(results);
