@@ -1,11 +1,11 @@
 package com.pelvonor.chat.utils;
 
-import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
 /**
- * Turns a decoded response into a model object.
+ * Turns a decoded response into a model object (Gson: the models name their keys with @SerializedName).
  */
 public class JSONUtil {
 
@@ -17,7 +17,7 @@ public class JSONUtil {
             return null;
         }
         try {
-            return JSON.parseObject(json.toString(), clazz);
+            return new Gson().fromJson(json.toString(), clazz);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

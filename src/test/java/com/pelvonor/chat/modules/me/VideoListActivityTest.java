@@ -44,8 +44,6 @@ public class VideoListActivityTest extends AppTestCase {
     @Test
     public void aPickedVideoGetsACoverAndIsPublished() throws Exception {
         long me = signIn("13900050003");
-        // the FFmpeg component was installed on this device before (its download is the server's)
-        com.pelvonor.chat.PreferenceManager.getInstance().setFmmrSoLoaded(true);
         java.io.File clip = new java.io.File(MyApplication.applicationContext.getCacheDir(), "clip.mp4");
         java.nio.file.Files.write(clip.toPath(), new byte[4096]);
         org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
@@ -65,7 +63,12 @@ public class VideoListActivityTest extends AppTestCase {
         c.windowFocusChanged(true);
         VideoSetCoverActivity cover = c.get();
         RecyclerView frames = cover.findViewById(R.id.recyclerView);
+        // a fresh device first downloads the FFmpeg component from the server's file domain, then takes the frames
         waitUntil("cover frames", () -> frames.getAdapter().getItemCount() == 10);
+        java.io.File libs = MyApplication.applicationContext.getDir("libs", android.content.Context.MODE_PRIVATE);
+        for (String so : new String[]{"libavutil.so", "libswscale.so", "libffmpeg_mediametadataretriever_jni.so", "libavcodec.so", "libavformat.so"})
+            org.junit.Assert.assertTrue(so, new java.io.File(libs, so).length() > 0);
+        org.junit.Assert.assertTrue(com.pelvonor.chat.PreferenceManager.getInstance().isFmmrSoLoaded());
         cover.findViewById(R.id.info_save).performClick();
         waitUntil("published", cover::isFinishing);
         com.alibaba.fastjson.JSONObject v = server.profile(me).getJSONArray("videos").getJSONObject(0);
