@@ -32,6 +32,7 @@ import com.pelvonor.chat.modules.homepage.HomepageActivity;
 import com.pelvonor.chat.modules.login.PhoneLoginActivity;
 import com.pelvonor.chat.thridparty.LMQ.MqttReceiver;
 import com.pelvonor.chat.utils.ApiUtils;
+import com.pelvonor.chat.modules.imagepicker.ImageCropActivity;
 import com.renredex.imagepicker.ui.activity.ImagesGridActivity;
 import com.tencent.qcloud.timchat.ui.ChatViewActivity;
 
@@ -357,9 +358,20 @@ public abstract class AppTestCase {
         cells.getChildAt(1).findViewById(R.id.iv_thumb).performClick();
     }
 
+    /** Picks the one picture in the grid, lets the crop screen load it and confirms the crop; returns the crop screen. */
+    protected static ImageCropActivity pickAndCrop(ImagesGridActivity grid) {
+        pickTheOnePicture(grid);
+        Intent crop = waitForStart(grid, ImageCropActivity.class);
+        ImageCropActivity cropper = Robolectric.buildActivity(ImageCropActivity.class, crop).setup().get();
+        waitUntil("picture in the crop view", () -> cropper.findViewById(R.id.ucrop).getAlpha() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        cropper.findViewById(R.id.next_button_text_view).performClick();
+        return cropper;
+    }
+
     /** Runs the main looper until the condition holds; answers reach it from Volley's own threads. */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 40000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();

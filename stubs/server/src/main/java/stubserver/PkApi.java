@@ -1,6 +1,6 @@
 // Part of the backend stand-in (stubs/server): PK between two live rooms. A host invites a followed live host
-// (pk/apply, answered by pk/accept or pk/refuse) or joins a matching pool (pk/join-season, pk/join-skill, left by
-// pk/cancel); a PK runs pk_seconds, gifts in either room add to that side's score, then the winner is shown for
+// (pk/apply, answered by pk/accept or pk/refuse) or joins a matching pool (pk/join-season, also from its own voice room,
+// pk/join-skill, left by pk/cancel); a PK runs pk_seconds, gifts in either room add to that side's score, then the winner is shown for
 // pk_punish_seconds and may claim the bonus (pk/get-bonus). Each stage goes to both rooms as a pk_data push.
 package stubserver;
 
@@ -51,10 +51,10 @@ final class PkApi {
         return v > 0 ? v : def;
     }
 
-    /** The caller as a PK host: live in its own room and in no PK yet. */
-    private JSONObject host(Req r) {
+    /** The caller as a PK host: live in its own room (for a ranked match, also in its own voice room) and in no PK yet. */
+    private JSONObject host(Req r, boolean voice) {
         JSONObject room = db.room(r.uid);
-        if (room.getIntValue("is_live") != 1) throw fail("not_live", "开播后才能PK");
+        if (room.getIntValue("is_live") != 1 && !(voice && db.inRoom(r.uid) == r.uid)) throw fail("not_live", "开播后才能PK");
         if (pks.containsKey(r.uid)) throw fail("in_pk", "正在PK中");
         return room;
     }
@@ -69,7 +69,7 @@ final class PkApi {
         K.put("pk_bonus_intro", r -> db.conf.getString("pk_bonus_intro"));
         K.put("season_detail", r -> db.conf.getJSONArray("season_detail"));
         R.put("pk/apply", r -> {
-            host(r);
+            host(r, false);
             long to = r.l("to_uid");
             if (db.room(to).getIntValue("is_live") != 1 || db.inRoom(to) != to) throw fail("not_live", "对方未在直播");
             if (pks.containsKey(to) || invites.containsKey(to)) throw fail("busy", "对方正忙");
@@ -89,7 +89,7 @@ final class PkApi {
             JSONObject running = pks.get(r.uid);
             if (running != null && running == pks.get(from)) return obj();
             if (invites.get(r.uid) == null || invites.get(r.uid) != from) throw fail("pk_404", "邀请已失效");
-            host(r);
+            host(r, false);
             invites.remove(r.uid);
             invites.remove(from, r.uid);
             start("skill".equals(r.s("origin")) ? "skill" : "friend", from, r.uid);
@@ -120,7 +120,7 @@ final class PkApi {
 
     /** Waits in a pool until another host joins it; a season match starts at once, a skill match asks both hosts first. */
     private Object join(Req r, String kind) {
-        host(r);
+        host(r, kind.equals("season"));
         String pool = kind + ":" + r.s("pool", kind);
         Long other = waiting.get(pool);
         if (other == null || other == r.uid || pks.containsKey(other)) {
@@ -203,7 +203,7 @@ final class PkApi {
         }
         long win = pk.getLongValue("win");
         return obj("pk_stage", stage, "pk_type", pk.getString("type"), "pk_win_uid", String.valueOf(win), "pk_time", stage == 1 ? left : 0,
-                "pk_punish_time", stage == 2 ? left : 0, "pk_bonus_pic", "", "pk_bonus_text", stage == 2 && win != 0 ? "胜方可领取PK奖励" : "",
+                "pk_punish_time", stage == 2 ? left : 0, "pk_bonus_pic", s.url("pk/bonus.png"), "pk_bonus_text", stage == 2 && win != 0 ? "胜方可领取PK奖励" : "",
                 "pk_bonus_state", stage == 2 && win != 0 && !pk.getBooleanValue("claimed") ? 1 : 0, "pk_user_list", users);
     }
 

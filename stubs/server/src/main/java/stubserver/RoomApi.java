@@ -93,9 +93,8 @@ final class RoomApi {
                 break;
             case "room_notice":
             case "room_notice_content":
-                room.put("room_notice", value);
-                room.put("room_notice_content", value);
-                roomMsg(s, room, "room_notice", obj("room_notice", value, "room_notice_content", value));
+                room.put(key, value);
+                roomMsg(s, room, "room_notice", obj("room_notice", room.getString("room_notice"), "room_notice_content", room.getString("room_notice_content")));
                 break;
             case "room_cover":
                 room.put("room_cover", value);
@@ -187,8 +186,27 @@ final class RoomApi {
         JSONArray list = new JSONArray();
         for (long uid : order) list.add(rankLine(uid, r, String.valueOf(list.size() + 1), given.get(uid)));
         int mine = order.indexOf(r.uid);
-        list.add(rankLine(r.uid, r, mine < 0 ? "未上榜" : String.valueOf(mine + 1), given.getOrDefault(r.uid, 0L)));
-        return obj("name", "贡献榜", "tips", "", "click_link", "", "intro_name", "", "intro", "", "list", list);
+        JSONObject me = rankLine(r.uid, r, mine < 0 ? "未上榜" : String.valueOf(mine + 1), given.getOrDefault(r.uid, 0L));
+        list.add(me);
+        if (from == 0) return obj("name", "贡献榜", "tips", "", "click_link", "", "intro_name", "", "intro", "", "list", list);
+        // Today's first places each claim their prize (room_rank_prizes) once a day per room, through click_link; the others see the rule.
+        JSONArray prizes = db.conf.getJSONArray("room_rank_prizes");
+        StringBuilder intro = new StringBuilder("今日贡献榜前" + prizes.size() + "名每天可领取一次名次奖励：");
+        for (int i = 0; i < prizes.size(); i++)
+            intro.append(i == 0 ? "" : "，").append("第").append(i + 1).append("名").append(db.gifts.get(prizes.getJSONObject(i).getString("gift_id")).getString("name"))
+                    .append("x").append(prizes.getJSONObject(i).getIntValue("number"));
+        if (mine >= 0 && mine < prizes.size()) {
+            boolean got = rankPrized(r.me).containsKey(room.getLongValue("id") + "@" + from);
+            me.put("button_text", got ? "已领取" : "领取奖励");
+            me.put("button_click", got ? "0" : "1");
+        }
+        return obj("name", "贡献榜", "tips", "", "click_link", "room/rank/prize", "intro_name", "奖励规则", "intro", intro.toString(), "list", list);
+    }
+
+    /** The rank prizes a user has claimed: room@day -> rank. */
+    private static JSONObject rankPrized(JSONObject u) {
+        if (u.getJSONObject("rank_prized") == null) u.put("rank_prized", new JSONObject());
+        return u.getJSONObject("rank_prized");
     }
 
     private JSONObject rankLine(long uid, Req r, String rank, long sum) {
@@ -338,6 +356,17 @@ final class RoomApi {
         R.put("room/user-list", r -> userList(roomOf(r), r.page()));
         R.put("room/rank/day", r -> roomRank(roomOf(r), r, MoneyApi.dayStart(0)));
         R.put("room/rank/all", r -> roomRank(roomOf(r), r, 0));
+        R.put("room/rank/prize", r -> {
+            JSONObject room = roomOf(r);
+            JSONArray list = roomRank(room, r, MoneyApi.dayStart(0)).getJSONArray("list");
+            JSONObject mine = list.getJSONObject(list.size() - 1);
+            if (!mine.getString("rank").equals(r.s("rank")) || !"1".equals(mine.getString("button_click"))) throw fail("no_prize", "暂无可领取的名次奖励");
+            rankPrized(r.me).put(room.getLongValue("id") + "@" + MoneyApi.dayStart(0), mine.getString("rank"));
+            JSONObject p = db.conf.getJSONArray("room_rank_prizes").getJSONObject(mine.getIntValue("rank") - 1), g = db.gifts.get(p.getString("gift_id"));
+            JSONObject bag = r.me.getJSONObject("bag");
+            bag.put(g.getString("id"), bag.getIntValue(g.getString("id")) + p.getIntValue("number"));
+            return obj("prize", new JSONArray(List.of(obj("name", g.getString("name"), "pic", url(g.getString("pic")), "number", p.getString("number"), "bag_notice", "1"))));
+        });
         K.put("room_msg_history", r -> history(db.room(r.has("uid") ? r.l("uid") : db.inRoom(r.uid))));
         K.put("room_notice", r -> db.room(r.has("uid") ? r.l("uid") : r.uid).getString("room_notice"));
         K.put("room_notice_content", r -> db.room(r.has("uid") ? r.l("uid") : r.uid).getString("room_notice_content"));

@@ -170,7 +170,9 @@ public abstract class RoomTestCase extends AppTestCase {
         BaseRoomActivity room = Robolectric.buildActivity(BaseRoomActivity.class, waitForStart(null, BaseRoomActivity.class)).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View start = room.getStartLiveLayout();
-        waitUntil("start_live page", () -> start.findViewById(R.id.item_cover_change).getVisibility() == View.VISIBLE);
+        waitUntil("start_live page and room/in", () -> start.findViewById(R.id.item_cover_add).getVisibility() == View.GONE
+                && RoomController.getInstance().getRoomManager().getRoomStateInfo() != null
+                && String.valueOf(com.pelvonor.chat.PreferenceManager.getInstance().getUserId()).equals(RoomController.getInstance().getRoomManager().getRoomStateInfo().getId()));
         return room;
     }
 

@@ -49,11 +49,12 @@ public class HomepageActivityTest extends AppTestCase {
 
     @Test
     public void menuBlacklistsAndOffersTheWayBack() throws Exception {
-        signIn("13900048003");
+        long me = signIn("13900048003");
         long other = server.uidOfPhone("13800000003");
         HomepageActivity a = homepage(other);
         a.findViewById(R.id.homepage_edit_more).performClick();
         tapInDialog(a.getString(R.string.blacklist_add));
+        waitUntil("blacklisted", () -> server.blacklisted(me, other));
         // the menu asks the server again: now it offers taking the user off the list
         a.findViewById(R.id.homepage_edit_more).performClick();
         tapInDialog(a.getString(R.string.blacklist_delete));

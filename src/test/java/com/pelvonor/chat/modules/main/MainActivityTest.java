@@ -74,7 +74,7 @@ public class MainActivityTest extends AppTestCase {
         }
         TextView badge = main.findViewById(R.id.unread_number_tip);
         waitUntil("unread badge", () -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("…", badge.getText().toString());
+        waitUntil("more than 99 unread", () -> "…".equals(badge.getText().toString()));
     }
 
     @Test

@@ -86,7 +86,9 @@ public class BrokerActivityTest extends RoomTestCase {
     private static void onHostCard(BaseRoomActivity room, int item) throws InterruptedException {
         BaseRoomActivityTest.tap(room.findViewById(R.id.anchor_avatar));
         androidx.fragment.app.DialogFragment card = (androidx.fragment.app.DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomUserCardDialog");
-        waitUntil("card entry", () -> card.getDialog() != null && card.getDialog().findViewById(item).getVisibility() == View.VISIBLE);
+        // the card takes taps once its data has loaded (the nickname shows)
+        waitUntil("card entry", () -> card.getDialog() != null && ((TextView) card.getDialog().findViewById(R.id.item_nickname)).length() > 0
+                && card.getDialog().findViewById(item).getVisibility() == View.VISIBLE);
         BaseRoomActivityTest.tap(card.getDialog().findViewById(item));
     }
 

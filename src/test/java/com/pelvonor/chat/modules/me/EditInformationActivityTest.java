@@ -47,12 +47,7 @@ public class EditInformationActivityTest extends AppTestCase {
         edit.findViewById(R.id.item_avatar).performClick();
         tapInDialog("从手机相册选择");
         ImagesGridActivity grid = Robolectric.buildActivity(ImagesGridActivity.class, waitForStart(edit, ImagesGridActivity.class)).setup().get();
-        pickTheOnePicture(grid);
-        Intent crop = waitForStart(grid, ImageCropActivity.class);
-        ImageCropActivity cropper = Robolectric.buildActivity(ImageCropActivity.class, crop).setup().get();
-        waitUntil("picture in the crop view", () -> cropper.findViewById(R.id.ucrop).getAlpha() > 0);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        cropper.findViewById(R.id.next_button_text_view).performClick();
+        ImageCropActivity cropper = pickAndCrop(grid);
 
         waitUntil("avatar stored", () -> !before.equals(server.profile(me).getString("avatar")));
         String stored = server.profile(me).getString("avatar");
@@ -113,7 +108,7 @@ public class EditInformationActivityTest extends AppTestCase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         waitUntil("voice signature deleted", () -> server.profile(me).getString("sign_audio").isEmpty());
-        assertEquals(android.view.View.VISIBLE, mic.getVisibility());
+        waitUntil("record button back", () -> mic.getVisibility() == android.view.View.VISIBLE);
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONArray;
 import com.cydatra.huanxin.R;
 import com.pelvonor.chat.AppTestCase;
@@ -63,7 +65,9 @@ public class MyOrderActivityTest extends AppTestCase {
         ((View) findText(list, "定制玩偶").getParent()).findViewById(R.id.item_bottom_bg).performClick();
         Intent pick = shadowOf(orders).getNextStartedActivityForResult().intent;
         MyOrderAdressSelectActivity select = Robolectric.buildActivity(MyOrderAdressSelectActivity.class, pick).setup().get();
-        waitUntil("addresses", () -> select.findViewById(R.id.confirm).getVisibility() == View.VISIBLE);
+        // confirm picks an address only once the list has loaded (its rows and the footer)
+        waitUntil("addresses", () -> ((RecyclerView) select.findViewById(R.id.lrecyclerview)).getAdapter().getItemCount() > 1
+                && select.findViewById(R.id.confirm).getVisibility() == View.VISIBLE);
         select.findViewById(R.id.confirm).performClick();
         waitUntil("address chosen", select::isFinishing);
         MyOrderActivity again = Robolectric.buildActivity(MyOrderActivity.class).setup().get();

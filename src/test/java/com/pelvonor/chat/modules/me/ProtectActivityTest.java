@@ -11,7 +11,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.RequestQueue;
 import com.cydatra.huanxin.R;
+import com.pelvonor.chat.http.MySingleton;
 import com.pelvonor.chat.modules.chatroom.RoomTestCase;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
 
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Job 40: a club member guards the anchor from the room's club panel, then renews it from Me > my guards. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,17 +62,29 @@ public class ProtectActivityTest extends RoomTestCase {
             waitUntil("joined", () -> r.getSupportFragmentManager().findFragmentByTag("RoomClubDialog") == null);
         }
         long coins = server.coins(fan);
-        r.findViewById(R.id.room_club).performClick();
-        View guard = view(shown(r.getSupportFragmentManager(), "RoomClubDialog"), R.id.create_protect);
-        waitUntil("guard offer", () -> guard.getVisibility() == View.VISIBLE);
+        tap(r.findViewById(R.id.room_club)); // the club button ignores a tap within 500 ms of the one that joined
+        DialogFragment club = shown(r.getSupportFragmentManager(), "RoomClubDialog");
+        View guard = view(club, R.id.create_protect);
+        TextView anchorName = view(club, R.id.nickname); // the entry answers taps once the club panel has loaded
+        waitUntil("guard offer", () -> guard.getVisibility() == View.VISIBLE && anchorName.length() > 0);
+        // the guard dialog fetches the level its first reply names once more, and a level reply that comes in
+        // after a tap on another level switches back to its own level: the taps wait until no level is being fetched
+        AtomicInteger asked = new AtomicInteger(), answered = new AtomicInteger();
+        RequestQueue.RequestEventListener levels = (request, event) -> {
+            if (!request.getUrl().contains("ward_level_data")) return;
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) asked.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) answered.incrementAndGet();
+        };
+        MySingleton.INSTANCE.getRequestQueue().addRequestEventListener(levels);
         guard.performClick();
         DialogFragment protect = shown(r.getSupportFragmentManager(), "RoomProtectDialog");
         TextView button = view(protect, R.id.create_btn);
-        waitUntil("guard levels", () -> button.getText().toString().startsWith("开通"));
+        waitUntil("guard levels", () -> button.getText().toString().startsWith("开通") && answered.get() == asked.get());
         view(protect, R.id.level_image_2).performClick();
         waitUntil("level 2 price", () -> button.getText().toString().contains("1000金币"));
         view(protect, R.id.level_image_1).performClick();
         waitUntil("level 1 price", () -> button.getText().toString().contains("300金币"));
+        MySingleton.INSTANCE.getRequestQueue().removeRequestEventListener(levels);
         button.performClick();
         confirmLatestDialog();
         waitUntil("guard dialog closed", () -> r.getSupportFragmentManager().findFragmentByTag("RoomProtectDialog") == null);

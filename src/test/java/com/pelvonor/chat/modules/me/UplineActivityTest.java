@@ -90,7 +90,9 @@ public class UplineActivityTest extends RoomTestCase {
 
         BaseRoomActivityTest.tap(room.findViewById(R.id.anchor_avatar));
         androidx.fragment.app.DialogFragment card = (androidx.fragment.app.DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomUserCardDialog");
-        waitUntil("take-apprentice entry", () -> card.getDialog() != null && card.getDialog().findViewById(R.id.item_invite).getVisibility() == View.VISIBLE);
+        // the card takes taps once its data has loaded (the nickname shows)
+        waitUntil("take-apprentice entry", () -> card.getDialog() != null && ((android.widget.TextView) card.getDialog().findViewById(R.id.item_nickname)).length() > 0
+                && card.getDialog().findViewById(R.id.item_invite).getVisibility() == View.VISIBLE);
         BaseRoomActivityTest.tap(card.getDialog().findViewById(R.id.item_invite));
         confirmTask(card.getChildFragmentManager());
         waitUntil("offer sent", () -> "已发出邀请，等待对方同意".equals(tips(me, host)));

@@ -43,7 +43,7 @@ public class ChatListFragmentTest extends AppTestCase {
         assertEquals("阿木", text(rows(list).get(0), R.id.item_nickname));
         assertEquals("在吗", text(rows(list).get(0), R.id.item_last_message));
         assertEquals("1", text(rows(list).get(0), R.id.item_unread_num));
-        assertEquals("1", badge.getText().toString());
+        waitUntil("badge of one", () -> "1".equals(badge.getText().toString()));
 
         waitForMqtt();
         server.act(10003, "msg/text", "to_uid", String.valueOf(me), "content", "晚上好");

@@ -59,13 +59,14 @@ public class PKRoomFragmentTest extends RoomTestCase {
         BaseRoomActivity room = goLive();
         String rivalName = server.profile(rival).getString("nickname");
 
+        String invited = room.getString(R.string.pk_invite_toast);
         invite(room, rivalName);
-        waitUntil("invited", () -> ShadowToast.getTextOfLatestToast() != null);
+        waitUntil("invited", () -> invited.equals(ShadowToast.getTextOfLatestToast()));
         server.act(rival, "pk/refuse", "to_uid", "" + host);
         waitUntil("refusal shown", () -> "对方正忙".equals(ShadowToast.getTextOfLatestToast()));
 
         invite(room, rivalName);
-        Thread.sleep(300);
+        waitUntil("invited again", () -> invited.equals(ShadowToast.getTextOfLatestToast()));
         server.act(rival, "pk/accept", "to_uid", "" + host, "origin", "friend");
         PkRoomHelper pk = RoomController.getInstance().getBaseRoomHelper().getPkRoomHelper();
         waitUntil("PK started", pk::isPKMode);

@@ -60,6 +60,7 @@ public class RoomMicViewTest extends RoomTestCase {
 
         tap(room.findViewById(R.id.connect_mic_layout));
         waitUntil("queued", () -> queue(host).contains(uid));
+        waitUntil("request sent notice", () -> shownDialogWith(R.id.yes) != null);
         shownDialogWith(R.id.yes).dismiss();
         tap(room.findViewById(R.id.connect_mic_layout));
         waitUntil("asked to wait or withdraw", () -> shownDialogWith(R.id.cancel) != null

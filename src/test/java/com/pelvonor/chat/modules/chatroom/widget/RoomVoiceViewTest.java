@@ -1,7 +1,6 @@
 package com.pelvonor.chat.modules.chatroom.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -48,11 +47,11 @@ public class RoomVoiceViewTest extends RoomTestCase {
         waitUntil("seated", () -> seat(owner, 3).getLongValue("uid") == uid);
         String nickname = server.profile(uid).getString("nickname");
         waitUntil("own seat shown", () -> nickname.contentEquals(seatView(room, 3).nickname.getText()));
-        assertEquals(RoomStateType.ROOM_TALK, RoomController.getInstance().getRoomManager().getRoomStateType());
+        waitUntil("talking", () -> RoomController.getInstance().getRoomManager().getRoomStateType() == RoomStateType.ROOM_TALK);
 
         server.act(owner, "room/end-talk", "id", "" + owner, "uid", "" + uid);
         waitUntil("taken down", () -> !nickname.contentEquals(seatView(room, 3).nickname.getText()));
-        assertNotEquals(RoomStateType.ROOM_TALK, RoomController.getInstance().getRoomManager().getRoomStateType());
+        waitUntil("no longer talking", () -> RoomController.getInstance().getRoomManager().getRoomStateType() != RoomStateType.ROOM_TALK);
     }
 
     @Test

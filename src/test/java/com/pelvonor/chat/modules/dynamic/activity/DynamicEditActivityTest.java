@@ -53,7 +53,8 @@ public class DynamicEditActivityTest extends AppTestCase {
         assertEquals(0, server.lastDynamic(me));
         DynamicEditActivity post = open(DynamicEditActivity.class, null);
         ((EditText) post.findViewById(R.id.edit_text)).setText("只有文字");
-        post.findViewById(R.id.right_button_text_view).performClick();
+        // past the app's repeat-tap guard, which the first tap started
+        com.pelvonor.chat.modules.chatroom.RoomTestCase.tap(post.findViewById(R.id.right_button_text_view));
         waitUntil("published", () -> server.lastDynamic(me) != 0 && post.isFinishing());
         assertEquals("只有文字", server.act(me, "dynamic/comment", "id", String.valueOf(server.lastDynamic(me))).getString("content"));
     }
