@@ -64,9 +64,14 @@ final class MoneyApi {
         Map<String, StubServer.Api> R = s.routes, K = s.keys, P = s.pages;
 
         // ------------------------------------------------------------ wallet
-        P.put("pay_panel", r -> obj("avatar", url(r.me.getString("avatar")), "wealth_level", db.wealth(r.me),
-                "wealth_level_rate", db.nextPercent(r.me.getLongValue("wealth_exp")), "coins", String.valueOf(r.me.getLongValue("coins")),
-                "day_pay_text", "", "pay_ad", new JSONArray(), "pay_config", conf().getJSONObject("pay_config")));
+        P.put("pay_panel", r -> {
+            // the channels' pages (the web channel opens its url in the app's web view) as full URLs on this server
+            JSONObject pay = JSONObject.parseObject(conf().getJSONObject("pay_config").toJSONString());
+            for (Object c : pay.getJSONObject("channel").getJSONArray("list")) ((JSONObject) c).put("url", url(((JSONObject) c).getString("url")));
+            return obj("avatar", url(r.me.getString("avatar")), "wealth_level", db.wealth(r.me),
+                    "wealth_level_rate", db.nextPercent(r.me.getLongValue("wealth_exp")), "coins", String.valueOf(r.me.getLongValue("coins")),
+                    "day_pay_text", "", "pay_ad", new JSONArray(), "pay_config", pay);
+        });
         K.put("show_to_pay", r -> "0");
         K.put("show_to_exchange", r -> "0");
         R.put("pay/start", r -> {

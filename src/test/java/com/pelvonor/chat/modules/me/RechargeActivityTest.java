@@ -2,12 +2,19 @@ package com.pelvonor.chat.modules.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cydatra.huanxin.R;
 import com.pelvonor.chat.AppTestCase;
+import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +45,19 @@ public class RechargeActivityTest extends AppTestCase {
         assertEquals(true, agree.isChecked());
         assertEquals("未支付", ShadowToast.getTextOfLatestToast());
         assertEquals(120, server.coins(me));
+    }
+
+    @Test
+    public void theWebChannelOpensTheServersPayPage() throws Exception {
+        signIn("13900058002");
+        RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RecyclerView channels = a.findViewById(R.id.type_recyclerview);
+        waitUntil("channels", () -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 2);
+        layout(channels);
+        rows(channels).get(1).performClick();
+        a.findViewById(R.id.btn_pay).performClick();
+        Dialog page = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.webview) != null).reduce((x, y) -> y).get();
+        WebView web = ((PullToRefreshWebView) page.findViewById(R.id.webview)).getRefreshableView();
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl() + "user/agreement?type=pay&rmb=6"));
     }
 }
