@@ -311,8 +311,7 @@ final class ClubApi {
     }
 
     private void gameMsg(JSONObject room, JSONObject data) {
-        s.mqtt.publish(RoomApi.topic(room.getLongValue("id")), obj("type", "game_update", "room_id", String.valueOf(room.getLongValue("id")),
-                "msg_id", "r" + db.id(), "created_at_ms", Db.now(), "data", data));
+        RoomApi.roomMsg(s, room, "game_update", data);
     }
 
     private JSONObject ownGameRoom(Req r) {

@@ -773,8 +773,7 @@ final class RoomApi {
         JSONObject room = roomOf(r);
         manager(room, r);
         room.put("free_talk", on);
-        s.mqtt.publish(topic(room.getLongValue("id")), obj("type", "free_talk", "room_id", String.valueOf(room.getLongValue("id")), "msg_id", "r" + db.id(),
-                "created_at_ms", Db.now(), "data", obj("free_talk", String.valueOf(on))));
+        roomMsg(s, room, "free_talk", obj("free_talk", String.valueOf(on)));
         return obj("free_talk", String.valueOf(on));
     }
 
@@ -790,8 +789,7 @@ final class RoomApi {
         JSONObject room = roomOf(r);
         manager(room, r);
         room.put("seat_score", on);
-        s.mqtt.publish(topic(room.getLongValue("id")), obj("type", "room_show_seat_score", "room_id", String.valueOf(room.getLongValue("id")), "msg_id", "r" + db.id(),
-                "created_at_ms", Db.now(), "data", obj("room_show_seat_score", on)));
+        roomMsg(s, room, "room_show_seat_score", obj("room_show_seat_score", on));
         seatsChanged(room);
         return obj("room_show_seat_score", on);
     }

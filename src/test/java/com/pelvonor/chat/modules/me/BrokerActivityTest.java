@@ -33,7 +33,6 @@ public class BrokerActivityTest extends RoomTestCase {
 
     @Test
     public void anchorFeeThenBrokerMoney() throws Exception {
-        bindMqttService();
         long fan = signIn("13900000741");
         long anchor = signIn("13900000742");
         long broker = signIn("13900000743");
@@ -75,7 +74,6 @@ public class BrokerActivityTest extends RoomTestCase {
 
     @Test
     public void aUserWhoIsNoBrokerGetsNoPanel() throws Exception {
-        bindMqttService();
         signIn("13900000744");
         BrokerActivity panel = Robolectric.buildActivity(BrokerActivity.class).setup().get();
         waitUntil("refused", () -> "你还不是经纪人".equals(ShadowToast.getTextOfLatestToast()));

@@ -37,7 +37,6 @@ public class DressUpActivityTest extends RoomTestCase {
 
     @Test
     public void buyFrameThenWearAndTakeOff() throws Exception {
-        bindMqttService();
         long uid = signIn("13900000671");
         server.credit(uid, 100, 0, "test");
         long coins = server.coins(uid);
@@ -68,7 +67,6 @@ public class DressUpActivityTest extends RoomTestCase {
 
     @Test
     public void buyWithoutCoinsOpensRechargeAndGrantsNothing() throws Exception {
-        bindMqttService();
         long uid = signIn("13900000672");
         DressUpActivity shop = Robolectric.buildActivity(DressUpActivity.class).setup().get();
         View pets = page(shop, com.pelvonor.chat.modules.me.fragment.DressUpPetFragment.class);

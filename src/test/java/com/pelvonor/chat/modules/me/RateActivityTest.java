@@ -34,7 +34,6 @@ public class RateActivityTest extends RoomTestCase {
 
     @Test
     public void finishedTaskRewardGoesToTheBagOnce() throws Exception {
-        bindMqttService();
         long me = signIn("13900000711");
         server.credit(me, 10, 0, "test");
         server.act(me, "msg/text", "to_uid", "10001", "gift_id", "1", "number", "1");
@@ -53,7 +52,6 @@ public class RateActivityTest extends RoomTestCase {
 
     @Test
     public void yesterdaysGiftsRaiseTodaysAnchorShare() throws Exception {
-        bindMqttService();
         long fan = signIn("13900000712");
         long anchor = signIn("13900000713");
         server.credit(fan, 200, 0, "test");
@@ -72,7 +70,6 @@ public class RateActivityTest extends RoomTestCase {
 
     @Test
     public void roomFeeIsClaimedIntoEarningsOnce() throws Exception {
-        bindMqttService();
         long fan = signIn("13900000714");
         long singer = signIn("13900000715");
         long owner = signIn("13900000716");

@@ -24,7 +24,6 @@ public class UplineActivityTest extends RoomTestCase {
 
     @Test
     public void masterTakesApprenticeWhenTheTaskIsDone() throws Exception {
-        bindMqttService();
         long idle = signIn("13900000731");
         long apprentice = signIn("13900000732");
         long master = signIn("13900000733");
@@ -54,7 +53,6 @@ public class UplineActivityTest extends RoomTestCase {
 
     @Test
     public void apprenticeSeesTheMastersTaskAndRule() throws Exception {
-        bindMqttService();
         long master = signIn("13900000734");
         long me = signIn("13900000735");
         server.act(master, "room/make-downline-task", "to_uid", String.valueOf(me), "room_id", String.valueOf(master));

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 66: buy, renew and claim the daily prize of a noble rank, from Me and from a room's noble button. */
@@ -33,25 +32,16 @@ public class NobleActivityTest extends RoomTestCase {
         return a;
     }
 
-    private static long login(String phone) throws Exception {
-        bindMqttService();
-        return signIn(phone);
-    }
-
-    private static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.yes).performClick();
-    }
-
     @Test
     public void buyThenClaimDailyPrize() throws Exception {
-        long uid = login("13900000661");
+        long uid = signIn("13900000661");
         server.credit(uid, 600, 0, "test");
         long coins = server.coins(uid);
         NobleActivity a = open();
         TextView buy = a.findViewById(R.id.noble_create);
         assertEquals("开通骑士", buy.getText().toString());
         buy.performClick();
-        confirm();
+        confirmLatestDialog();
         waitUntil("renew panel", () -> a.findViewById(R.id.noble_renew_layout).getVisibility() == View.VISIBLE);
         assertEquals(coins - 300, server.coins(uid));
         assertEquals(1, server.profile(uid).getIntValue("noble_level"));
@@ -64,16 +54,16 @@ public class NobleActivityTest extends RoomTestCase {
         assertEquals(coins - 300 + 5, server.coins(uid));
 
         a.findViewById(R.id.noble_renew).performClick();
-        confirm();
+        confirmLatestDialog();
         waitUntil("renewed", () -> server.coins(uid) == coins - 300 + 5 - 200);
     }
 
     @Test
     public void buyWithoutCoinsOpensRecharge() throws Exception {
-        long uid = login("13900000662");
+        long uid = signIn("13900000662");
         NobleActivity a = open();
         a.findViewById(R.id.noble_create).performClick();
-        confirm();
+        confirmLatestDialog();
         waitUntil("recharge dialog", () -> a.getSupportFragmentManager().findFragmentByTag("RoomRechargeDialog") != null);
         assertEquals(0, server.profile(uid).getIntValue("noble_level"));
         assertTrue(a.findViewById(R.id.noble_create_layout).getVisibility() == View.VISIBLE);
@@ -90,7 +80,7 @@ public class NobleActivityTest extends RoomTestCase {
         TextView buy = dialog.requireView().findViewById(R.id.noble_create);
         waitUntil("knight offer", () -> "开通骑士".contentEquals(buy.getText()));
         buy.performClick();
-        confirm();
+        confirmLatestDialog();
         waitUntil("dialog closed", () -> room.getSupportFragmentManager().findFragmentByTag("NobleFragmentDialog") == null);
         assertEquals(0, server.coins(uid));
         assertEquals(1, server.profile(uid).getIntValue("noble_level"));
