@@ -1,0 +1,77 @@
+package com.pelvonor.chat;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+
+import com.cydatra.huanxin.R;
+import com.pelvonor.chat.modules.login.LoginActivity;
+import com.pelvonor.chat.modules.me.SettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 19: screens drawn at 720 x 1280 show their controls, each with a size and apart from the others. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ScreensTest extends AppTestCase {
+
+    /** Draws the screen's decor view at 720 x 1280 into target/screens/name.png. */
+    public static File drawScreen(Activity a, String name) throws IOException {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        Bitmap bmp = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File out = new File("target/screens/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream f = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+        return out;
+    }
+
+    /** Each view is shown with a size on the screen, and no two of them overlap. */
+    private static void assertShownApart(Activity a, int... ids) {
+        List<Rect> seen = new ArrayList<>();
+        for (int id : ids) {
+            View v = a.findViewById(id);
+            Rect r = new Rect();
+            String name = a.getResources().getResourceEntryName(id);
+            assertTrue(name + " shown", v != null && v.isShown() && v.getGlobalVisibleRect(r) && r.width() > 8 && r.height() > 8);
+            for (Rect other : seen) assertTrue(name + " apart", !Rect.intersects(r, other));
+            seen.add(r);
+        }
+    }
+
+    @Test
+    public void signInShowsItsChannelsAndAgreement() throws IOException {
+        PreferenceManager.getInstance().setShowAppNotice(false);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        drawScreen(login, "login");
+        assertShownApart(login, R.id.btn_wx, R.id.btn_qq, R.id.btn_phone, R.id.btn_quick, R.id.auth_privacy_checkbox, R.id.tv_agreement, R.id.tv_private);
+    }
+
+    @Test
+    public void settingsShowEachItem() throws IOException {
+        signIn("13800000001");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        drawScreen(settings, "settings");
+        assertShownApart(settings, R.id.item_clear_cache_btn, R.id.item_user_select, R.id.item_teenager_btn, R.id.item_login_out);
+    }
+}
