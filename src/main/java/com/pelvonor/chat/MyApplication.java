@@ -59,7 +59,7 @@ public class MyApplication extends Application {
     /**
      * Beauty engine of the rooms: "XIANGXIN" (FaceUnity on TRTC) or "UNKNOW" (the TRTC panel).
      */
-    public static String BeautyStyle = "UNKNOW";
+    public static String BeautyStyle = "XIANGXIN";
     /**
      * -1 until SplashActivity runs; a screen created while it is still -1 was restored after the
      * process died and restarts the app from the splash.

@@ -75,9 +75,15 @@ final class MoneyApi {
         K.put("show_to_pay", r -> "0");
         K.put("show_to_exchange", r -> "0");
         R.put("pay/start", r -> {
-            JSONObject o = obj("id", db.id(), "uid", r.uid, "kind", "recharge", "rmb", r.s("rmb"), "state", "unpaid", "created_at", Db.now());
+            // the order stays unpaid: no payment service reports to this server
+            JSONObject o = obj("id", db.id(), "uid", r.uid, "to_uid", r.has("to_uid") ? db.user(r.l("to_uid")).getLongValue("uid") : r.uid,
+                    "client", r.s("client"), "kind", "recharge", "rmb", r.s("rmb"), "state", "unpaid", "created_at", Db.now());
             db.orders.add(o);
-            return obj("order_id", o.getString("id"), "pay_status", "unpaid", "msg", "支付渠道不可用，订单未支付");
+            String id = o.getString("id");
+            // what each channel's pay service is handed: Alipay's order string, WeChat's pay request, Google Play's product
+            return obj("order_id", id, "pay_status", "unpaid", "msg", "支付渠道不可用，订单未支付", "order_info", "out_trade_no=" + id + "&total_amount=" + r.s("rmb"),
+                    "appid", "", "partnerid", "", "prepayid", id, "noncestr", id, "timestamp", String.valueOf(Db.now() / 1000), "package", "Sign=WXPay", "sign", "",
+                    "product_id", "coins_" + r.s("rmb"));
         });
         P.put("exchange_panel", r -> obj("money", UserApi.money(r.me.getLongValue("money")), "exchange_intro", conf().getString("exchange_intro"),
                 "exchange_config", conf().getJSONObject("exchange_config")));

@@ -185,6 +185,13 @@ public final class StubServer {
         return l;
     }
 
+    /** Copies of the recharge orders a user has started (pay/start), oldest first. */
+    public synchronized java.util.List<JSONObject> recharges(long uid) {
+        java.util.List<JSONObject> l = new java.util.ArrayList<>();
+        for (JSONObject o : db.orders) if ("recharge".equals(o.getString("kind")) && o.getLongValue("uid") == uid) l.add(o.clone());
+        return l;
+    }
+
     /** The id of a user's newest dynamic, or 0. */
     public synchronized long lastDynamic(long uid) {
         for (JSONObject d : db.dynamics) if (d.getLongValue("uid") == uid) return d.getLongValue("id");

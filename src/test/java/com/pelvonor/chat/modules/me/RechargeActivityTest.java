@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydatra.huanxin.R;
+import com.alibaba.fastjson.JSONObject;
 import com.pelvonor.chat.AppTestCase;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 58: recharge. The payment channels answer "not paid"; the balance is the server's and does not move. */
+/** Job 58: recharge. A payment is created on the server and its channel answers "not paid"; the balance does not move. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest extends AppTestCase {
 
@@ -38,12 +39,18 @@ public class RechargeActivityTest extends AppTestCase {
         CheckBox agree = a.findViewById(R.id.agreement_checkbox);
         assertEquals(true, agree.isChecked());
 
+        // the second package, through the first channel (Alipay)
+        RecyclerView packages = a.findViewById(R.id.excharge_recyclerview);
+        layout(packages);
+        rows(packages).get(1).performClick();
         agree.setChecked(false);
         a.findViewById(R.id.btn_pay).performClick();
         assertNull(ShadowToast.getTextOfLatestToast());
         confirmLatestDialog();
         assertEquals(true, agree.isChecked());
-        assertEquals("未支付", ShadowToast.getTextOfLatestToast());
+        waitUntil("Alipay's answer", () -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject order = server.recharges(me).get(0);
+        assertEquals("30 ali_app unpaid " + me, order.getString("rmb") + " " + order.getString("client") + " " + order.getString("state") + " " + order.getLongValue("to_uid"));
         assertEquals(120, server.coins(me));
     }
 

@@ -92,6 +92,9 @@ public class AvChatViewActivityTest extends AppTestCase {
                 && server.call(me, 10002).getJSONArray("cameras").contains(me));
         server.act(10002, "msg/start-video", "to_uid", to);
         waitUntil("the other camera", () -> calls().isToUserPreview());
+        // job 43: the call's beauty button opens the FaceUnity panel
+        call.findViewById(R.id.beauty_btn).performClick();
+        waitUntil("FaceUnity panel", () -> call.getSupportFragmentManager().findFragmentByTag("FaceUnityDialog") != null);
 
         call.findViewById(R.id.chat_end_btn).performClick();
         waitUntil("call record in the chat", () -> !shown(chat).isEmpty() && shown(chat).get(shown(chat).size() - 1).getMessage().getMsg_type() == 3);

@@ -3,28 +3,24 @@ package com.pelvonor.chat.modules.chatroom.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.widget.Spinner;
 
 import com.cydatra.huanxin.R;
-import com.faceunity.FUHelper;
 import com.faceunity.nama.FURenderHelp;
-import com.pelvonor.chat.MyApplication;
 import com.pelvonor.chat.modules.chatroom.RoomTestCase;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 
 /**
- * Job 43: beauty on camera. FaceUnity needs a licence this build has not got: its registration is refused, so the
- * app's own fallback runs — the TRTC beauty panel on the start-live screen.
+ * Job 43: beauty on camera. The rooms start with the FaceUnity style: the start-live page registers FaceUnity, whose
+ * licence this build has not got, so the registration is refused; the beauty button still opens the FaceUnity panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BeautyDialogFragment3Test extends RoomTestCase {
@@ -36,20 +32,17 @@ public class BeautyDialogFragment3Test extends RoomTestCase {
     }
 
     @Test
-    public void startLiveBeautyOpensTheTrtcPanelWhileFaceUnityIsRefused() throws Exception {
-        FUHelper.INSTANCE.init(MyApplication.applicationContext);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse("FaceUnity registered without a licence", faceUnityInstalled());
-
+    public void startLiveBeautyOpensTheFaceUnityPanelWhileItsLicenceIsRefused() throws Exception {
         signIn("13900000431");
         BaseRoomActivity room = enterOwnLiveRoom();
+        waitUntil("licence refused", () -> ShadowLog.getLogsForTag(FURenderHelp.INSTANCE.getTAG()).stream().anyMatch(l -> l.msg.startsWith("errCode:")));
+        assertFalse("FaceUnity registered without a licence", faceUnityInstalled());
+
         tap(room.getStartLiveLayout().findViewById(R.id.item_beauty));
-        View panel = shown(room.getSupportFragmentManager(), "BeautyDialogFragment3").getView();
-        assertNull(room.getSupportFragmentManager().findFragmentByTag("FaceUnityDialog"));
-        Spinner beauty = panel.findViewById(R.id.sp_beauties);
-        beauty.setSelection(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("磨皮+全屏美白", beauty.getSelectedItem());
+        View panel = shown(room.getSupportFragmentManager(), "FaceUnityDialog").getView();
+        assertNull(room.getSupportFragmentManager().findFragmentByTag("BeautyDialogFragment3"));
+        // the start-live panel offers the before/after compare
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.beauty_diff).getVisibility());
         assertFalse(faceUnityInstalled());
     }
 }
