@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydatra.huanxin.R;
 import com.alibaba.fastjson.JSONObject;
 import com.pelvonor.chat.AppTestCase;
+import com.pelvonor.chat.modules.homepage.HomepageActivity;
+import com.pelvonor.chat.modules.me.fragment.RechargeOtherFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 
 import org.junit.Test;
@@ -52,6 +55,23 @@ public class RechargeActivityTest extends AppTestCase {
         JSONObject order = server.recharges(me).get(0);
         assertEquals("30 ali_app unpaid " + me, order.getString("rmb") + " " + order.getString("client") + " " + order.getString("state") + " " + order.getLongValue("to_uid"));
         assertEquals(120, server.coins(me));
+    }
+
+    @Test
+    public void aRechargeForAnotherUserCarriesThatUserAndStaysUnpaid() throws Exception {
+        long me = signIn("13900058003");
+        HomepageActivity home = homepage(10002);
+        home.findViewById(R.id.homepage_edit_more).performClick();
+        tapInDialog(home.getString(R.string.recharge_other));
+        RechargeActivity a = open(RechargeActivity.class, waitForStart(home, RechargeActivity.class));
+        waitUntil("the other user's page", () -> a.findViewById(R.id.recharge_other).getVisibility() == View.VISIBLE);
+        View page = page(a, RechargeOtherFragment.class);
+        waitUntil("that user and the packages", () -> "ID: 10002".equals(((TextView) page.findViewById(R.id.id)).getText().toString())
+                && ((RecyclerView) page.findViewById(R.id.excharge_recyclerview)).getAdapter().getItemCount() == 3);
+        page.findViewById(R.id.btn_pay).performClick();
+        waitUntil("Alipay's answer", () -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject order = server.recharges(me).get(0);
+        assertEquals("6 unpaid 10002", order.getString("rmb") + " " + order.getString("state") + " " + order.getLongValue("to_uid"));
     }
 
     @Test
