@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -13,7 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydatra.huanxin.R;
+import com.alibaba.fastjson.JSONObject;
 import com.pelvonor.chat.AppTestCase;
+import com.pelvonor.chat.modules.homepage.HomepageActivity;
+import com.pelvonor.chat.modules.me.fragment.RechargeOtherFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 
 import org.junit.Test;
@@ -23,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 58: recharge. The payment channels answer "not paid"; the balance is the server's and does not move. */
+/** Job 58: recharge. A payment is created on the server and its channel answers "not paid"; the balance does not move. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest extends AppTestCase {
 
@@ -38,13 +42,36 @@ public class RechargeActivityTest extends AppTestCase {
         CheckBox agree = a.findViewById(R.id.agreement_checkbox);
         assertEquals(true, agree.isChecked());
 
+        // the second package, through the first channel (Alipay)
+        RecyclerView packages = a.findViewById(R.id.excharge_recyclerview);
+        layout(packages);
+        rows(packages).get(1).performClick();
         agree.setChecked(false);
         a.findViewById(R.id.btn_pay).performClick();
         assertNull(ShadowToast.getTextOfLatestToast());
         confirmLatestDialog();
         assertEquals(true, agree.isChecked());
-        assertEquals("未支付", ShadowToast.getTextOfLatestToast());
+        waitUntil("Alipay's answer", () -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject order = server.recharges(me).get(0);
+        assertEquals("30 ali_app unpaid " + me, order.getString("rmb") + " " + order.getString("client") + " " + order.getString("state") + " " + order.getLongValue("to_uid"));
         assertEquals(120, server.coins(me));
+    }
+
+    @Test
+    public void aRechargeForAnotherUserCarriesThatUserAndStaysUnpaid() throws Exception {
+        long me = signIn("13900058003");
+        HomepageActivity home = homepage(10002);
+        home.findViewById(R.id.homepage_edit_more).performClick();
+        tapInDialog(home.getString(R.string.recharge_other));
+        RechargeActivity a = open(RechargeActivity.class, waitForStart(home, RechargeActivity.class));
+        waitUntil("the other user's page", () -> a.findViewById(R.id.recharge_other).getVisibility() == View.VISIBLE);
+        View page = page(a, RechargeOtherFragment.class);
+        waitUntil("that user and the packages", () -> "ID: 10002".equals(((TextView) page.findViewById(R.id.id)).getText().toString())
+                && ((RecyclerView) page.findViewById(R.id.excharge_recyclerview)).getAdapter().getItemCount() == 3);
+        page.findViewById(R.id.btn_pay).performClick();
+        waitUntil("Alipay's answer", () -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject order = server.recharges(me).get(0);
+        assertEquals("6 unpaid 10002", order.getString("rmb") + " " + order.getString("state") + " " + order.getLongValue("to_uid"));
     }
 
     @Test
