@@ -1,7 +1,7 @@
 // Part of the backend stand-in (stubs/server): the room's games and music. Room music (catalogue, collect, play,
 // paid song requests), the talent-show menu (skills ordered by gift), card flip, gift combining (gift-up), the
-// monster battle (a round on the clock, pushed over MQTT) and match-3 matching with its skills. Coins are taken
-// with Db.spend (no_coin when short); prizes go to the bag, drawn with a seeded random; records are kept.
+// monster battle (a round on the clock, pushed over MQTT) and match-3 matching with its skills and a plain game page.
+// Coins are taken with Db.spend (no_coin when short); prizes go to the bag, drawn with a seeded random; records are kept.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -404,9 +404,30 @@ final class GameApi {
         return null;
     }
 
+    /** Tells a player (match3_pk_create opens the game, match3_pk_end with no url closes it) and the player's room (match3_web_url). */
     private void match3Push(JSONObject q, String url) {
-        long room = q.getLongValue("room_id");
-        if (db.users.containsKey(room)) RoomApi.roomMsg(s, db.room(room), "match3_web_url", obj("match3_web_url", url, "uid", q.getLongValue("uid")));
+        long uid = q.getLongValue("uid"), room = q.getLongValue("room_id");
+        JSONObject end = obj("is_close", 1, "close_time", 3), data = obj("match3_web_url", url, "uid", uid);
+        if (url.isEmpty()) data.putAll(end);
+        s.mqtt.publish(UserApi.userTopic(uid), obj("type", url.isEmpty() ? "match3_pk_end" : "match3_pk_create", "msg_id", "g" + db.id(), "uid", uid,
+                "created_at_ms", Db.now(), "data", url.isEmpty() ? end : data));
+        if (db.users.containsKey(room)) RoomApi.roomMsg(s, db.room(room), "match3_web_url", data);
+    }
+
+    private JSONObject match3Game(long id) {
+        for (JSONObject g : match3Games) if (g.getLongValue("id") == id) return g;
+        return null;
+    }
+
+    /** The game page (a game server's page for the real app): the two players and a give-up button, which ends the game by match-3/end, signed through the app's bridge (GameJS). */
+    String match3Page(long id) {
+        JSONObject g = match3Game(id);
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"></head><body><p>");
+        if (g == null) return b.append("对局已结束</p></body></html>").toString();
+        JSONArray uids = g.getJSONArray("uids");
+        String q = "&id=" + id, names = db.user(uids.getLongValue(0)).getString("nickname") + " VS " + db.user(uids.getLongValue(1)).getString("nickname");
+        return b.append(names.replace("&", "&amp;").replace("<", "&lt;")).append("</p><button onclick=\"fetch('").append(s.baseUrl())
+                .append("match-3/end' + android.httpEncode('").append(q).append("') + '").append(q).append("')\">认输</button></body></html>").toString();
     }
 
     // ---------------------------------------------------------------- endpoints
@@ -681,10 +702,19 @@ final class GameApi {
             if (!match3Queue.removeIf(q -> q.getLongValue("uid") == r.uid)) throw fail("not_matching", "当前未在匹配");
             return obj();
         });
-        R.put("match-3/open", r -> {
-            String url = match3Url(r.has("id") ? r.l("id") : r.uid);
-            if (url.isEmpty()) throw fail("match3_404", "对局已结束");
-            return obj("match3_web_url", url);
+        // no game: an empty url, which closes the game window
+        R.put("match-3/open", r -> obj("match3_web_url", match3Url(r.has("id") ? r.l("id") : r.uid)));
+        R.put("match-3/end", r -> {
+            // the caller gives up on the game page: the other player wins
+            JSONObject g = match3Game(r.l("id"));
+            if (g == null || !g.getJSONArray("uids").contains(r.uid)) throw fail("match3_404", "对局已结束");
+            match3Games.remove(g);
+            for (Object o : g.getJSONArray("players")) {
+                JSONObject p = (JSONObject) o, u = db.user(p.getLongValue("uid"));
+                if (p.getLongValue("uid") != r.uid) u.put("match3_win", u.getIntValue("match3_win") + 1);
+                match3Push(p, "");
+            }
+            return obj();
         });
     }
 }

@@ -269,8 +269,10 @@ public final class StubServer {
                 else send(ex, 200, java.net.URLConnection.guessContentTypeFromName(path) == null ? "application/octet-stream" : java.net.URLConnection.guessContentTypeFromName(path), f);
                 return;
             }
-            if (path.equals("user/agreement")) {
-                body = db.agreement(r.s("type")).getBytes(StandardCharsets.UTF_8);
+            if (path.equals("user/agreement") || path.equals("match-3/game")) {
+                synchronized (this) {
+                    body = (path.equals("match-3/game") ? game.match3Page(r.l("id")) : db.agreement(r.s("type"))).getBytes(StandardCharsets.UTF_8);
+                }
                 type = "text/html; charset=utf-8";
                 send(ex, 200, type, body);
                 log(r, "page");

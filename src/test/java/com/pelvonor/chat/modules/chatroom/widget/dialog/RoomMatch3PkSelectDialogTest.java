@@ -2,6 +2,10 @@ package com.pelvonor.chat.modules.chatroom.widget.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 29: match-3 PK from the room's game button: join matching with a skill (a paid one is bought first), leave the queue again. */
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Job 29: match-3 PK from the room's game button: join matching with a skill (a paid one is bought first), leave the queue again, or play the matched game. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMatch3PkSelectDialogTest extends RoomTestCase {
 
@@ -40,6 +48,24 @@ public class RoomMatch3PkSelectDialogTest extends RoomTestCase {
         room.findViewById(R.id.room_match3_game).findViewById(R.id.image).performClick();
         waitUntil("left the queue", () -> !me().isJoin_match3());
         assertNull(call("match-3/cancel-match", ""));
+    }
+
+    @Test
+    public void aMatchOpensTheServedGameForThePlayerUntilOneGivesUp() throws Exception {
+        BaseRoomActivity room = enterRoom("13800000002", 10001);
+        waitForMqtt();
+        openSkills(room).requireView().findViewById(R.id.room_match3).performClick();
+        waitUntil("matching", () -> me().isJoin_match3());
+        long other = server.uidOfPhone("13800000001");
+        String url = server.act(other, "match-3/join-match", "match3_skill_code", "bomb", "room_id", "10001").getString("match3_web_url");
+        RoomMatch3GameDialog game = shown(room, RoomMatch3GameDialog.class);
+        assertEquals(url, shadowOf((WebView) game.requireView()).getLastLoadedUrl());
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("认输"));
+        }
+        server.act(other, "match-3/end", "id", url.replaceFirst(".*id=", ""));
+        waitRunning("game closed", () -> !game.isAdded());
+        assertEquals(1, server.profile(server.uidOfPhone("13800000002")).getIntValue("match3_win")); // the other gave up
     }
 
     @Test
