@@ -378,13 +378,14 @@ final class MoneyApi {
                 JSONObject g = db.gifts.get(prizes.getString(i % prizes.size()));
                 items.add(obj("name", g.getString("name"), "pic", url(g.getString("pic"))));
             }
+            // one opening per level: its draws all carry this open_at
             String openAt = String.valueOf(Db.now());
-            r.me.put("wheel_open_at", openAt);
-            return obj("items", items, "coin", String.valueOf(lv.getLongValue("price")), "tips", "", "rule", conf().getString("wheel_rule"), "open_at", openAt);
+            r.me.put("wheel_open_at" + r.i("level"), openAt);
+            return obj("items", items, "coin", String.valueOf(r.me.getLongValue("coins")), "tips", lv.getLongValue("price") + "金币/次", "rule", conf().getString("wheel_rule"), "open_at", openAt);
         });
         R.put("game/wheel-result", r -> {
             JSONObject lv = wheel(r.i("level"));
-            if (!r.s("open_at").equals(r.me.getString("wheel_open_at"))) throw fail("wheel_expired", "请刷新后再试");
+            if (!r.s("open_at").equals(r.me.getString("wheel_open_at" + r.i("level")))) throw fail("wheel_expired", "请刷新后再试");
             db.spend(r.me, lv.getLongValue("price"), "砸蛋");
             JSONArray pool = lv.getJSONArray("prizes");
             JSONObject g = db.gifts.get(pool.getString(s.game.rnd.nextInt(pool.size())));
@@ -393,8 +394,7 @@ final class MoneyApi {
             db.events.add(obj("uid", r.uid, "type", "wheel", "title", g.getString("name"), "content", g.getString("id"), "type_id", String.valueOf(r.i("level")), "created_at", Db.now()));
             int combo = r.me.getIntValue("wheel_combo") + 1;
             r.me.put("wheel_combo", combo);
-            r.me.put("wheel_open_at", String.valueOf(Db.now()));
-            return obj("combo_number", combo, "coin", String.valueOf(r.me.getLongValue("coins")), "prize_text", "获得" + g.getString("name"), "open_at", r.me.getString("wheel_open_at"),
+            return obj("combo_number", combo, "coin", String.valueOf(r.me.getLongValue("coins")), "prize_text", "获得" + g.getString("name"), "open_at", r.s("open_at"),
                     "prize", new JSONArray(List.of(obj("name", g.getString("name"), "pic", url(g.getString("pic")), "number", "1", "price", String.valueOf(g.getLongValue("price")), "bag_notice", "1"))));
         });
         R.put("game/wheel-history", r -> {

@@ -8,6 +8,7 @@ import com.cydatra.huanxin.R;
 import com.pelvonor.chat.modules.chatroom.RoomTestCase;
 import com.pelvonor.chat.modules.chatroom.fragment.RoomEggNormalFragment;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
+import com.pelvonor.chat.utils.OtherUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +34,16 @@ public class RoomEggMachineDialogTest extends RoomTestCase {
         long me = server.uidOfPhone("13800000002"), coins = server.coins(me);
         int bag = bagSize(me);
         RoomEggNormalFragment normal = openMachine(room);
+        TextView balance = normal.requireParentFragment().requireView().findViewById(R.id.textView_money);
+        assertEquals(OtherUtils.format3Num(coins), balance.getText().toString());
+        assertEquals("20金币/次", ((TextView) normal.requireView().findViewById(R.id.egg_price)).getText().toString());
         normal.requireView().findViewById(R.id.flickerView).performClick();
         waitUntil("prize in the bag", () -> bagSize(me) == bag + 1);
-        assertEquals(coins - 20, server.coins(me));
+        // a second smash in the same opening
+        normal.requireView().findViewById(R.id.flickerView).performClick();
+        waitUntil("second prize in the bag", () -> bagSize(me) == bag + 2);
+        assertEquals(coins - 40, server.coins(me));
+        waitUntil("balance shown", () -> OtherUtils.format3Num(coins - 40).equals(balance.getText().toString()));
     }
 
     @Test
