@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 47: random video dating from the Messages tab: the radar rings strangers waiting in the pool; one who answers gets the call. */
+/** Job 47: random video dating from the Messages tab: the radar rings strangers waiting in the pool, the next when one refuses; one who answers gets the call. */
 @RunWith(RobolectricTestRunner.class)
 public class AvChatDatingActivityTest extends AppTestCase {
 
@@ -39,21 +39,27 @@ public class AvChatDatingActivityTest extends AppTestCase {
     }
 
     @Test
-    public void strangerInThePoolIsRungAndTheAnswerOpensTheCall() throws Exception {
+    public void strangersInThePoolAreRungInTurnAndAnAnswerOpensTheCall() throws Exception {
         long me = signIn("13800000001");
+        server.config("ring_mtime", "3000");
         server.act(10003, "dating/start");
         AvChatDatingActivity dating = startDating(me).get();
         waitUntil("stranger rung", () -> AvChatViewController.Companion.get().getNowAvStatus() == AvChatViewController.AvStatus.WATING);
         assertEquals("ringing", server.call(me, 10003).getString("state"));
 
-        server.act(10003, "msg/chat-start", "to_uid", String.valueOf(me), "answer", "1");
+        // a refusal: once the ring has run out, the next stranger in the pool is rung
+        server.act(10003, "msg/chat-refuse", "to_uid", String.valueOf(me));
+        server.act(10002, "dating/start");
+        waitUntil("next stranger rung", () -> server.call(me, 10002) != null);
+        server.act(10002, "msg/chat-start", "to_uid", String.valueOf(me), "answer", "1");
         AvChatViewActivity call = open(AvChatViewActivity.class, waitForStart(null, AvChatViewActivity.class));
         waitUntil("radar closed", dating::isFinishing);
         waitUntil("established", () -> AvChatViewController.Companion.get().isEstablish());
-        assertEquals(10003L, call.getToUserUid());
-        assertEquals("talking", server.call(me, 10003).getString("state"));
+        assertEquals(10002L, call.getToUserUid());
+        assertEquals("talking", server.call(me, 10002).getString("state"));
         server.act(10003, "dating/end");
-        server.act(10003, "msg/chat-end", "to_uid", String.valueOf(me));
+        server.act(10002, "dating/end");
+        server.act(10002, "msg/chat-end", "to_uid", String.valueOf(me));
         waitUntil("call closed", call::isFinishing);
     }
 
