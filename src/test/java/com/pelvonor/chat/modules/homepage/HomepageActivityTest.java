@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cydatra.huanxin.R;
 import com.pelvonor.chat.AppTestCase;
+import com.pelvonor.chat.modules.homepage.widget.RemarkDialog;
 import com.pelvonor.chat.modules.me.EditInformationActivity;
 
 import org.junit.Test;
@@ -48,10 +50,18 @@ public class HomepageActivityTest extends AppTestCase {
     }
 
     @Test
-    public void menuBlacklistsAndOffersTheWayBack() throws Exception {
+    public void menuSetsARemarkBlacklistsAndOffersTheWayBack() throws Exception {
         long me = signIn("13900048003");
         long other = server.uidOfPhone("13800000003");
         HomepageActivity a = homepage(other);
+        a.findViewById(R.id.homepage_edit_more).performClick();
+        tapInDialog(a.getString(R.string.remarks_add));
+        RemarkDialog remark = shown(a.getSupportFragmentManager(), "RemarkDialog");
+        ((EditText) view(remark, R.id.remark_edittext)).setText("同桌");
+        view(remark, R.id.edit_comfirm).performClick();
+        // the page reloads with my remark in place of the nickname
+        waitUntil("remark shown", () -> "同桌".equals(((TextView) a.findViewById(R.id.homepage_nickname)).getText().toString()));
+
         a.findViewById(R.id.homepage_edit_more).performClick();
         tapInDialog(a.getString(R.string.blacklist_add));
         waitUntil("blacklisted", () -> server.blacklisted(me, other));
