@@ -73,7 +73,7 @@ final class HomeApi {
                 }
                 if (me == null) me = mine(rows, r.me, type.equals("live") ? "魅力" : "财富");
                 boolean ended = end(m) <= Db.now(), claimed = !db.setting(r.me, matchKey(m, type), "").isEmpty();
-                if (ended && !prizes(m, me.getIntValue("rank")).isEmpty()) {
+                if (ended && !prizes(m, rankOf(rows, r.uid)).isEmpty()) {
                     me.put("button_text", claimed ? "已领取" : "领取奖励");
                     me.put("button_click", claimed ? "0" : "1");
                 }
