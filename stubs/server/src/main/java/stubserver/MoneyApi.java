@@ -72,8 +72,9 @@ final class MoneyApi {
                     "wealth_level_rate", db.nextPercent(r.me.getLongValue("wealth_exp")), "coins", String.valueOf(r.me.getLongValue("coins")),
                     "day_pay_text", "", "pay_ad", new JSONArray(), "pay_config", pay);
         });
-        K.put("show_to_pay", r -> "0");
-        K.put("show_to_exchange", r -> "0");
+        // the pages for another user (recharge, exchange) as the settings turn them on
+        K.put("show_to_pay", r -> conf().getString("show_to_pay"));
+        K.put("show_to_exchange", r -> conf().getString("show_to_exchange"));
         R.put("pay/start", r -> {
             JSONObject o = obj("id", db.id(), "uid", r.uid, "kind", "recharge", "rmb", r.s("rmb"), "state", "unpaid", "created_at", Db.now());
             db.orders.add(o);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydatra.huanxin.R;
 import com.pelvonor.chat.AppTestCase;
+import com.pelvonor.chat.modules.me.fragment.RechargeFavFragment;
+import com.pelvonor.chat.modules.me.fragment.RechargeOtherFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 
 import org.junit.Test;
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 58: recharge. The payment channels answer "not paid"; the balance is the server's and does not move. */
+/** Job 58: recharge, for me or a user I follow. The payment channels answer "not paid"; the balance is the server's and does not move. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest extends AppTestCase {
 
@@ -45,6 +48,26 @@ public class RechargeActivityTest extends AppTestCase {
         assertEquals(true, agree.isChecked());
         assertEquals("未支付", ShadowToast.getTextOfLatestToast());
         assertEquals(120, server.coins(me));
+    }
+
+    @Test
+    public void forAUserIFollowThePayStaysUnpaid() throws Exception {
+        long me = signIn("13900058003");
+        server.act(me, "user-fav/create", "to_uid", "10003");
+        long coins = server.coins(10003);
+        RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        waitUntil("page for another user", () -> a.findViewById(R.id.recharge_other).getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.recharge_other).performClick();
+        RecyclerView favs = page(a, RechargeFavFragment.class).findViewById(R.id.lrv_one_to_one_list);
+        waitUntil("followed user", () -> rows(favs).size() == 1);
+        rows(favs).get(0).findViewById(R.id.item_btn).performClick();
+        View other = page(a, RechargeOtherFragment.class);
+        RecyclerView channels = other.findViewById(R.id.type_recyclerview);
+        waitUntil("that user's page", () -> "小鹿".equals(((TextView) other.findViewById(R.id.nickname)).getText().toString())
+                && channels.getAdapter().getItemCount() == 2);
+        other.findViewById(R.id.btn_pay).performClick();
+        assertEquals("未支付", ShadowToast.getTextOfLatestToast());
+        assertEquals(coins, server.coins(10003));
     }
 
     @Test
