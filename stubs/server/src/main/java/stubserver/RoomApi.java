@@ -639,8 +639,11 @@ final class RoomApi {
             JSONObject room = db.room(r.uid);
             return obj("room_cover", url(room.getString("room_cover")), "start_live_ann", db.conf.getString("room_ann"),
                     "live_notice", db.conf.getJSONObject("app_notice"), "action_sticker_list", new JSONArray(),
-                    "day_live_start_at_text", "", "day_live_start_at_str", 0, "day_live_start_at_tips", "");
+                    "day_live_start_at_text", liveStartText(r.me), "day_live_start_at_str", r.me.getIntValue("day_live_start_at"), "day_live_start_at_tips", "");
         });
+        // the host's daily start hour, saved by user/set day_live_start_at
+        K.put("day_live_start_at_str", r -> r.me.getIntValue("day_live_start_at"));
+        K.put("day_live_start_at_text", r -> liveStartText(r.me));
 
         // ------------------------------------------------------------ gifts
         K.put("gift_menu", r -> db.conf.getJSONObject("menu_config").getJSONObject("gift_menu"));
@@ -668,6 +671,13 @@ final class RoomApi {
         R.put("gift-log/create", r -> give(r, r.s("created_from").equals("bag")));
         R.put("gift-log/pack", r -> give(r, true));
         R.put("gift-log/group", r -> give(r, r.s("created_from").equals("bag")));
+    }
+
+    /** The saved daily start hour as the start-live page shows it (two hours from it), or what the host taps to set one. */
+    private static String liveStartText(JSONObject u) {
+        if (!u.containsKey("day_live_start_at")) return "设置开播时间";
+        int h = u.getIntValue("day_live_start_at");
+        return String.format("开播时间 %02d:00-%02d:00", h, (h + 2) % 24);
     }
 
     private JSONArray cards(List<JSONObject> rooms, Req r) {
