@@ -482,7 +482,7 @@ final class GameApi {
             for (Object id : conf.getJSONArray("skill_gift_ids")) {
                 JSONObject g = gift((String) id);
                 a.add(obj("id", g.getString("id"), "name", g.getString("name"), "pic", url(g.getString("pic")), "intro", g.getString("intro"), "end_at_text", "",
-                        "price", g.getLongValue("price"), "paint", 0, "combo", false, "send_number", new JSONArray(List.of(1)), "tips", new JSONArray()));
+                        "price", g.getLongValue("price"), "paint", g.getIntValue("paint"), "combo", false, "send_number", new JSONArray(List.of(1)), "tips", new JSONArray()));
             }
             return a;
         });

@@ -690,7 +690,7 @@ final class RoomApi {
         JSONArray a = new JSONArray();
         for (JSONObject g : db.gifts.values())
             a.add(obj("id", g.getString("id"), "name", g.getString("name"), "pic", url(g.getString("pic")), "intro", g.getString("intro"), "end_at_text", "",
-                    "price", g.getLongValue("price"), "paint", 0, "combo", true, "send_number", g.getJSONArray("send_number"), "tips", new JSONArray()));
+                    "price", g.getLongValue("price"), "paint", g.getIntValue("paint"), "combo", true, "send_number", g.getJSONArray("send_number"), "tips", new JSONArray()));
         return a;
     }
 
@@ -854,7 +854,8 @@ final class RoomApi {
                 roomMsg(s, room, "live_level_up", obj("user", msgUser(s, u), "live_level", db.live(u), "content", u.getString("nickname") + " 升到了" + db.live(u) + "级"));
             logs.add(obj("type", fromBag ? "pack" : "gift", "id", db.id(), "gift_id", Integer.parseInt(g.getString("id")), "name", g.getString("name"),
                     "pic", url(g.getString("pic")), "price", g.getLongValue("price"), "number", n, "combo", 1, "combo_number", n, "combo_new", "1", "combo_pic", "",
-                    "like_count", "0", "msg_show", "1", "video", url(g.getString("video")), "audio", "", "volume", 100, "sticker_file", "", "skill_content", skill == null ? "" : skill.getString("content"), "pk_lucky_text", ""));
+                    "like_count", "0", "msg_show", "1", "video", url(g.getString("video")), "audio", "", "volume", 100, "sticker_file", "", "skill_content", skill == null ? "" : skill.getString("content"), "pk_lucky_text", "",
+                    "doodle", r.has("doodle") ? JSONArray.parseArray(r.s("doodle")) : new JSONArray()));
             group.add(obj("uid", uid, "nickname", u.getString("nickname")));
         }
         JSONObject first = to.get(0);

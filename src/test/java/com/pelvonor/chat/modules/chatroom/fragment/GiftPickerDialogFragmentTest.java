@@ -1,8 +1,16 @@
 package com.pelvonor.chat.modules.chatroom.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cydatra.huanxin.R;
 import com.pelvonor.chat.modules.chatroom.RoomTestCase;
+import com.pelvonor.chat.modules.chatroom.widget.RoomDoodleDialog;
 import com.pelvonor.chat.modules.chatroom.widget.dialog.RoomRechargeDialog;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
 import com.pelvonor.chat.modules.session.gift.GiftFragment;
@@ -18,8 +27,12 @@ import com.pelvonor.chat.modules.session.gift.bag.BagFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSurfaceView;
 
-/** Job 20: send gifts in a room from the gift panel: coins or bag items go to the anchor; too few coins opens recharge. */
+/** Job 20: send gifts in a room from the gift panel: coins or bag items go to the anchor, or a doodle of a paintable gift; too few coins opens recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftPickerDialogFragmentTest extends RoomTestCase {
     private static final long ANCHOR = 10002;
@@ -51,6 +64,49 @@ public class GiftPickerDialogFragmentTest extends RoomTestCase {
         gifts.requireView().findViewById(R.id.button_send_gift).performClick();
         waitUntil("gift sent", () -> server.coins(me) == coins - 10);
         assertEquals(earned + 10 * 5, server.profile(ANCHOR).getLongValue("money"));
+    }
+
+    /** The device's drawing surface: a canvas (Robolectric's surface holder hands out none). */
+    @Implements(SurfaceView.class)
+    public static class DrawingSurface extends ShadowSurfaceView {
+        private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+            @Override
+            public Canvas lockCanvas() {
+                return new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+            }
+        };
+
+        @Implementation
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
+    }
+
+    @Test
+    @Config(shadows = DrawingSurface.class)
+    public void aPaintableGiftIsDrawnAndSentFromTheDoodleDialog() throws Exception {
+        BaseRoomActivity room = enterRoom("13800000001", ANCHOR);
+        long me = server.uidOfPhone("13800000001"), coins = server.coins(me);
+        GiftPickerDialogFragment panel = openPanel(room);
+        GiftFragment gifts = page(panel, GiftFragment.class);
+        RecyclerView grid = (RecyclerView) ((ViewPager) gifts.requireView().findViewById(R.id.gift_viewpager)).getChildAt(0);
+        waitUntil("gift list", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
+        tapItem(grid, 0); // 棒棒糖, 1 coin, up to 99 on a doodle
+        View button = panel.requireView().findViewById(R.id.text_doodle);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        RoomDoodleDialog doodle = shown(room, RoomDoodleDialog.class);
+        waitUntil("gift picture", () -> ((ImageView) view(doodle, R.id.dialog_gift)).getDrawable() != null);
+        // one stroke down the board: a stamp every 30dp
+        View board = view(doodle, R.id.room_doodle);
+        board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int y = 30; y <= 460; y += 10) board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, y, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 460, 0));
+        TextView number = view(doodle, R.id.dialog_number);
+        int n = Integer.parseInt(number.getText().toString().replaceAll("数量:(\\d+)/99", "$1"));
+        view(doodle, R.id.dialog_gift_send).performClick();
+        waitUntil("doodle sent", () -> server.coins(me) == coins - n);
+        assertTrue(n >= 10);
     }
 
     @Test
