@@ -639,8 +639,11 @@ final class RoomApi {
             JSONObject room = db.room(r.uid);
             return obj("room_cover", url(room.getString("room_cover")), "start_live_ann", db.conf.getString("room_ann"),
                     "live_notice", db.conf.getJSONObject("app_notice"), "action_sticker_list", new JSONArray(),
-                    "day_live_start_at_text", "", "day_live_start_at_str", 0, "day_live_start_at_tips", "");
+                    "day_live_start_at_text", liveStartText(r.me), "day_live_start_at_str", r.me.getIntValue("day_live_start_at"), "day_live_start_at_tips", "");
         });
+        // the host's daily start hour, saved by user/set day_live_start_at
+        K.put("day_live_start_at_str", r -> r.me.getIntValue("day_live_start_at"));
+        K.put("day_live_start_at_text", r -> liveStartText(r.me));
 
         // ------------------------------------------------------------ gifts
         K.put("gift_menu", r -> db.conf.getJSONObject("menu_config").getJSONObject("gift_menu"));
@@ -670,6 +673,13 @@ final class RoomApi {
         R.put("gift-log/group", r -> give(r, r.s("created_from").equals("bag")));
     }
 
+    /** The saved daily start hour as the start-live page shows it (two hours from it), or what the host taps to set one. */
+    private static String liveStartText(JSONObject u) {
+        if (!u.containsKey("day_live_start_at")) return "设置开播时间";
+        int h = u.getIntValue("day_live_start_at");
+        return String.format("开播时间 %02d:00-%02d:00", h, (h + 2) % 24);
+    }
+
     private JSONArray cards(List<JSONObject> rooms, Req r) {
         JSONArray a = new JSONArray();
         for (JSONObject x : rooms) a.add(roomCard(x, r));
@@ -680,7 +690,7 @@ final class RoomApi {
         JSONArray a = new JSONArray();
         for (JSONObject g : db.gifts.values())
             a.add(obj("id", g.getString("id"), "name", g.getString("name"), "pic", url(g.getString("pic")), "intro", g.getString("intro"), "end_at_text", "",
-                    "price", g.getLongValue("price"), "paint", 0, "combo", true, "send_number", g.getJSONArray("send_number"), "tips", new JSONArray()));
+                    "price", g.getLongValue("price"), "paint", g.getIntValue("paint"), "combo", true, "send_number", g.getJSONArray("send_number"), "tips", new JSONArray()));
         return a;
     }
 
@@ -844,7 +854,8 @@ final class RoomApi {
                 roomMsg(s, room, "live_level_up", obj("user", msgUser(s, u), "live_level", db.live(u), "content", u.getString("nickname") + " 升到了" + db.live(u) + "级"));
             logs.add(obj("type", fromBag ? "pack" : "gift", "id", db.id(), "gift_id", Integer.parseInt(g.getString("id")), "name", g.getString("name"),
                     "pic", url(g.getString("pic")), "price", g.getLongValue("price"), "number", n, "combo", 1, "combo_number", n, "combo_new", "1", "combo_pic", "",
-                    "like_count", "0", "msg_show", "1", "video", url(g.getString("video")), "audio", "", "volume", 100, "sticker_file", "", "skill_content", skill == null ? "" : skill.getString("content"), "pk_lucky_text", ""));
+                    "like_count", "0", "msg_show", "1", "video", url(g.getString("video")), "audio", "", "volume", 100, "sticker_file", "", "skill_content", skill == null ? "" : skill.getString("content"), "pk_lucky_text", "",
+                    "doodle", r.has("doodle") ? JSONArray.parseArray(r.s("doodle")) : new JSONArray()));
             group.add(obj("uid", uid, "nickname", u.getString("nickname")));
         }
         JSONObject first = to.get(0);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydatra.huanxin.R;
 import com.alibaba.fastjson.JSONObject;
 import com.pelvonor.chat.AppTestCase;
-import com.pelvonor.chat.modules.homepage.HomepageActivity;
+import com.pelvonor.chat.modules.me.fragment.RechargeFavFragment;
 import com.pelvonor.chat.modules.me.fragment.RechargeOtherFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 
@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 58: recharge. A payment is created on the server and its channel answers "not paid"; the balance does not move. */
+/** Job 58: recharge, for me or a user I follow. A payment is created on the server and its channel answers "not paid"; the balance does not move. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest extends AppTestCase {
 
@@ -58,20 +58,25 @@ public class RechargeActivityTest extends AppTestCase {
     }
 
     @Test
-    public void aRechargeForAnotherUserCarriesThatUserAndStaysUnpaid() throws Exception {
+    public void forAUserIFollowThePayStaysUnpaid() throws Exception {
         long me = signIn("13900058003");
-        HomepageActivity home = homepage(10002);
-        home.findViewById(R.id.homepage_edit_more).performClick();
-        tapInDialog(home.getString(R.string.recharge_other));
-        RechargeActivity a = open(RechargeActivity.class, waitForStart(home, RechargeActivity.class));
-        waitUntil("the other user's page", () -> a.findViewById(R.id.recharge_other).getVisibility() == View.VISIBLE);
-        View page = page(a, RechargeOtherFragment.class);
-        waitUntil("that user and the packages", () -> "ID: 10002".equals(((TextView) page.findViewById(R.id.id)).getText().toString())
-                && ((RecyclerView) page.findViewById(R.id.excharge_recyclerview)).getAdapter().getItemCount() == 3);
-        page.findViewById(R.id.btn_pay).performClick();
+        server.act(me, "user-fav/create", "to_uid", "10003");
+        long coins = server.coins(10003);
+        RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        waitUntil("page for another user", () -> a.findViewById(R.id.recharge_other).getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.recharge_other).performClick();
+        RecyclerView favs = page(a, RechargeFavFragment.class).findViewById(R.id.lrv_one_to_one_list);
+        waitUntil("followed user", () -> rows(favs).size() == 1);
+        rows(favs).get(0).findViewById(R.id.item_btn).performClick();
+        View other = page(a, RechargeOtherFragment.class);
+        RecyclerView channels = other.findViewById(R.id.type_recyclerview);
+        waitUntil("that user's page", () -> "小鹿".equals(((TextView) other.findViewById(R.id.nickname)).getText().toString())
+                && channels.getAdapter().getItemCount() == 2);
+        other.findViewById(R.id.btn_pay).performClick();
         waitUntil("Alipay's answer", () -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject order = server.recharges(me).get(0);
-        assertEquals("6 unpaid 10002", order.getString("rmb") + " " + order.getString("state") + " " + order.getLongValue("to_uid"));
+        assertEquals("6 unpaid 10003", order.getString("rmb") + " " + order.getString("state") + " " + order.getLongValue("to_uid"));
+        assertEquals(coins, server.coins(10003));
     }
 
     @Test
