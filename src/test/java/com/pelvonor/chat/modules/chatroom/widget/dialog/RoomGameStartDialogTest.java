@@ -58,7 +58,7 @@ public class RoomGameStartDialogTest extends RoomTestCase {
         icon.performClick();
         DialogFragment select = shown(room.getSupportFragmentManager(), "RoomGameSelectDialog");
         RecyclerView games = select.getView().findViewById(R.id.recyclerview);
-        waitUntil("games", () -> games.getAdapter() != null && games.getAdapter().getItemCount() == 2);
+        waitUntil("games drawn", () -> games.getAdapter() != null && games.getAdapter().getItemCount() == 2 && games.getChildCount() == 2);
         select.getView().findViewById(R.id.confirm).performClick();
         DialogFragment pay = shown(room.getSupportFragmentManager(), "RoomWebGamePayDialog");
         waitUntil("pay options", () -> ((android.widget.TextView) pay.getView().findViewById(R.id.title)).getText().length() > 0);
@@ -81,7 +81,7 @@ public class RoomGameStartDialogTest extends RoomTestCase {
         plus.getView().findViewById(R.id.btn_voice_game_room).performClick();
         View picker = shown(main.getSupportFragmentManager(), "RoomGameStartDialog").getView();
         RecyclerView games = picker.findViewById(R.id.recyclerview);
-        waitUntil("games", () -> games.getAdapter() != null && games.getAdapter().getItemCount() == 2);
+        waitUntil("games drawn", () -> games.getAdapter() != null && games.getAdapter().getItemCount() == 2 && games.getChildCount() == 2);
         picker.findViewById(R.id.confirm).performClick();
         Intent start = waitForStart(main, BaseRoomActivity.class);
         assertEquals("1", start.getStringExtra("gameId"));
