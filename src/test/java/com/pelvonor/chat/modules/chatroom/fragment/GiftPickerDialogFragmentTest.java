@@ -1,6 +1,8 @@
 package com.pelvonor.chat.modules.chatroom.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -43,7 +45,12 @@ public class GiftPickerDialogFragmentTest extends RoomTestCase {
         BaseRoomActivity room = enterRoom("13800000001", ANCHOR);
         long me = server.uidOfPhone("13800000001"), coins = server.coins(me);
         long earned = server.profile(ANCHOR).getLongValue("money");
-        GiftFragment gifts = page(openPanel(room), GiftFragment.class);
+        GiftPickerDialogFragment panel = openPanel(room);
+        View recipients = panel.requireDialog().findViewById(R.id.gift_layout_send_to_ll);
+        assertFalse("recipient list starts closed", recipients.isShown());
+        panel.requireDialog().findViewById(R.id.textView_nickname).performClick();
+        assertTrue("the send-to name opens the recipient list", recipients.isShown());
+        GiftFragment gifts = page(panel, GiftFragment.class);
         RecyclerView grid = (RecyclerView) ((ViewPager) gifts.requireView().findViewById(R.id.gift_viewpager)).getChildAt(0);
         waitUntil("gift list", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
         tapItem(grid, 1); // 玫瑰, 10 coins
