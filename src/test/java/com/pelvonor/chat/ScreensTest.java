@@ -1,15 +1,22 @@
 package com.pelvonor.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TabHost;
+import android.widget.TabWidget;
+import android.widget.TextView;
 
 import com.cydatra.huanxin.R;
 import com.pelvonor.chat.modules.login.LoginActivity;
+import com.pelvonor.chat.modules.main.MainActivity;
 import com.pelvonor.chat.modules.me.SettingActivity;
 
 import org.junit.Test;
@@ -18,10 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,5 +83,38 @@ public class ScreensTest extends AppTestCase {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         drawScreen(settings, "settings");
         assertShownApart(settings, R.id.item_clear_cache_btn, R.id.item_user_select, R.id.item_teenager_btn, R.id.item_login_out);
+    }
+
+    /** Robolectric's own TabHost shadows put the tab indicators into the TabHost; these let TabHost put them into its TabWidget, as on a device. */
+    @Implements(TabHost.class)
+    public static class DeviceTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class DeviceTabSpec {
+    }
+
+    @Test
+    @Config(shadows = {DeviceTabHost.class, DeviceTabSpec.class})
+    public void mainShowsFiveTabsSideBySideBelowTheHomePage() throws IOException {
+        signIn("13800000001");
+        MainActivity main = open(MainActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawScreen(main, "main");
+        TabWidget tabs = main.findViewById(android.R.id.tabs);
+        String[] words = {main.getString(R.string.index), main.getString(R.string.near), main.getString(R.string.plus), "消息", main.getString(R.string.me)};
+        assertEquals(words.length, tabs.getTabCount());
+        Rect last = null;
+        for (int i = 0; i < words.length; i++) {
+            Rect r = new Rect(), w = new Rect();
+            TextView word = tabs.getChildTabViewAt(i).findViewById(R.id.tv_tab);
+            assertEquals(words[i], word.getText().toString());
+            assertTrue(words[i] + " shown", tabs.getChildTabViewAt(i).getGlobalVisibleRect(r) && word.getGlobalVisibleRect(w) && w.width() > 8 && r.contains(w));
+            assertTrue(words[i] + " beside the one before", last == null || (r.left >= last.right && r.top == last.top));
+            last = r;
+        }
+        Rect home = new Rect();
+        View index = main.getSupportFragmentManager().findFragmentByTag("index").getView();
+        assertTrue("home page shown above the tabs", index.isShown() && index.getGlobalVisibleRect(home) && home.height() > 640 && home.bottom <= last.top);
     }
 }
