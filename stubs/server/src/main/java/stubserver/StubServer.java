@@ -133,7 +133,7 @@ public final class StubServer {
     /** A copy of the stored profile of a user (null if unknown). */
     public synchronized JSONObject profile(long uid) {
         JSONObject u = db.users.get(uid);
-        return u == null ? null : u.clone();
+        return u == null ? null : JSON.parseObject(JSON.toJSONString(u));
     }
 
     /** A copy of a room's stored state (online, seats, want_talk, admins, members, shut_up, room_password, msgs, pk ...). */
