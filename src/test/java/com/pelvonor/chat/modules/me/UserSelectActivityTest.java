@@ -48,8 +48,7 @@ public class UserSelectActivityTest extends AppTestCase {
     private static RecyclerView listed(UserSelectActivity screen, long... uids) {
         RecyclerView list = screen.findViewById(R.id.lrecyclerview);
         waitUntil("the saved accounts listed", () -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
+            layout(list);
             for (long uid : uids) if (row(list, uid) == null) return false;
             return true;
         });
