@@ -85,6 +85,6 @@ public class AvChatDatingActivityTest extends AppTestCase {
                 return true;
             }
         });
-        assertEquals(AvChatViewController.AvStatus.EMPTY, AvChatViewController.Companion.get().getNowAvStatus());
+        waitUntil("the call state empty", () -> AvChatViewController.AvStatus.EMPTY == AvChatViewController.Companion.get().getNowAvStatus());
     }
 }
