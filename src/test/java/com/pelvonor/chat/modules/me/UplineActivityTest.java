@@ -15,11 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 73: a master's task (gifts to the apprentice within the term) shows on both sides; at 100% the master takes the apprentice;
  * in a room, the task is offered from the host's card and agreed to when pushed. */
 @RunWith(RobolectricTestRunner.class)
+// a tall screen, so that both apprentices' rows (tall stacks) are laid out at once
+@Config(qualifiers = "h960dp")
 public class UplineActivityTest extends RoomTestCase {
 
     @Test
