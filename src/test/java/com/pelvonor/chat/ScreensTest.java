@@ -56,14 +56,22 @@ public class ScreensTest extends AppTestCase {
         return out;
     }
 
-    /** Each view is shown with a size on the screen, and no two of them overlap. */
     private static void assertShownApart(Activity a, int... ids) {
-        List<Rect> seen = new ArrayList<>();
+        List<View> views = new ArrayList<>();
         for (int id : ids) {
-            View v = a.findViewById(id);
+            assertTrue(a.getResources().getResourceEntryName(id) + " found", a.findViewById(id) != null);
+            views.add(a.findViewById(id));
+        }
+        assertShownApart(views);
+    }
+
+    /** Each view is shown with a size on the screen, and no two of them overlap. */
+    public static void assertShownApart(List<View> views) {
+        List<Rect> seen = new ArrayList<>();
+        for (View v : views) {
             Rect r = new Rect();
-            String name = a.getResources().getResourceEntryName(id);
-            assertTrue(name + " shown", v != null && v.isShown() && v.getGlobalVisibleRect(r) && r.width() > 8 && r.height() > 8);
+            String name = v.getResources().getResourceEntryName(v.getId());
+            assertTrue(name + " shown", v.isShown() && v.getGlobalVisibleRect(r) && r.width() > 8 && r.height() > 8);
             for (Rect other : seen) assertTrue(name + " apart", !Rect.intersects(r, other));
             seen.add(r);
         }

@@ -1,8 +1,5 @@
 package com.pelvonor.chat.modules.chatroom;
 
-import static org.junit.Assert.assertTrue;
-
-import android.graphics.Rect;
 import android.view.View;
 
 import com.cydatra.huanxin.R;
@@ -34,13 +31,6 @@ public class RoomScreenTest extends RoomTestCase {
         for (int id : new int[]{R.id.seat1, R.id.seat2, R.id.seat3, R.id.seat4, R.id.seat5, R.id.seat6, R.id.seat7, R.id.seat8, R.id.top_right_menu}) views.add(seats.findViewById(id));
         for (int id : new int[]{R.id.message_layout, R.id.chat_layout, R.id.gift, R.id.share, R.id.noble, R.id.more}) views.add(bar.findViewById(id));
         views.add(room.findViewById(R.id.up_down_mic_layout));
-        List<Rect> seen = new ArrayList<>();
-        for (View v : views) {
-            Rect r = new Rect();
-            String name = room.getResources().getResourceEntryName(v.getId());
-            assertTrue(name + " shown", v.isShown() && v.getGlobalVisibleRect(r) && r.width() > 8 && r.height() > 8);
-            for (Rect other : seen) assertTrue(name + " apart", !Rect.intersects(r, other));
-            seen.add(r);
-        }
+        ScreensTest.assertShownApart(views);
     }
 }
