@@ -1,6 +1,7 @@
 package com.pelvonor.chat.modules.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 50: my private photos: upload one through the picker, see it listed, delete it. */
+/** Job 50: my private photos: upload one through the picker, see it listed, delete it; another user's priced photo is paid for, then shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoListActivityTest extends AppTestCase {
 
@@ -43,5 +44,26 @@ public class PhotoListActivityTest extends AppTestCase {
         confirmLatestDialog();
         waitUntil("photo deleted", () -> server.profile(me).getJSONArray("photos").isEmpty());
         waitUntil("list emptied", () -> cells.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void anotherUserPaysForAPricedPhotoAndSeesIt() throws Exception {
+        long me = signIn("13900050002");
+        server.credit(me, 800, 0, "测试入账");
+        server.act(10001, "photo/create", "photos", "photo/free.png", "price", "0");
+        server.act(10001, "photo/create", "photos", "photo/priced.png", "price", "30");
+        PhotoListActivity list = Robolectric.buildActivity(PhotoListActivity.class,
+                new Intent(MyApplication.applicationContext, PhotoListActivity.class).putExtra("uid", 10001L)).setup().get();
+        RecyclerView cells = list.findViewById(R.id.lrv_one_to_one_list);
+        // the two photos, the list's footer
+        waitUntil("photos listed", () -> cells.getAdapter().getItemCount() == 3);
+        layout(cells);
+        cells.getChildAt(1).performClick();
+        waitUntil("price asked", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Intent viewer = waitForStart(list, PhotoViewerActivity.class);
+        String shown = viewer.getStringArrayListExtra("photo_list").get(viewer.getIntExtra("position", -1));
+        assertTrue(shown, shown.endsWith("photo/priced.png"));
+        assertEquals(770, server.coins(me));
     }
 }

@@ -54,6 +54,15 @@ public class RechargeActivityTest extends AppTestCase {
         waitUntil("Alipay's answer", () -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject order = server.recharges(me).get(0);
         assertEquals("30 ali_app unpaid " + me, order.getString("rmb") + " " + order.getString("client") + " " + order.getString("state") + " " + order.getLongValue("to_uid"));
+        // Google Play (the third channel) answers unpaid too
+        RecyclerView channels = a.findViewById(R.id.type_recyclerview);
+        layout(channels);
+        rows(channels).get(2).performClick();
+        ShadowToast.reset();
+        a.findViewById(R.id.btn_pay).performClick();
+        waitUntil("Google Play's answer", () -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
+        order = server.recharges(me).get(1);
+        assertEquals("google_app unpaid", order.getString("client") + " " + order.getString("state"));
         assertEquals(120, server.coins(me));
     }
 
@@ -71,7 +80,7 @@ public class RechargeActivityTest extends AppTestCase {
         View other = page(a, RechargeOtherFragment.class);
         RecyclerView channels = other.findViewById(R.id.type_recyclerview);
         waitUntil("that user's page", () -> "小鹿".equals(((TextView) other.findViewById(R.id.nickname)).getText().toString())
-                && channels.getAdapter().getItemCount() == 2);
+                && channels.getAdapter().getItemCount() == 4);
         other.findViewById(R.id.btn_pay).performClick();
         waitUntil("Alipay's answer", () -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject order = server.recharges(me).get(0);
@@ -84,9 +93,9 @@ public class RechargeActivityTest extends AppTestCase {
         signIn("13900058002");
         RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         RecyclerView channels = a.findViewById(R.id.type_recyclerview);
-        waitUntil("channels", () -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 2);
+        waitUntil("channels", () -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 4);
         layout(channels);
-        rows(channels).get(1).performClick();
+        rows(channels).get(3).performClick();
         a.findViewById(R.id.btn_pay).performClick();
         Dialog page = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.webview) != null).reduce((x, y) -> y).get();
         WebView web = ((PullToRefreshWebView) page.findViewById(R.id.webview)).getRefreshableView();
