@@ -448,7 +448,7 @@ final class MoneyApi {
             K.put(kind + "_list", r -> {
                 JSONObject u = s.user.other(r);
                 JSONArray a = new JSONArray();
-                for (Object o : Db.page(new ArrayList<>(u.getJSONArray(kind + "s")), r)) a.add(mediaView((JSONObject) o, r.me, kind, true));
+                for (Object o : Db.page(new ArrayList<>(u.getJSONArray(kind + "s")), r)) a.add(mediaView((JSONObject) o, kind, true));
                 return a;
             });
         }
@@ -744,13 +744,12 @@ final class MoneyApi {
         return l.getJSONObject(level - 1);
     }
 
-    // lists carry every item's address (the app keeps priced items shut by its own view/pay check); view and pay only a paid one's
-    private JSONObject mediaView(JSONObject m, JSONObject viewer, String kind, boolean listed) {
-        boolean mine = viewer != null && m.getLongValue("uid") == viewer.getLongValue("uid");
-        boolean paid = mine || m.getIntValue("price") == 0 || viewer != null && viewer.getJSONArray("paid") != null && viewer.getJSONArray("paid").contains(m.getLongValue("id"));
+    // lists carry every item's address (the app keeps priced items shut by its own view/pay check); view and pay only an open one's
+    private JSONObject mediaView(JSONObject m, String kind, boolean shown) {
         JSONObject o = m.clone();
-        o.put("url", paid || listed ? url(m.getString("filename")) : "");
-        o.put("filename", paid || listed ? url(m.getString("filename")) : "");
+        String address = shown ? url(m.getString("filename")) : "";
+        o.put("url", address);
+        o.put("filename", address);
         o.put("cover", url(kind.equals("photo") ? m.getString("filename") : m.getString("cover_filename")));
         o.put("cover_filename", o.getString("cover"));
         return o;
@@ -772,7 +771,7 @@ final class MoneyApi {
             paid.add(m.getLongValue("id"));
         }
         // no coin_log ("") tells the app the content is still locked
-        return obj(kind, mediaView(m, r.me, kind, false), "coin_log", !pay && !open ? "" : obj("id", db.id(), "coins", pay && !open ? -price : 0, "money", 0, "has_coins", r.me.getLongValue("coins")), "price", price);
+        return obj(kind, mediaView(m, kind, open || pay), "coin_log", !pay && !open ? "" : obj("id", db.id(), "coins", pay && !open ? -price : 0, "money", 0, "has_coins", r.me.getLongValue("coins")), "price", price);
     }
 
     private JSONObject owned(JSONObject u, String kind) {
