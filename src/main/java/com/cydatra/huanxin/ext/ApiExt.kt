@@ -16,6 +16,7 @@ import java.io.OutputStream
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * Uses the system display metrics, e.g. 2f.dp at density 3 gives 6f px.
@@ -112,4 +113,4 @@ fun View.hideSoftIInput() {
 /**
  * Shows minutes and seconds of the millisecond value, e.g. 65000 gives "01:05".
  */
-val Long.formatTime: String get() = SimpleDateFormat("mm:ss").format(Date(this))
+val Long.formatTime: String get() = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(this))
