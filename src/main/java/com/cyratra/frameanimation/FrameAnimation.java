@@ -82,8 +82,9 @@ public class FrameAnimation {
             }
             draw(decode(list.get(index++)));
             long delay = (frameInterval > 0 ? frameInterval : DEFAULT_INTERVAL) - (System.currentTimeMillis() - start);
-            if (handler != null) {
-                handler.postDelayed(this, Math.max(0, delay));
+            Handler h = handler;
+            if (h != null) {
+                h.postDelayed(this, Math.max(0, delay));
             }
         }
     };
@@ -105,7 +106,15 @@ public class FrameAnimation {
         } catch (Exception e) {
             // The reusable bitmap did not fit this frame: decode without it.
             options.inBitmap = null;
-            bitmap = data.type == 0 ? BitmapFactory.decodeFile(data.path, options) : null;
+            if (data.type == 0) {
+                bitmap = BitmapFactory.decodeFile(data.path, options);
+            } else {
+                try (java.io.InputStream in = view.getContext().getAssets().open(data.path)) {
+                    bitmap = BitmapFactory.decodeStream(in, null, options);
+                } catch (Exception ignored) {
+                    bitmap = null;
+                }
+            }
         }
         return bitmap;
     }
@@ -151,7 +160,12 @@ public class FrameAnimation {
         }
         playing = true;
         interrupted = false;
-        handler.post(drawFrame);
+        Handler h = handler;
+        h.post(() -> {
+            // Drop a frame the previous run may have queued meanwhile, so only one chain draws.
+            h.removeCallbacks(drawFrame);
+            drawFrame.run();
+        });
     }
 
     /** Cuts playback; it may go on later (surface back, onResume) if restoreEnable. */
