@@ -121,8 +121,8 @@ object FURenderHelp {
                             .loadAIProcessor(BUNDLE_AI_HUMAN, FUAITypeEnum.FUAITYPE_HUMAN_PROCESSOR)
                         FUAIKit.getInstance()
                             .loadAIProcessor(BUNDLE_AI_HAND, FUAITypeEnum.FUAITYPE_HANDGESTURE)
-                        makeUpModel = Makeup(FUBundleData(BUNDLE_FACE_MAKEUP))
-                        faceModel = FaceBeauty(FUBundleData(BUNDLE_FACE_BEAUTIFICATION))
+                        makeUpModel = makeUpModel ?: Makeup(FUBundleData(BUNDLE_FACE_MAKEUP))
+                        faceModel = faceModel ?: FaceBeauty(FUBundleData(BUNDLE_FACE_BEAUTIFICATION))
 
                         // This is set last, after the models exist, so checks on installed also
                         // find them built.
@@ -157,7 +157,7 @@ object FURenderHelp {
         openExtraSticker()
         // Frames pass through untouched until this point.
         mRendererSwitch = true
-        queueEvent { mGlThreadId = Thread.currentThread().id }
+        mGlThreadId = Thread.currentThread().id
     }
 
     fun updateFrameStatus(isOn: Boolean) {
@@ -743,9 +743,9 @@ object FURenderHelp {
         // 1 means path is a complete makeup bundle. Any other value loads the default makeup
         // bundle and applies path as a combined configuration.
         val isNewMakeUp = isNew == 1
-        // Any exception, such as a missing file or bad JSON, is swallowed. If one is thrown after
-        // makeUpModel is replaced, the setters here change the new model while the renderer keeps
-        // the previous one.
+        // Any exception, such as a missing file or bad JSON, is logged, and makeUpModel goes back
+        // to the previous model, which the renderer still holds.
+        val previous = makeUpModel
         runCatching {
             makeUpModel = Makeup(FUBundleData(if (isNewMakeUp) path else BUNDLE_FACE_MAKEUP)).apply {
                 if (!isNewMakeUp)setCombinedConfig(FUBundleData(path))
@@ -812,6 +812,9 @@ object FURenderHelp {
             }
             // This is reached only when every step above succeeded.
             FURenderKit.getInstance().makeup = makeUpModel
+        }.onFailure {
+            makeUpModel = previous
+            Log.e(TAG, "setSystemMakeUp error", it)
         }
 
     }
@@ -1300,7 +1303,7 @@ object FURenderHelp {
         if (id != 0) {
             val value = TypedValue()
             // Opening the raw resource fills value with the resource's density.
-            ResourceUtils.getResources().openRawResource(id, value)
+            ResourceUtils.getResources().openRawResource(id, value).close()
             val opts = BitmapFactory.Options()
             // Decoding at the resource's own density stops the bitmap from being scaled to the
             // screen density.
