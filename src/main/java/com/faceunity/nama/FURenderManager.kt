@@ -2513,9 +2513,9 @@ object FURenderManager {
         // The style default of 0 matches getMeiBaiStyle, so an unset style reads the
         // xx_mei_bai_level2_2 key.
         return if (prefs.getInt("xx_mei_bai_type_2", 0) == 0) {
-            getFloat(prefs, "xx_mei_bai_level2_2")
+            getFloat(prefs, "xx_mei_bai_level2_2", 5.0F)
         } else {
-            getFloat(prefs, "xx_fu_mei_bai_level2_2")
+            getFloat(prefs, "xx_fu_mei_bai_level2_2", 0.5F)
         }
     }
 
@@ -3663,12 +3663,12 @@ object FURenderManager {
      * 下载系统妆容
      */
     fun downLoadSystemMakeUp(context: Context?, itemInfo: ItemInfo) {
-        val item_system_makeup_url = itemInfo.item_system_makeup_json_url
+        val item_system_makeup_url = itemInfo.item_system_makeup_bundle_url
         val item_system_makeup_json_url = itemInfo.item_system_makeup_json_url
         val item_make_up_bundle_path = itemInfo.item_make_up_bundle_path //妆容bundle
         val item_system_makeup_bundle_url = itemInfo.item_system_makeup_bundle_url
-        // Both URL values read the same JSON field, so an empty JSON URL applies the make-up
-        // directly and a non-empty one starts the JSON download.
+        // An empty bundle URL applies the make-up directly. Otherwise a non-empty JSON URL starts
+        // the JSON download, and without one the bundle is downloaded.
         if (TextUtils.isEmpty(item_system_makeup_url)) {
             updateSystemMakeUp(context, itemInfo)
             return
@@ -3681,7 +3681,7 @@ object FURenderManager {
             downloadSystemMakeUp(context, itemInfo)
             return
         }
-        downloadSystemMakeUpJson(context, itemInfo)
+        downloadSystemMakeUp(context, itemInfo)
     }
 
     /**
