@@ -118,12 +118,13 @@ class FaceUnityDialog(val beautyManager: TXBeautyManager) : BaseFragmentDialog()
         childFragmentManager.beginTransaction()
             .replace(R.id.container, BaseBeautyFragment())
             .commitAllowingStateLoss()
+        fragmentPosition = 0
 
         return binding.root
     }
 
     private fun initMopiChecked() {
-        // Only styles 0, 2, 3, 4 and 5 map to a button here. Any other stored value leaves the
+        // Only styles 0, 2, 3, 4, 5 and 6 map to a button here. Any other stored value leaves the
         // current checked state unchanged.
         when (FURenderManager.getMoPiStyle(context)) {
             0 -> binding.itemQingxi.isChecked = true
@@ -131,6 +132,7 @@ class FaceUnityDialog(val beautyManager: TXBeautyManager) : BaseFragmentDialog()
             3 -> binding.itemNature.isChecked = true
             4 -> binding.itemWuXia.isChecked = true
             5 -> binding.itemJunYun.isChecked = true
+            6 -> binding.itemNingZhi.isChecked = true
         }
     }
 
