@@ -425,9 +425,9 @@ class BaseCustomMakeUpFragment : Fragment(), View.OnClickListener, SeekBar.OnSee
             20105 -> {
                 isCertainValue80 = false
                 isCertainValue150 = false
-                isCertainValue100 = false
+                isCertainValue100 = FURenderManager.getHongRunStyle(context) != 0
                 isTenMode = false
-                isCertainValue200 = true
+                isCertainValue200 = !isCertainValue100
             }
             20107, 20108 -> {
                 isCertainValue80 = false
@@ -453,7 +453,7 @@ class BaseCustomMakeUpFragment : Fragment(), View.OnClickListener, SeekBar.OnSee
 
         val mProgress = binding.beautySeekBarThird.progress
         // Upper bounds per mode: 80 for the first group, 150 or 100 for 20104 depending on the
-        // style, 200 for 20105, and 150 for ten mode. Every other type gets 100.
+        // style, 100 or 200 for 20105 depending on the style, and 150 for ten mode. Every other type gets 100.
         if (isCertainValue80 && mProgress < 80
                 || isCertainValue150 && mProgress < 150
                 || isCertainValue100 && mProgress < 100
