@@ -178,7 +178,6 @@ class BaseFliterFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekBarCh
                 20105 -> {
                     if (FURenderManager.getHongRunStyle(this@BaseFliterFragment.context) != 0) {
                         maxProgress = 100
-                        beauty = true
                     } else {
                         maxProgress = 200
                     }
@@ -341,13 +340,19 @@ class BaseFliterFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekBarCh
                     if (page != 1 && !hasNew) {
                         page--
                     }
-                    // This is the only place isLoadingMore is cleared, so scroll paging stays
-                    // blocked until a filter download reply arrives.
+                    // isLoadingMore is cleared once a filter download reply is handled, so scroll
+                    // paging stays blocked until one arrives.
                     isLoadingMore = false
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            if (jsonObject.optString("type") == "beauty_filter_download") {
+                if (page != 1) {
+                    page--
+                }
+                isLoadingMore = false
+            }
         }
     }
 
