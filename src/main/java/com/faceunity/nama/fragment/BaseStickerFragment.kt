@@ -102,9 +102,11 @@ class BaseStickerFragment : Fragment() {
         // With no stored sticker path, the first item is selected and the list is shown from the
         // top.
         val stickerPath = FURenderManager.getStickerPath(context)?.takeIf { !TextUtils.isEmpty(it) } ?: run {
-            adapter.mSelectPos = 0
-            adapter.notifyDataSetChanged()
-            binding.itemRecyclerview.scrollToPosition(0)
+            if (adapter.mSelectPos != 0) {
+                adapter.mSelectPos = 0
+                adapter.notifyDataSetChanged()
+                binding.itemRecyclerview.scrollToPosition(0)
+            }
             return
         }
 
@@ -192,6 +194,12 @@ class BaseStickerFragment : Fragment() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            if (event.optString("type") == "beauty_sticker_download") {
+                if (page != 1) {
+                    page--
+                }
+                isLoadingMore = false
+            }
         }
     }
 
