@@ -900,6 +900,7 @@ object UserHelper {
 
                 },
                 Response.ErrorListener {
+                    ToastUtils.getInstance().showToast("切换失败，请重试")
                 })
             request.retryPolicy = DefaultRetryPolicy(5000, 3, 1.0f)
             val requestQueue = MySingleton.getRequestQueue()
