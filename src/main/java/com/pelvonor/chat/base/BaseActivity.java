@@ -475,8 +475,8 @@ public class BaseActivity extends SwipeBackActivity {
             case PERMISSION_REQUEST_CODE_PUSH:
             case PERMISSION_REQUEST_CODE_PUSH_VOICE:
                 //权限申请结果为 授予权限
-                boolean result = true;
-                // If the arrays come back empty, the loop runs zero times and result stays true.
+                boolean result = grantResults.length > 0;
+                // If the arrays come back empty, the loop runs zero times and result stays false.
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         boolean isShow = true;
