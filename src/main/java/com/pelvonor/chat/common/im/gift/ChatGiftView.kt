@@ -52,6 +52,7 @@ class ChatGiftView : CommonGiftPickerView, View.OnClickListener {
     }
     private var updated_at_coin: Long = 0
     private var dialogChat: ChatGiftDialog? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     private lateinit var binding: ViewGiftDressUpBinding
     private fun initLayout(context: Context) {
         binding = ViewGiftDressUpBinding.inflate(LayoutInflater.from(context), this, true)
@@ -109,7 +110,8 @@ class ChatGiftView : CommonGiftPickerView, View.OnClickListener {
             // Keeps every menu page alive. With one page or none this goes to 0 or -1, which
             // ViewPager raises to its minimum of 1.
             binding.viewPager.offscreenPageLimit = fragmentList.size - 1
-            binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            pageChangeListener?.let { binding.viewPager.removeOnPageChangeListener(it) }
+            val listener = object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
@@ -124,7 +126,9 @@ class ChatGiftView : CommonGiftPickerView, View.OnClickListener {
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {}
-            })
+            }
+            pageChangeListener = listener
+            binding.viewPager.addOnPageChangeListener(listener)
             // giftMenuClass.first is used directly as a page index.
             showPage(giftMenuClass.first)
             dialogChat?.getItemList()
