@@ -398,6 +398,7 @@ public class LKCustomPrivateVideoMessage extends Message
                         }
                         else
                         {
+                            PopLoading.getInstance().hide(context);
                             ToastUtils.getInstance().showToast(context, context.getString(R.string.video_404));
                         }
                     }
