@@ -97,11 +97,13 @@ public class LKCustomTextMessage extends Message {
 
             if (response.getJSONObject("msg").getJSONObject("data").has("coin_log")) {
                 // The coin log is keyed by the current user id as a string. If that key is
-                // missing, JSONException skips save().
-                JSONObject jsobCoin = response.getJSONObject("msg").getJSONObject("data").getJSONObject("coin_log").getJSONObject(String.valueOf(PreferenceManager.getInstance().getUserId()));
-                Coin_log coin_log = JSON.parseObject(jsobCoin.toString(), Coin_log.class);
-                message.setCoin_log(coin_log);
-                updateMoney(jsobCoin, PreferenceManager.getInstance().getUserId());
+                // missing, no coin log is set.
+                JSONObject jsobCoin = response.getJSONObject("msg").getJSONObject("data").getJSONObject("coin_log").optJSONObject(String.valueOf(PreferenceManager.getInstance().getUserId()));
+                if (jsobCoin != null) {
+                    Coin_log coin_log = JSON.parseObject(jsobCoin.toString(), Coin_log.class);
+                    message.setCoin_log(coin_log);
+                    updateMoney(jsobCoin, PreferenceManager.getInstance().getUserId());
+                }
             }
             // Saved before gift effects are parsed, so a JSONException in gift_arr leaves the
             // message stored.
