@@ -56,6 +56,7 @@ public class LKCustomTipMessage extends Message {
         }
         clearView(holder);
         getBubbleView(holder);
+        holder.getBinding().systemMessage.setTag(this);
         noticeText = new NoticeText(message.getCustom_content());
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         spannableString.append(MoonUtil.makeSpannableStringTags(context, noticeText.getContent(), 0.6f, 0));
@@ -65,10 +66,14 @@ public class LKCustomTipMessage extends Message {
             if (noticeText.getImgUrl().trim().isEmpty()) {
                 holder.getBinding().systemMessage.setText(noticeText.getSpannableString(context, null, R.color.blue) == null ? "" : noticeText.getSpannableString(context, null, R.color.blue));
             } else {
-                // systemMessage is set only when the bitmap arrives. onLoadCleared does nothing.
+                // systemMessage is set only when the bitmap arrives and the row still shows this tip.
+                // onLoadCleared does nothing.
                 OtherUtils.glideLoadImage(noticeText.getImgUrl(), context, new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        if (holder.getBinding().systemMessage.getTag() != LKCustomTipMessage.this) {
+                            return;
+                        }
                         holder.getBinding().systemMessage.setText(noticeText.getSpannableString(context, resource, R.color.blue) == null ? "" : noticeText.getSpannableString(context, resource, R.color.blue));
                     }
 
