@@ -2,6 +2,7 @@ package com.pelvonor.chat.common.im.other
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.text.TextUtils
 
 import com.alibaba.fastjson.JSON
@@ -803,7 +804,7 @@ object ChatViewHelper {
             ToastUtils.getInstance().showToast(context, context?.getString(R.string.no_network_tips))
             return
         }
-        var api = "&to_uid=${data.getUid()}&content=$text"
+        var api = "&to_uid=${data.getUid()}&content=${Uri.encode(text)}"
         // Gift fields are appended only for a non-empty giftId, e.g.
         // "&to_uid=42&content=hi&gift_id=7&number=3&is_like=1". A plain text gives
         // "&to_uid=42&content=hi".
