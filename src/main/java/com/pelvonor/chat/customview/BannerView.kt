@@ -87,6 +87,9 @@ class BannerView : ConstraintLayout {
         bannerLayout?.apply {
             // Clearing first stops a repeated initView() from stacking a second banner or image
             // into the same card.
+            convenientBannerList.removeAll { old ->
+                (old.parent === this).also { if (it) old.stopTurning() }
+            }
             removeAllViews()
             layoutParams.apply {
                 this.width = width
@@ -119,7 +122,7 @@ class BannerView : ConstraintLayout {
     }
 
     fun stopBanner() {
-        // Acts on every carousel created so far, across all cards.
+        // Acts on every carousel the cards now hold.
         for (convenientBanner in convenientBannerList) {
             convenientBanner.stopTurning()
         }
