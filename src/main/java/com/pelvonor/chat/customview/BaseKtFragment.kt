@@ -131,7 +131,7 @@ abstract class BaseKtFragment : Fragment() {
             // The isShowing check keeps showAtLocation from being called again on an already shown
             // popup. It appears 105dp above the bottom.
             if (!it.isShowing) {
-                it.showAtLocation(popUpView, Gravity.BOTTOM, 0, OtherUtils.dpToPx(105))
+                lRecyclerView?.let { anchor -> it.showAtLocation(anchor, Gravity.BOTTOM, 0, OtherUtils.dpToPx(105)) }
             }
         }
     }
@@ -207,7 +207,7 @@ abstract class BaseKtFragment : Fragment() {
         } catch (e: Exception) {
             // Failures while filling in the error view are swallowed, and the method returns
             // normally.
-            e.stackTrace
+            e.printStackTrace()
         }
     }
 
