@@ -182,7 +182,7 @@ public abstract class BaseLazyFragment extends Fragment {
         // second time.
         if (mPopupWindow != null && !mPopupWindow.isShowing()) {
             // Anchored to the bottom of the window, 105dp up from the edge.
-            mPopupWindow.showAtLocation(mPopView, Gravity.BOTTOM, 0, OtherUtils.dpToPx(105));
+            mPopupWindow.showAtLocation(mLRecyclerView, Gravity.BOTTOM, 0, OtherUtils.dpToPx(105));
         }
     }
 
@@ -301,7 +301,7 @@ public abstract class BaseLazyFragment extends Fragment {
                 }
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
 
     }
@@ -354,7 +354,7 @@ public abstract class BaseLazyFragment extends Fragment {
                 }
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
 
     }
