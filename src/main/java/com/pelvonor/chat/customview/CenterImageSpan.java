@@ -107,7 +107,7 @@ public class CenterImageSpan extends ClickableImageSpan {
                 int transY = y_ - drHeight / 2;
                 canvas.translate(x, transY);
                 if (!TextUtils.isEmpty(this.text)) {
-                    canvas.drawText(this.text, x + transY, transY, paintText);
+                    canvas.drawText(this.text, 0, y - transY, paintText);
                 }
 
                 b.draw(canvas);
