@@ -21,7 +21,7 @@ class CustomGradientTextView : AppCompatTextView {
     private var toColor = 0
 
     @JvmOverloads
-    constructor(context: Context, attrs: AttributeSet? =null) : this(context,attrs,0)
+    constructor(context: Context, attrs: AttributeSet? =null) : this(context,attrs,android.R.attr.textViewStyle)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context,attrs,defStyleAttr){
         // Indices are positions in the CustomGradientTextView styleable array, not attribute ids.
