@@ -2,6 +2,8 @@ package com.pelvonor.chat.customview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.Layout;
+import android.text.StaticLayout;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -41,8 +43,10 @@ public class CustomTextView extends AppCompatTextView {
         float paddingLeft = ((LinearLayout) getParent()).getPaddingLeft();
         float paddingRight = ((LinearLayout) getParent()).getPaddingRight();
         float canUseWidth = mWidth - paddingLeft - paddingRight - getPaddingLeft() - getPaddingRight();
-        // Example: 500px of text over 200px of usable width gives ceil(2.5) = 3 lines.
-        int lineCount = (int) Math.ceil(getPaint().measureText(text) / canUseWidth);
+        // Lines are counted by laying the text out at the usable width, so explicit line breaks
+        // and word wrapping are both included.
+        int lineCount = new StaticLayout(text, getPaint(), (int) Math.max(canUseWidth, 0),
+                Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false).getLineCount();
         return lineCount * (getPaint().getFontMetrics().descent - getPaint().getFontMetrics().ascent);
     }
 
