@@ -21,6 +21,8 @@ class FadingRecyclerView : RecyclerView {
     private var isRightGradient: Boolean = false
 
     private var paint: Paint? = null
+    private var topShader: Shader? = null
+    private var rightShader: Shader? = null
     private val spanPixel : Int = 100
     private var height: Float = 0f
     private var width: Float = 0f
@@ -57,7 +59,7 @@ class FadingRecyclerView : RecyclerView {
         // Fade fraction of the half-height gradient; e.g. height 400 gives 100 / 200 = 0.5, fading
         // over 100 px then staying opaque.
         val rate = spanPixel / (height / 2)
-        if (isTopGradient) {
+        run {
             val linearGradient = LinearGradient(
                 0f,
                 0f,
@@ -67,11 +69,11 @@ class FadingRecyclerView : RecyclerView {
                 floatArrayOf(0f, rate, 1f),
                 Shader.TileMode.CLAMP
             )
-            paint?.setShader(linearGradient)
+            topShader = linearGradient
         }
-        // Both directions share one paint, so with both flags set the right-edge shader replaces
-        // the top one.
-        if (isRightGradient) {
+        // Both directions share one paint; each shader is kept and set on the paint before its
+        // region is drawn.
+        run {
             // Runs leftward from the right edge over height / 2 pixels.
             val linearGradient = LinearGradient(
                 width,
@@ -82,7 +84,7 @@ class FadingRecyclerView : RecyclerView {
                 floatArrayOf(0f, rate, 1f),
                 Shader.TileMode.CLAMP
             )
-            paint?.setShader(linearGradient)
+            rightShader = linearGradient
         }
     }
 
@@ -92,9 +94,11 @@ class FadingRecyclerView : RecyclerView {
         c.saveLayer(0f, 0f, width, height, null, Canvas.ALL_SAVE_FLAG)
         super.draw(c)
         if (isTopGradient) {
+            paint!!.setShader(topShader)
             c.drawRect(0f, 0f, width, height / 2, paint!!)
         }
         if (isRightGradient) {
+            paint!!.setShader(rightShader)
             c.drawRect(width - height / 2, 0f, width, height, paint!!)
         }
         c.restore()
