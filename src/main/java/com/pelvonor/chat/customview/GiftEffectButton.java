@@ -137,12 +137,12 @@ public class GiftEffectButton extends ConstraintLayout implements View.OnTouchLi
             }
         });
 
-        // Returning false leaves the long press unconsumed; isLongClick hands the following
-        // ACTION_UP or ACTION_CANCEL to onTouch.
+        // Returning true consumes the long press so no click follows; isLongClick hands the
+        // following ACTION_UP or ACTION_CANCEL to onTouch.
         flickerView.setOnLongClickListener(v -> {
             isLongClick = true;
             actionDown();
-            return false;
+            return true;
         });
 
 
