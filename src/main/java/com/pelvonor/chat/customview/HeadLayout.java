@@ -87,6 +87,7 @@ public class HeadLayout extends CustomBaseViewRelative {
             HeadContentRightText = ta.getString(9);
             textView_right.setText(HeadContentRightText);
         }
+        ta.recycle();
         textView_title.setText(HeadContentText);
         textView_back.setText(HeadContentBackText);
 
