@@ -66,7 +66,9 @@ public class LoverFav extends RelativeLayout {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        mMotionEvent = event;
+        if (mMotionEvent != null)
+            mMotionEvent.recycle();
+        mMotionEvent = MotionEvent.obtain(event);
         return false;
     }
 
