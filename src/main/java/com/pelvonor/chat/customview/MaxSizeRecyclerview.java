@@ -43,10 +43,12 @@ public class MaxSizeRecyclerview extends RecyclerView {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        // With a positive max, the parent's width spec is replaced by AT_MOST mMaxWidth. Content
-        // narrower than the cap still measures narrower.
+        // With a positive max, the parent's width spec is replaced by AT_MOST the smaller of
+        // mMaxWidth and the parent's width. Content narrower than the cap still measures narrower.
         if (mMaxWidth > 0) {
-            widthSpec = MeasureSpec.makeMeasureSpec(mMaxWidth, MeasureSpec.AT_MOST);
+            int size = MeasureSpec.getMode(widthSpec) == MeasureSpec.UNSPECIFIED
+                    ? mMaxWidth : Math.min(mMaxWidth, MeasureSpec.getSize(widthSpec));
+            widthSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthSpec, heightSpec);
     }
