@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 public class MyScrollView extends ScrollView {
@@ -24,6 +25,25 @@ public class MyScrollView extends ScrollView {
         super(context, attrs, defStyleAttr);
     }
 
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
+                inTouch = true;
+                checkStateHandler.removeMessages(CHECK_STATE);
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                inTouch = false;
+                lastT = getScrollY();
+                checkStateHandler.removeMessages(CHECK_STATE);
+                checkStateHandler.sendEmptyMessageDelayed(CHECK_STATE, 150);
+                break;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
     public void setOnScrollListener(OnScrollListener onScrollListener) {
         this.onScrollListener = onScrollListener;
     }
@@ -34,9 +54,9 @@ public class MyScrollView extends ScrollView {
     }
 
     /**
-     * Runs 150ms after the last non-touch scroll step. If scrollY has not moved since then, the
-     * scroll is reported IDLE. When the bottom of the viewport reaches the content range,
-     * onBottomArrived is also reported.
+     * Runs 150ms after the last non-touch scroll step or the finger's release. If scrollY has not
+     * moved since then, the scroll is reported IDLE. When the bottom of the viewport reaches the
+     * content range, onBottomArrived is also reported.
      */
     private Handler checkStateHandler =new Handler(){
         @Override
