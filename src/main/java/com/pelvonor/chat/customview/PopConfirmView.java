@@ -167,6 +167,7 @@ public class PopConfirmView {
 
     private void initView(Window window, final Context activity) {
         if (window == null || activity == null) return;
+        final AlertDialog current = win;
         // A caller's dismiss listener replaces the default close(), so the shared state is then
         // not reset on dismiss.
         if (onDismissListener != null) {
@@ -175,7 +176,7 @@ public class PopConfirmView {
             win.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    close(activity);
+                    if (dialog == win) close(activity);
                 }
             });
         }
@@ -187,7 +188,7 @@ public class PopConfirmView {
                 if (onYesClickListener != null) {
                     onYesClickListener.onClick(v);
                 }
-                win.dismiss();
+                current.dismiss();
             }
         });
         if (onNoClickListener != null) {
