@@ -66,9 +66,9 @@ public class PopInfoView {
             return;
         if(((Activity) context).isFinishing())
             return;
-        // The dialog is built only once and stays bound to the Activity passed to that first
-        // show(). Later calls reuse it even if they pass another Activity.
-        if (win == null) {
+        // The dialog is bound to the Activity that built it. Later calls from the same Activity
+        // reuse it; a call from another Activity builds a new one.
+        if (win == null || OtherUtils.scanForActivity(win.getContext()) != context) {
             ViewGroup parent = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.customview_popinfoview, null);
             parent.findViewById(R.id.yes).setOnClickListener(view -> win.dismiss());
             parent.findViewById(R.id.layout).setOnClickListener(view -> win.dismiss());
