@@ -13,7 +13,7 @@ import com.cydatra.huanxin.R;
 
 /**
  * Shared loading dialog. At most one exists at a time, and it is bound to the Activity of the
- * first show().
+ * show() that built it, until that Activity finishes.
  */
 public class PopLoading {
     private Dialog popupWindow;
@@ -41,6 +41,11 @@ public class PopLoading {
                 return;
             if(((Activity) context).isFinishing())
                 return;
+            if (popupWindow != null) {
+                Context owner = OtherUtils.scanForActivity(popupWindow.getContext());
+                if (owner instanceof Activity && ((Activity) owner).isFinishing())
+                    popupWindow = null;
+            }
             if (popupWindow == null) {
                 View popupView = LayoutInflater.from(context).inflate(R.layout.pop_loading, null);
                 SimpleDraweeView simpleDraweeView = popupView.findViewById(R.id.iv_loading);
