@@ -236,9 +236,11 @@ public class PopMenuView{
     }
     public PopMenuView addMenu(int bg_color,int gravity,int itemHeight,int TextSize,int layoutmargin,int syntax,String menuname,boolean isBold,View.OnClickListener onclick) {
         // A dialog left over from an earlier show() is discarded together with its items, so this
-        // item starts a new menu. This is skipped if that dialog's Activity is finishing.
-        if (win != null&&win.getContext()instanceof Activity&&!((Activity) win.getContext()).isFinishing()) {
-            win.dismiss();
+        // item starts a new menu. Only the dismiss is skipped if that dialog's Activity is finishing.
+        if (win != null) {
+            Activity owner = OtherUtils.scanForActivity(win.getContext());
+            if (owner != null && !owner.isFinishing())
+                win.dismiss();
             win = null;
             menuArr.clear();
         }
@@ -344,23 +346,29 @@ public class PopMenuView{
                 win.getWindow().setAttributes(lp);
             }
         }
-        if(onDismissListener!=null){
-            win.setOnDismissListener(onDismissListener);
-        }
+        win.setOnDismissListener(dialog -> {
+            if (win == dialog) {
+                win = null;
+                menuArr.clear();
+                if (_instance == this)
+                    _instance = null;
+            }
+            if (onDismissListener != null)
+                onDismissListener.onDismiss(dialog);
+        });
         if(!((Activity) context).isFinishing()&&!win.isShowing())
             win.show();
     }
     public void close(Context context) {
         if(!(context instanceof Activity))
             return;
-        // Nothing is cleared while the Activity is finishing, so the items and the dialog stay
-        // referenced.
-        if(((Activity) context).isFinishing())
-            return;
+        // The dialog is not dismissed while the Activity is finishing, but the items and the
+        // dialog are still released.
         if (menuArr != null)
             menuArr.clear();
         if (win != null) {
-            win.dismiss();
+            if(!((Activity) context).isFinishing())
+                win.dismiss();
             win = null;
         }
         // Dropping the instance means the next getInstance() starts with the default colors and
