@@ -134,7 +134,13 @@ public class PopUpDataView {
         if (null != onDismissListener)
             win.setOnDismissListener(onDismissListener);
         else
-            win.setOnDismissListener(dialogInterface -> close(context));
+        {
+            final AlertDialog dialog = win;
+            win.setOnDismissListener(dialogInterface -> {
+                if (win == dialog)
+                    close(context);
+            });
+        }
         progressBar = (ProgressBar) win.findViewById(R.id.progressBar_download);
         win.findViewById(R.id.update_btn).setOnClickListener(v -> {
             win.findViewById(R.id.progressBar_download).setVisibility(View.VISIBLE);
