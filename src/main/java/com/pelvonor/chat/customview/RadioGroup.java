@@ -61,6 +61,9 @@ public class RadioGroup extends LinearLayout {
             child.setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View v,  MotionEvent event) {
+                    if (event.getActionMasked() != MotionEvent.ACTION_UP) {
+                        return true;
+                    }
                     finalChild.setChecked(true);
                     checkRadioButton(finalChild);
                     if (mOnCheckedChangeListener != null) {
@@ -80,6 +83,9 @@ public class RadioGroup extends LinearLayout {
                         view.setOnTouchListener(new OnTouchListener() {
                             @Override
                             public boolean onTouch(View v,  MotionEvent event) {
+                                if (event.getActionMasked() != MotionEvent.ACTION_UP) {
+                                    return true;
+                                }
                                 finalChild.setChecked(true);
                                 checkRadioButton(finalChild);
                                 if (mOnCheckedChangeListener != null) {
@@ -92,7 +98,7 @@ public class RadioGroup extends LinearLayout {
                 }
             }else if(child instanceof ViewGroup){
                 RadioButton radioButton = findRadioButton((ViewGroup) child);
-                if (radioButton.isChecked()){
+                if (radioButton != null && radioButton.isChecked()){
                     this.mProtectFromCheckedChange = true;
                     if (this.mCheckedId != -1) {
                         this.setCheckedStateForView(this.mCheckedId, false);
@@ -204,6 +210,22 @@ public class RadioGroup extends LinearLayout {
         return radioButton;
     }
 
+    private void trackRadioButtons(ViewGroup group) {
+        int count = group.getChildCount();
+        for (int j = 0; j < count; j++) {
+            View view = group.getChildAt(j);
+            if (view instanceof RadioButton) {
+                if (view.getId() == View.NO_ID) {
+                    // no id on a RadioButton, did you forget to give it one?
+                    view.setId(view.hashCode());
+                }
+                ((RadioButton) view).setOnCheckedChangeListener(this.mChildOnCheckedChangeListener);
+            } else if (view instanceof ViewGroup) {
+                trackRadioButtons((ViewGroup) view);
+            }
+        }
+    }
+
 
     private class CheckedStateTracker implements CompoundButton.OnCheckedChangeListener {
         private CheckedStateTracker() {
@@ -241,14 +263,7 @@ public class RadioGroup extends LinearLayout {
                 ((RadioButton) child).setOnCheckedChangeListener(RadioGroup.this.mChildOnCheckedChangeListener);
             } else if (parent == RadioGroup.this && child instanceof ViewGroup) {
 
-                RadioButton findRadioButton = RadioGroup.this.findRadioButton((ViewGroup) child);
-                int id = findRadioButton.getId();
-                if (id == View.NO_ID) {
-                    // no id on a RadioButton, did you forget to give it one?
-                    id = findRadioButton.hashCode();
-                    findRadioButton.setId(id);
-                }
-                findRadioButton.setOnCheckedChangeListener(RadioGroup.this.mChildOnCheckedChangeListener);
+                RadioGroup.this.trackRadioButtons((ViewGroup) child);
 
             }
             if (this.mOnHierarchyChangeListener != null) {
