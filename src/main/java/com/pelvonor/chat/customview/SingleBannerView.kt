@@ -46,6 +46,8 @@ class SingleBannerView : ConstraintLayout {
         if(bannerLayout==null){
             return
         }
+        stopBanner()
+        convenientBannerList.clear()
         bannerLayout.removeAllViews()
         val params = bannerLayout.layoutParams
         params.width = width
@@ -56,7 +58,7 @@ class SingleBannerView : ConstraintLayout {
         if (firstBean.size > 1) {
             val convenientBanner =
                 LayoutInflater.from(context).inflate(R.layout.item_banner_listimage, bannerLayout, false) as ConvenientBanner<*>
-            // Kept so stopBanner and startBanner can pause and resume every carousel created here.
+            // Kept so stopBanner and startBanner can pause and resume the carousel currently shown.
             convenientBannerList.add(convenientBanner)
             bannerLayout.addView(convenientBanner)
             val networkImages: ArrayList<String> = ArrayList()
