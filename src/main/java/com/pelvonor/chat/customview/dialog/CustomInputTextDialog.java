@@ -142,6 +142,7 @@ public class CustomInputTextDialog extends Dialog implements IEmoticonSelectedLi
             private int selectionStart;
             private int selectionEnd;
             private boolean flag = false;
+            private int removedUnits;
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -151,8 +152,8 @@ public class CustomInputTextDialog extends Dialog implements IEmoticonSelectedLi
                 this.selectionStart = et_input.getSelectionStart();
                 this.selectionEnd = et_input.getSelectionEnd();
 
-                // A removal of one char subtracts 1, and any larger removal is treated as one
-                // emoji and subtracts 2. The count never goes below 0 through this path. flag
+                // A removal of one char subtracts 1, and any larger removal subtracts the units of
+                // the removed text. The count never goes below 0 through this path. flag
                 // skips the subtraction for deletions made by afterTextChanged itself.
                 if (before != 0 && !flag) {
                     if (before == 1) {
@@ -165,7 +166,7 @@ public class CustomInputTextDialog extends Dialog implements IEmoticonSelectedLi
                         if (sunCount == 0) {
                             sunCount = 0;
                         } else {
-                            sunCount = sunCount - 2;
+                            sunCount = Math.max(0, sunCount - removedUnits);
                         }
                     }
                 }
@@ -176,6 +177,7 @@ public class CustomInputTextDialog extends Dialog implements IEmoticonSelectedLi
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                removedUnits = countUnits(s.subSequence(start, start + count));
                 if (et_input.getText().toString().equalsIgnoreCase("")) {
                     sunCount = 0;
                 }
@@ -201,9 +203,10 @@ public class CustomInputTextDialog extends Dialog implements IEmoticonSelectedLi
                 if (m.find()) {
                     // 含有表情的
                     MoonUtil.replaceEmoticons(mContext, s, start, count);
-                    // An inserted emoji adds 2 whatever its text length.
-                    if (sunCount + 2 <= maxcount) {
-                        sunCount = sunCount + 2;
+                    // Each inserted emoji adds 2 whatever its text length, other chars add 1.
+                    int units = countUnits(insertCS);
+                    if (sunCount + units <= maxcount) {
+                        sunCount = sunCount + units;
                     } else {
                         // Set before delete() so the nested onTextChanged does not subtract from
                         // sunCount again.
@@ -302,6 +305,15 @@ public class CustomInputTextDialog extends Dialog implements IEmoticonSelectedLi
         } else {
             btn_send.setEnabled(false);
         }
+    }
+
+    private int countUnits(CharSequence cs) {
+        int units = cs.length();
+        Matcher m = EmojiManager.getPattern().matcher(cs);
+        while (m.find()) {
+            units = units - (m.end() - m.start()) + 2;
+        }
+        return units;
     }
 
     private void updateView(InputMode mode) {
@@ -458,6 +470,7 @@ public class CustomInputTextDialog extends Dialog implements IEmoticonSelectedLi
             super.show();
             et_input.setText(draft);
             et_input.setSelection(et_input.getText().toString().length());
+            inputMode = InputMode.NONE;
             updateView(InputMode.TEXT);
         }
     }
