@@ -149,7 +149,12 @@ public class LKJSObject {
 
     @JavascriptInterface
     public void openOutUrl(String str) {
-        this.mContxt.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+        Uri uri = Uri.parse(str);
+        String scheme = uri.getScheme();
+        if ("file".equalsIgnoreCase(scheme) || "content".equalsIgnoreCase(scheme)) {
+            return;
+        }
+        this.mContxt.startActivity(new Intent("android.intent.action.VIEW", uri));
     }
 
     @JavascriptInterface
