@@ -2,6 +2,7 @@ package com.pelvonor.chat.customview.webview;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -242,7 +243,11 @@ public class MyWebView {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
                         intent.setData(Uri.parse(str));
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException unused) {
+                            return true;
+                        }
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 MyWebView.this.hide(context);
@@ -252,7 +257,10 @@ public class MyWebView {
                         Intent intent2 = new Intent();
                         intent2.setAction("android.intent.action.VIEW");
                         intent2.setData(Uri.parse(str));
-                        context.startActivity(intent2);
+                        try {
+                            context.startActivity(intent2);
+                        } catch (ActivityNotFoundException unused) {
+                        }
                     } else if (str.startsWith("http") || str.startsWith("https")) {
                         if (str.contains("wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb?")) {
                             if (str.startsWith("https://")) {
@@ -270,7 +278,7 @@ public class MyWebView {
                     } else {
                         MyWebView.this.toLoadInnerApp(context, str);
                     }
-                    return false;
+                    return true;
                 }
 
                 public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
