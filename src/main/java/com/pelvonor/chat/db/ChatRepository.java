@@ -171,8 +171,8 @@ public class ChatRepository {
         getRealm().executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm bgRealm) {
-                // A failure here, e.g. a null last_msg, is caught, so the transaction commits and
-                // the listener gets saveSuccess, not savFail.
+                // A failure here, e.g. a null last_msg, is logged and rethrown, so the transaction
+                // is canceled and the listener gets savFail, not saveSuccess.
                 try {
                     LKChatMessage chatMessage = new LKChatMessage();
                     chatMessage.setUid(messages.getUid());
@@ -191,6 +191,7 @@ public class ChatRepository {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e(TAG, "insertOrUpdateChatMessage Exception");
+                    throw new RuntimeException(e);
                 }
             }
         }, new Realm.Transaction.OnSuccess() {
@@ -226,8 +227,8 @@ public class ChatRepository {
             public void execute(Realm bgRealm) {
                 try {
                     // Unlike the single insert above, draft is not copied here.
-                    // copyToRealmOrUpdate writes every field of the new object, so an existing uid
-                    // gets its stored draft replaced by a fresh LKChatMessage's default value.
+                    // copyToRealmOrUpdate writes every field of the new object, so an existing uid's
+                    // stored draft is carried over onto the new object first.
                     List<LKChatMessage> chatMessageList = new ArrayList<>();
                     for (com.pelvonor.chat.common.im.model.LKChatMessage chatMessage : messages) {
                         LKChatMessage lkChatMessage = new LKChatMessage();
@@ -235,6 +236,9 @@ public class ChatRepository {
                         lkChatMessage.setNickname(chatMessage.getNickname());
                         lkChatMessage.setAvatar(chatMessage.getAvatar());
                         lkChatMessage.setLast_msg(chatMessage.getLast_msg().getContent());
+                        LKChatMessage storedMessage = bgRealm.where(LKChatMessage.class).equalTo("uid", chatMessage.getUid()).findFirst();
+                        if (storedMessage != null)
+                            lkChatMessage.setDraft(storedMessage.getDraft());
                         lkChatMessage.setLast_time(chatMessage.getLast_time());
                         lkChatMessage.setUpdated_at(chatMessage.getUpdated_at());
                         lkChatMessage.setUnreads(chatMessage.getUnreads());
@@ -248,6 +252,7 @@ public class ChatRepository {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e(TAG, "insertOrUpdateChatMessageList Exception");
+                    throw new RuntimeException(e);
                 }
             }
         }, new Realm.Transaction.OnSuccess() {
@@ -710,6 +715,7 @@ public class ChatRepository {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e(TAG, "insertMessageList Exception");
+                    throw new RuntimeException(e);
                 }
             }
         }, new Realm.Transaction.OnSuccess() {
@@ -726,6 +732,9 @@ public class ChatRepository {
             public void onError(Throwable error) {
                 // Transaction failed and was automatically canceled.
                 Log.e(TAG, "insertMessageList failed: " + error);
+                if (listener != null) {
+                    listener.savFail();
+                }
             }
 
         });
@@ -909,7 +918,9 @@ public class ChatRepository {
             @Override
             public void execute(Realm bgRealm) {
                 SearchHistory history = bgRealm.where(SearchHistory.class).equalTo("name", name).findFirst();
-                history.deleteFromRealm();
+                if (history != null) {
+                    history.deleteFromRealm();
+                }
             }
         });
     }
