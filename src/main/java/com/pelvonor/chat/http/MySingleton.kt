@@ -144,6 +144,8 @@ object MySingleton {
                 },
                 null
             )
+            val shown = dialog
+            shown?.setOnDismissListener { if (dialog === shown) dialog = null }
             dialog!!.show()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
