@@ -18,10 +18,10 @@ class NIFileAttachment : FileAttachment {
         if (json == null) {
             return
         }
-        // getString throws when path, md5 or url is absent. Only size is optional and defaults to
-        // 0.
-        path = json.getString(KEY_PATH)
-        md5 = json.getString(KEY_MD5)
+        // getString throws when url is absent. Path and md5 are optional and stay null; size
+        // defaults to 0.
+        path = if (json.has(KEY_PATH)) json.getString(KEY_PATH) else null
+        md5 = if (json.has(KEY_MD5)) json.getString(KEY_MD5) else null
         url = json.getString(KEY_URL)
         size = if (json.has(KEY_SIZE)) json.getLong(KEY_SIZE) else 0
     }
