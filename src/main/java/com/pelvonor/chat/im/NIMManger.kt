@@ -143,7 +143,7 @@ object NIMManger {
                                     "audio" -> message = LKVoiceMessage(json)
                                     "custom" -> message = LKCustomSystemMessage(json)
                                     "gif_face" -> message = LKCustomGifFaceMessage(json)
-                                    "video_chat" -> LKCustomAVChatMessage(json)
+                                    "video_chat" -> message = LKCustomAVChatMessage(json)
                                     "gift_msg" -> {
                                         message = LKCustomGiftMessage(json)
                                         EventBusUtils.updateChatGiftUnread()
