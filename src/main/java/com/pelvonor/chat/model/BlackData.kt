@@ -25,4 +25,8 @@ data class BlackData(
         // different details.
         return other is BlackData && uid == other.uid
     }
+
+    override fun hashCode(): Int {
+        return uid.hashCode()
+    }
 }
