@@ -248,5 +248,10 @@ public class FavListData {
 
             return uid == that.uid;
         }
+
+        @Override
+        public int hashCode() {
+            return (int) (uid ^ (uid >>> 32));
+        }
     }
 }
