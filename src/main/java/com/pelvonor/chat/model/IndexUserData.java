@@ -32,6 +32,11 @@ public class IndexUserData {
         return obj instanceof IndexUserData && uid == ((IndexUserData) obj).getUid();
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (uid ^ (uid >>> 32));
+    }
+
     public String getGame_icon() {
         return game_icon;
     }
