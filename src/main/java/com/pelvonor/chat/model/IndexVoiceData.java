@@ -139,6 +139,11 @@ public class IndexVoiceData {
         return obj instanceof IndexVoiceData && uid == ((IndexVoiceData) obj).getUid();
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (uid ^ (uid >>> 32));
+    }
+
     /**
      * Holds only an avatar and a uid. There is no equality override, so two beans with the same
      * uid stay distinct in lists.
