@@ -19,6 +19,10 @@ data class MusicOrderGiftData(
         } ?: false
     }
 
+    override fun hashCode(): Int {
+        return music.musicId.hashCode()
+    }
+
     data class User(
         val avatar: String? = null,
         val id: Long,
