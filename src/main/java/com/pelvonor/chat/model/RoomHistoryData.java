@@ -220,5 +220,10 @@ public class RoomHistoryData {
             // its other fields changed. A null argument fails instanceof and returns false.
             return obj instanceof RoomHistoryBean && this.uid == ((RoomHistoryBean) obj).getUid();
         }
+
+        @Override
+        public int hashCode() {
+            return (int) (uid ^ (uid >>> 32));
+        }
     }
 }
