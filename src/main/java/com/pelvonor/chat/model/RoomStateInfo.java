@@ -922,9 +922,9 @@ public class RoomStateInfo implements Serializable {
 
     /**
      * Static nested class, so it holds no reference to an enclosing RoomStateInfo and can be built
-     * on its own. It does not implement Serializable itself.
+     * on its own. It implements Serializable so it can be stored along with the outer object.
      */
-    public static class UserBean {
+    public static class UserBean implements Serializable {
 
         /**
          * Independent of the outer RoomStateInfo.match3_web_url field; the two values can differ.
@@ -1139,7 +1139,7 @@ public class RoomStateInfo implements Serializable {
     /**
      * Static nested holder with only an id and an icon; both stay null until set.
      */
-    public static class RankMatchData {
+    public static class RankMatchData implements Serializable {
         private String id;
         private String icon;
 
