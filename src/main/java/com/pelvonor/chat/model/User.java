@@ -466,4 +466,9 @@ public class User implements Serializable {
     public boolean equals(Object obj) {
         return obj instanceof User && uid == ((User) obj).getUid();
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (uid ^ (uid >>> 32));
+    }
 }
