@@ -211,5 +211,10 @@ public class ViewList {
         public boolean equals(Object obj) {
             return obj instanceof ViewListBean && uid == ((ViewListBean) obj).getUid();
         }
+
+        @Override
+        public int hashCode() {
+            return (int) (uid ^ (uid >>> 32));
+        }
     }
 }
