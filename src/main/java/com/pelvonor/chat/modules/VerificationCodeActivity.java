@@ -149,7 +149,7 @@ public class VerificationCodeActivity extends BaseActivity {
                         finish();
                         ToastUtils.getInstance().showToast(this, "绑定手机成功");
                     } else {
-                        finish();
+                        et_verification_code.setText("");
                         if (jsonObject.has("err_msg"))
                             ToastUtils.getInstance().showToast(this,
                                     jsonObject.getString("err_msg"));
@@ -161,6 +161,9 @@ public class VerificationCodeActivity extends BaseActivity {
             }
         }, error -> {
             PopLoading.getInstance().hide(this);
+            et_verification_code.setText("");
+            MySingleton.INSTANCE.showVolleyError(this, error);
+            ToastUtils.getInstance().showToast(this, "绑定手机失败，请重试");
         });
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
