@@ -218,7 +218,8 @@ public class Clickable extends ClickableSpan {
         } else if (type.getValue() == ClickType.OPEN_ROOM_MATCH3.getValue()) {
             if (params.containsKey("id")) {
                 long anchorId = params.getLong("id");
-                String roomId = RoomController.getInstance().getRoomManager().getRoomId();
+                RoomManager manager = RoomController.getInstance().getRoomManager();
+                String roomId = manager != null ? manager.getRoomId() : "";
                 if (TextUtils.equals(String.valueOf(PreferenceManager.getInstance().getUserId()), roomId) && anchorId == PreferenceManager.getInstance().getUserId()) {
                     RoomHelper.INSTANCE.clickRankPk(context);
                 } else {
