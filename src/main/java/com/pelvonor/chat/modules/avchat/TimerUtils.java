@@ -5,15 +5,16 @@ import android.os.SystemClock;
 public class TimerUtils {
     private long oldTime;
     private long currentTime;
-    private boolean isStop = false;
+    private volatile boolean isStop = false;
+    private volatile Thread worker;
 
     public void start() {
         isStop = false;
         oldTime = SystemClock.elapsedRealtime();
-        new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (!isStop) {
+                while (!isStop && worker == Thread.currentThread()) {
                     currentTime = SystemClock.elapsedRealtime();
                     if ((currentTime - oldTime) >= 1000) {
                         oldTime = currentTime;
@@ -26,7 +27,9 @@ public class TimerUtils {
                     }
                 }
             }
-        }).start();
+        });
+        worker = thread;
+        thread.start();
     }
 
     public void stop() {
