@@ -211,6 +211,7 @@ class AvChatDatingActivity : BaseActivityKt(), View.OnClickListener {
         // The delays are awaited one after another, so they add up: avatars appear at 0, 500, 1500
         // and 3000 ms. GlobalScope is not tied to this activity, so onDestroy must cancel this
         // job.
+        showImageJob?.cancel()
         showImageJob = GlobalScope.launch(Dispatchers.Main) {
             // The bound is read once, when the loop starts. Each poll below removes the head of
             // the list.
@@ -218,7 +219,7 @@ class AvChatDatingActivity : BaseActivityKt(), View.OnClickListener {
                 async(Dispatchers.IO) {
                     delay((500 * index).toLong())
                 }.await()
-                binding.radar.updateUserList(avatarList.poll())
+                avatarList.poll()?.let { binding.radar.updateUserList(it) }
             }
         }
     }
