@@ -256,20 +256,22 @@ class AvChatViewActivity : BaseActivityKt() {
                     AvChatViewController.get().endAVChat("TimerTask nowAvStatus != AvStatus.ESTABLISH")
                     return
                 }
-                second++
-                Log.d(TAG, "timerTask: second: $second")
-                if (first == 0) {
-                    if (second <= 3) {
-                        apiChatIn(getChatType(), "1")
-                    } else {
-                        apiChatEnd(getChatType(), "网络状况不佳，已断开!!!")
-                    }
-                } else if (first == 1 && second >= 3) {
-                    if (errorCheck <= 3) {
-                        second = 0
-                        apiChatIn(getChatType(), null)
-                    } else {
-                        apiChatEnd(getChatType(), "网络状况不佳，已断开!!!")
+                synchronized(this@AvChatViewActivity) {
+                    second++
+                    Log.d(TAG, "timerTask: second: $second")
+                    if (first == 0) {
+                        if (second <= 3) {
+                            apiChatIn(getChatType(), "1")
+                        } else {
+                            apiChatEnd(getChatType(), "网络状况不佳，已断开!!!")
+                        }
+                    } else if (first == 1 && second >= 3) {
+                        if (errorCheck <= 3) {
+                            second = 0
+                            apiChatIn(getChatType(), null)
+                        } else {
+                            apiChatEnd(getChatType(), "网络状况不佳，已断开!!!")
+                        }
                     }
                 }
             }
@@ -328,8 +330,10 @@ class AvChatViewActivity : BaseActivityKt() {
                     // Any decoded reply to an opening report moves the timer to the heartbeat
                     // phase and restarts its count.
                     if (!isNew.isNullOrEmpty()) {
-                        this.first = 1
-                        this.second = 0
+                        synchronized(this) {
+                            this.first = 1
+                            this.second = 0
+                        }
                     } else if (!TextUtils.equals(jsonObject.getString("status"), "ok")) {
                         stopTimer()
 
@@ -410,13 +414,16 @@ class AvChatViewActivity : BaseActivityKt() {
             null,
             { response: JSONObject? ->
                 try {
-                    // If decodeJson yields null, this returns without ending the call locally or
+                    // If decodeJson yields null, this ends the call locally and returns without
                     // showing a toast.
                     val jsonDataObject = MySingleton.decodeJson(
                         MyApplication.applicationContext,
                         response
                     )
-                        ?: return@JsonObjectRequest
+                        ?: run {
+                            AvChatViewController.get().endAVChat("apiChatEnd $tips")
+                            return@JsonObjectRequest
+                        }
                     // The local call ends on both a decoded reply and a network error, so a failed
                     // request still closes the call.
                     AvChatViewController.get().endAVChat("apiChatEnd $tips")
