@@ -168,7 +168,9 @@ class FloatAvChatService : Service() {
         super.onDestroy()
         if (::binding.isInitialized){
             AvChatViewController.get().isHasFloatService = false
-            mWindowManager?.removeView(binding.root)
+            if (binding.root.parent != null) {
+                mWindowManager?.removeView(binding.root)
+            }
         }
     }
 
