@@ -156,23 +156,25 @@ class FloatAvChatView private constructor() {
                     mActivity
                 )
                 binding.nickname.text = AvChatViewController.get().nickname
-                // An addView failure is swallowed, and isShow is still set to true afterwards.
-                runCatching {
+                // An addView failure is swallowed, and isShow only records a successful add.
+                isShow = runCatching {
                     mWindowManager!!.addView(binding.root, mLayoutParams)
-                }
-                isShow = true
+                }.isSuccess
+                count = 0
                 return@launch
             }
             // no window token yet: retry a limited number of times
             count++
             mLayoutParams?.token = null
-            // The counter is shared by all calls and not reset in this class, so across the
-            // instance's lifetime there are at most 10 retries, 500 ms apart.
+            // The counter is reset once a show attempt succeeds or gives up, so each attempt
+            // gets at most 10 retries, 500 ms apart.
             if (count < 10 && mLayoutParams != null) {
                 async(Dispatchers.IO) {
                     delay(500)
                 }.await()
                 forEachShow(mActivity)
+            } else {
+                count = 0
             }
         }
     }
