@@ -181,7 +181,7 @@ class FloatCallingService : Service(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         if (::binding.isInitialized){
-            if (mWindowManager != null)
+            if (mWindowManager != null && binding.root.parent != null)
                 mWindowManager!!.removeView(binding.root)
         }
                 AVChatSoundPlayer.instance().stop();
