@@ -157,6 +157,7 @@ class FloatCallingView private constructor() : View.OnClickListener {
 
     fun showFloat(activity: Activity?) {
         if (!isShow && activity != null) {
+            count = 0
             forEachShow(activity)
         }
     }
@@ -214,10 +215,10 @@ class FloatCallingView private constructor() : View.OnClickListener {
 
                 try {
                     mWindowManager!!.addView(binding.root, mLayoutParams)
+                    isShow = true
                 } catch (ignore: Throwable) {
 
                 }
-                isShow = true
             } else {
                 count++
                 mLayoutParams?.token = null
