@@ -183,7 +183,7 @@ class AVChatGiftPickerDialogFragment : DialogFragment() {
                 }
             }
             binding!!.giftPickView.showBagRedPoint()
-            binding!!.giftPickView.updateUserInfo(uid, nick_name, avatar)
+            binding!!.giftPickView.updateUserInfo(this.uid, nickName, this.avatar)
             binding!!.giftPickView.hideSendUserPopwin()
             binding!!.giftPickView.hideSendAllMic()
         }
