@@ -577,8 +577,9 @@ class AvVideoFragment : BaseKtFragment(), View.OnClickListener, View.OnTouchList
             stopAllStream(binding.viewLiveBig)
             stopAllStream(binding.viewLiveSmall)
         }
-        // Cancelling the scope also stops the pending hide and the request-button timers.
-        viewModel?.viewModelScope?.cancel()
+        // Cancelling the jobs stops the pending hide and the request-button timers.
+        deferred?.cancel()
+        sendVideoJob?.cancel()
     }
 
     override fun lazyLoad() {
