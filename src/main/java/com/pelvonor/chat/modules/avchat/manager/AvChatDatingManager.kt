@@ -298,6 +298,8 @@ object AvChatDatingManager {
         for (user in datingUserList) {
             if (user.uid == toUid) {
                 user.nowAvStatus = AvChatViewController.AvStatus.END
+                user.needCallAgain = false
+                user.retryTimeJob?.cancel()
                 cancelCalling(toUid)
                 break
             }
@@ -389,10 +391,9 @@ object AvChatDatingManager {
         val myReq: JsonObjectRequest = JsonObjectRequest(ApiUtils.getApiMsgChatCancel(api), null,
             Response.Listener { response: JSONObject ->
                 try {
-                    val responseObject = MySingleton.decodeJson(MyApplication.applicationContext, response)
-                    if (responseObject != null) {
-                        endAVChat(toUid)
-                    }
+                    // A reply that decodes to null ends the user too.
+                    MySingleton.decodeJson(MyApplication.applicationContext, response)
+                    endAVChat(toUid)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     endAVChat(toUid)
