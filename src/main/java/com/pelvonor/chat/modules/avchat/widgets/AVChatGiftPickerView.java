@@ -223,7 +223,7 @@ public class AVChatGiftPickerView extends CommonGiftPickerView implements View.O
         @Override
         public void run() {
             textView_sendto.setVisibility(View.VISIBLE);
-            textView_nickname.setVisibility(VISIBLE);
+            textView_nickname.setVisibility(mSendAllBtn.isChecked() ? GONE : VISIBLE);
             mMyAwardLayout.setVisibility(View.GONE);
         }
     };
@@ -623,7 +623,7 @@ public class AVChatGiftPickerView extends CommonGiftPickerView implements View.O
         // Indexes past the last tab are ignored.
         if (last_position < mTabLayout.getChildCount()) {
             View container = mTabLayout.getChildAt(last_position);
-            container.performClick();
+            container.findViewById(R.id.item_button).performClick();
         }
     }
 
