@@ -325,8 +325,10 @@ class AvChatUserCardDialog : BaseFragmentDialog() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                ToastUtils.getInstance().showToast(MyApplication.applicationContext, "资料加载失败，请稍后重试")
             }
         }, Response.ErrorListener {
+            ToastUtils.getInstance().showToast(MyApplication.applicationContext, "资料加载失败，请稍后重试")
         })
         jsonObjectRequest.retryPolicy = DefaultRetryPolicy(5000, 3, 1.0f)
         MySingleton.getRequestQueue()?.add(jsonObjectRequest)
