@@ -31,14 +31,15 @@ public class BlindDateWaitHelper {
                 TextUtils.isEmpty(playUrl)) {
             return;
         }
+        final int playUserId = parseUserId(userId);
         TRTCLivePlayer.startPlay(context, frameLayout, userId, playUrl, true, new TRTCLivePlayerListener() {
             @Override
             public void onPlayEvent(int eventId, Bundle params) {
                 super.onPlayEvent(eventId, params);
-                // Only event 2003 reaches the callback. It always passes 0, whatever userId was
-                // given to startPlay.
+                // Only event 2003 reaches the callback. It passes the numeric userId given to
+                // startPlay, or 0 if that id is not a number.
                 if (onPlayCallback != null && eventId == 2003) {
-                    onPlayCallback.onPlay(0);
+                    onPlayCallback.onPlay(playUserId);
                 }
             }
         });
@@ -54,6 +55,14 @@ public class BlindDateWaitHelper {
 
     public void stopAll() {
         TRTCLivePlayer.stopAll();
+    }
+
+    private static int parseUserId(String userId) {
+        try {
+            return Integer.parseInt(userId.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
 }
