@@ -218,7 +218,7 @@ class AudienceAdapter(private val context: Context) :
                         }
 
                         "noble" -> {
-                            if (bean.noble_level > 0) {
+                            if (bean.noble_level > 0 && !(RoomController.getInstance().isLive && PreferenceManager.getInstance().roomCleanStutus)) {
                                 holder.binding.itemNoble.setImageResource(ImageRes.imageNoble[bean.noble_level - 1])
                                 holder.binding.itemNoble.visibility = View.VISIBLE
                             } else {
@@ -279,6 +279,7 @@ class AudienceAdapter(private val context: Context) :
                             // An empty avatar leaves the previously loaded image in place.
                             if (!TextUtils.isEmpty(avatar)) {
                                 OtherUtils.glideLoadCircleImage(avatar, holder.binding.itemAvatar, context)
+                                OtherUtils.glideLoadCircleImage(avatar, holder.binding.itemAvatarClean, context)
                             }
 
                         }
