@@ -85,7 +85,7 @@ class ChatMsgListAdapter(private val context: Context) :
             notifyItemRangeInserted(addIndex, 1)
         } else {
             listMessage.add(itemChatEntity)
-            notifyItemRangeInserted(listMessage.size, 1)
+            notifyItemRangeInserted(listMessage.size - 1, 1)
         }
     }
 
@@ -342,7 +342,15 @@ class ChatMsgListAdapter(private val context: Context) :
         } else {
             binding.itemNoble.visibility = View.GONE
             binding.nobleImage.visibility = View.GONE
-            binding.itemContentLayoutBg.setBackgroundResource(R.drawable.fayanqipao)
+            if (RoomController.getInstance()
+                    .isLive() && PreferenceManager.getInstance()
+                    .getRoomCleanStutus() && RoomController.getInstance()
+                    .isAnchor() && item.noble_level == 0
+            ) {
+                binding.itemContentLayoutBg.setBackgroundResource(R.drawable.fayanqipao_hei2)
+            } else {
+                binding.itemContentLayoutBg.setBackgroundResource(R.drawable.fayanqipao)
+            }
         }
         // Bullet and horn rows never show the team marker. Other rows show it only when they carry
         // a room_id that differs from the current room.
@@ -545,8 +553,8 @@ class ChatMsgListAdapter(private val context: Context) :
         }
         if (item is RoomInEntity) {
             // The invite button needs the user to be the anchor and invite_mic to be "1". Tapping
-            // it invites the sender, sets the flag to "0" and rebinds the row at the position
-            // captured during this bind, which hides the button.
+            // it invites the sender, sets the flag to "0" and rebinds the row at its current
+            // adapter position, which hides the button.
             if (RoomController.getInstance()
                     .isAnchor() && TextUtils.equals(item.invite_mic, "1")
             ) {
@@ -554,7 +562,10 @@ class ChatMsgListAdapter(private val context: Context) :
                 binding.itemAnchorInviteMic.setOnClickListener {
                     roomHelper.inviteMic(item.uid)
                     item.invite_mic = "0"
-                    notifyItemChanged(position)
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        notifyItemChanged(currentPosition)
+                    }
                 }
             } else {
                 binding.itemAnchorInviteMic.visibility = View.GONE
