@@ -134,6 +134,7 @@ class RoomFavAdapter(private val context: Context, private val roomFavFragment: 
 
         val in_room = bean.in_room
         val is_live = bean.is_live
+        holder.binding.itemBtn.setEnabled(true)
         // A non-empty, non-zero in_room means the user is in a room, and the value is that room's
         // id.
         if (!TextUtils.isEmpty(in_room) && Integer.parseInt(in_room) != 0) {
