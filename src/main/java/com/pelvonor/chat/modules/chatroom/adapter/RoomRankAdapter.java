@@ -226,7 +226,7 @@ public class RoomRankAdapter extends RecyclerView.Adapter<RoomRankAdapter.ViewHo
                 if (rankBean.getUid() == PreferenceManager.getInstance().getUserId()) {
                     // 排行规则
 
-                    if (mRankBean != null && TextUtils.isEmpty(mRankBean.getIntro_name())) {
+                    if (mRankBean != null && !TextUtils.isEmpty(mRankBean.getIntro_name())) {
 
                         RankRuleDialog rankRuleDialog = new RankRuleDialog(context, mRankBean.getIntro());
 
