@@ -327,7 +327,8 @@ class RoomRankItemAdapter(
      * 关注接口
      */
     private fun addFav(fansList: List<RankListBean.RankBean.ListBean>, position: Int) {
-        val url = ApiUtils.getApiUserFavCreate("&to_uid=" + fansList[position].uid)
+        val bean = fansList[position]
+        val url = ApiUtils.getApiUserFavCreate("&to_uid=" + bean.uid)
         val jsonObjectRequest = JsonObjectRequest(
             url, null,
             { response ->
@@ -335,10 +336,10 @@ class RoomRankItemAdapter(
                     (MySingleton.decodeJson(context, response))?.let {
                         // The item is marked followed only when decodeJson returns non-null. The
                         // full redraw then turns the button into the followed state.
-                        fansList[position].is_fav = 1
+                        bean.is_fav = 1
                         notifyDataSetChanged()
                         ToastUtils.getInstance().showToast(context, "关注成功")
-                        LiveDataUtil.updateFavAnchorStatus(true, fansList[position].uid)
+                        LiveDataUtil.updateFavAnchorStatus(true, bean.uid)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
