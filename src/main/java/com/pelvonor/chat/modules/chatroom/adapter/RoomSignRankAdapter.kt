@@ -250,9 +250,13 @@ class RoomSignRankAdapter(private val context: Context, private val fragment: Ro
                     fragment.onRefresh()//刷新数据
                     ToastUtils.getInstance().showToast("补签成功！")
                 }
+            }.onFailure {
+                ToastUtils.getInstance().showToast("补签失败")
+                fragment.onRefresh()
             }
         }) {
-
+            ToastUtils.getInstance().showToast("补签失败")
+            fragment.onRefresh()
         }
         request.setRetryPolicy(DefaultRetryPolicy(5000, 3, 1.0f))
         // If requestQueue is null, the request is never sent and nothing is reported.
