@@ -467,7 +467,7 @@ class GiftPickerDialogFragment : DialogFragment() {
             }
             binding.giftPickView.cleanFireGiftSelectList()
             binding.giftPickView.showBagRedPoint()
-            binding.giftPickView.updateUserInfo(uid, nick_name, avatar)
+            binding.giftPickView.updateUserInfo(this.uid, this.nickName, this.avatar)
             binding.giftPickView.hideSendUserPopwin()
             binding.giftPickView.hideSendAllMic()
         }
@@ -634,7 +634,7 @@ class GiftPickerDialogFragment : DialogFragment() {
             if (bannerVo != null) {
                 val url: String = ApiUtils.getApiUserInfo(
                     bannerVo.menu[currentItem].type +
-                            "&created_in=" + CreateInType.VIDEO_CHAT.value +
+                            "&created_in=" + CreateInType.ROOM.value +
                             "&created_from=gift_panel" +
                             "&created_in_id=" + RoomController.getInstance().roomManager
                         .roomId
