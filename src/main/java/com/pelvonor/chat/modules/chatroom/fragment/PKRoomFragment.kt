@@ -491,11 +491,11 @@ class PKRoomFragment : BaseRoomFragment(), View.OnClickListener {
             var showWidth = leftWidth// 显示的宽度，最小10dp
             // Keeps a 10dp minimum on each side (30px at density 3). A score of 1 out of 100 gives
             // 10px, which is raised to 30. A score of 99 out of 100 gives 1033, which leaves only
-            // 11px on the right, so the width becomes 1033 - 30 = 1003.
+            // 11px on the right, so the width becomes 1044 - 30 = 1014.
             if (showWidth < OtherUtils.dpToPx(10)) {
                 showWidth = OtherUtils.dpToPx(10)
             } else if (maxBloodWidth - showWidth < OtherUtils.dpToPx(10)) {
-                showWidth = leftWidth - OtherUtils.dpToPx(10)
+                showWidth = maxBloodWidth - OtherUtils.dpToPx(10)
             }
             val animation = ViewSizeChangeAnimation(binding.leftBlood, getDp(15f).toInt(), showWidth) //15表示控件高度
             animation.duration = 500
