@@ -105,6 +105,7 @@ class RoomAddMusicFragment : BaseKtFragment(), View.OnClickListener{
                 cursor.moveToNext()
             }
         }
+        cursor.close()
 
         // Passes the device scan together with the list already saved in ChatRepository. If the
         // adapter was never created because there was no activity, nothing is shown.
