@@ -89,6 +89,8 @@ class RoomEggRcordMeFragment :BaseKtFragment(), OnRefreshListener, OnLoadMoreLis
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            if (page != 1)
+                page--
         }
 
         // This runs after the try/catch, so the footer is hidden even when parsing throws.
@@ -109,8 +111,8 @@ class RoomEggRcordMeFragment :BaseKtFragment(), OnRefreshListener, OnLoadMoreLis
 
         footLoadingView?.visibility = View.GONE
         hideLoadingView()
-        // Always reports no content, whatever rows are already loaded.
-        showNoNetWorkView(false) {
+        // Reports whether rows are already loaded, so loaded content stays visible.
+        showNoNetWorkView((adapter?.itemCount ?: 0) > 0) {
             initData()
         }
         binding.lrecyclerview.refreshComplete()
