@@ -112,6 +112,9 @@ class RoomEggRcordOtherFragment : BaseKtFragment(), OnRefreshListener, OnLoadMor
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (page != 1) {
+                    page--
+                }
             }
             footLoadingView?.visibility = View.GONE
             // The retry action re-runs the request for the current page value.
@@ -125,7 +128,7 @@ class RoomEggRcordOtherFragment : BaseKtFragment(), OnRefreshListener, OnLoadMor
             }
             footLoadingView?.visibility = View.GONE
             hideLoadingView()
-            showNoNetWorkView(false) { initData() }
+            showNoNetWorkView((adapter?.itemCount ?: 0) > 0) { initData() }
             binding.lrecyclerview.refreshComplete()
         })
         jsonObjectRequest.setRetryPolicy(DefaultRetryPolicy(5000, 3, 1.0f))
@@ -139,9 +142,9 @@ class RoomEggRcordOtherFragment : BaseKtFragment(), OnRefreshListener, OnLoadMor
 
     override fun onFragmentRefresh() {
         super.onFragmentRefresh()
-        // Also fetches at the current page right away, without resetting it to 1.
+        // Once the list is set up, also fetches at once from page 1.
         isNeedRresh = true
-        initData()
+        if (isPrepared) onRefresh()
     }
 
     override fun onLoadMore() {
