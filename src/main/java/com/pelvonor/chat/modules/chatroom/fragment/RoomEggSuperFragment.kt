@@ -28,6 +28,7 @@ import com.pelvonor.chat.modules.me.fragment.MeFragment
 import com.pelvonor.chat.modules.room.manager.RoomController
 import com.pelvonor.chat.utils.ApiUtils
 import com.pelvonor.chat.utils.OtherUtils
+import com.pelvonor.chat.utils.ToastUtils
 import com.cydatra.huanxin.R
 import com.cydatra.huanxin.databinding.FragmentEggSuperMachineBinding
 import java.lang.ref.WeakReference
@@ -177,8 +178,9 @@ class RoomEggSuperFragment : BaseKtFragment(), View.OnClickListener {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        }, {
-
+        }, { volleyError ->
+            MySingleton.showVolleyError(context, volleyError)
+            activity?.let { ToastUtils.getInstance().showToast(it.getString(R.string.no_network_tips)) }
         })
         jsonObjectRequest.retryPolicy = DefaultRetryPolicy(5000, 3, 1.0f)
         MySingleton.getRequestQueue()?.add(jsonObjectRequest)
