@@ -126,11 +126,13 @@ public class RoomEventFragment extends BaseLazyFragment implements OnRefreshList
                 // rows remain.
                 showNewNoNetWorkView(indexEventAdapter.getItemCount() > 0, v -> initData());
 
-                // An exception thrown earlier in this try skips these two lines.
+                // An exception thrown earlier in this try skips these two lines; the catch runs them.
                 mLRecyclerView.refreshComplete();
                 ll_loading_view.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
+                mLRecyclerView.refreshComplete();
+                ll_loading_view.setVisibility(View.GONE);
             }
         }, error -> {
             hideLoadingView();
