@@ -115,11 +115,11 @@ class RoomFavFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener 
                         jsonObject.toString(),
                         FavListData::class.java
                     )
+                    // Page 1 clears the old rows, even when the reply has no entries.
+                    if (page == 1) {
+                        adapter?.clear()
+                    }
                     if (fav.fav_list != null && fav.fav_list.isNotEmpty()) {
-                        // Page 1 clears the old rows only when the reply has entries.
-                        if (page == 1) {
-                            adapter?.clear()
-                        }
                         adapter?.addAll(fav.fav_list)
                     } else {
                         // An empty later page steps the counter back, so the next load-more
@@ -146,7 +146,7 @@ class RoomFavFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener 
             }
             footLoadingView?.visibility = View.GONE
             hideLoadingView()
-            showNoNetWorkView(false) { initData() }
+            showNoNetWorkView((adapter?.itemCount ?: 0) > 0) { initData() }
             binding.lrecyclerview.refreshComplete()
         })
         jsonObjectRequest.setRetryPolicy(DefaultRetryPolicy(5000, 3, 1.0f))
@@ -160,10 +160,10 @@ class RoomFavFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener 
 
     override fun onFragmentRefresh() {
         super.onFragmentRefresh()
-        // Makes onActivityCreated trigger lazyLoad if it has not run yet. It also fetches at once
-        // with the current page.
+        // Makes onActivityCreated trigger lazyLoad if it has not run yet. Once set up, it also
+        // fetches at once from page 1.
         isNeedRresh = true
-        initData()
+        if (isPrepared) onRefresh()
     }
 
     override fun onLoadMore() {
