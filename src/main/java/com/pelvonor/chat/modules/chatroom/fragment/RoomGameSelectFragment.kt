@@ -20,6 +20,7 @@ import com.pelvonor.chat.modules.chatroom.widget.dialog.RoomWebGamePayDialog
 import com.pelvonor.chat.modules.room.manager.RoomController
 import com.pelvonor.chat.utils.ApiUtils
 import com.pelvonor.chat.utils.EventBusUtils
+import com.pelvonor.chat.utils.ToastUtils
 import com.cydatra.huanxin.R
 import com.cydatra.huanxin.databinding.FragmentRoomGameSelectBinding
 
@@ -143,7 +144,10 @@ class RoomGameSelectFragment : BaseKtFragment(), View.OnClickListener {
                     }
                 } catch (ignored: Throwable) {
                 }
-            }) { error: VolleyError? -> }
+            }) { error: VolleyError? ->
+            hideLoadingView()
+            activity?.let { ToastUtils.getInstance().showToast(it.getString(R.string.no_network_tips)) }
+        }
         request.retryPolicy = DefaultRetryPolicy(5000, 3, 1f)
         MySingleton.requestQueue?.add(request)
     }
@@ -174,7 +178,10 @@ class RoomGameSelectFragment : BaseKtFragment(), View.OnClickListener {
                     }
                 } catch (ignored: Throwable) {
                 }
-            }) { error: VolleyError? -> }
+            }) { error: VolleyError? ->
+            hideLoadingView()
+            activity?.let { ToastUtils.getInstance().showToast(it.getString(R.string.no_network_tips)) }
+        }
         request.retryPolicy = DefaultRetryPolicy(5000, 3, 1f)
         MySingleton.requestQueue?.add(request)
     }
