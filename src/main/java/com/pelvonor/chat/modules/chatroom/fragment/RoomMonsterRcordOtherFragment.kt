@@ -106,6 +106,9 @@ class RoomMonsterRcordOtherFragment: BaseKtFragment(), OnRefreshListener, OnLoad
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    if (page != 1) {
+                        page--
+                    }
                 }
                 footLoadingView?.visibility = View.GONE
                 // The retry callback reloads whatever page is current.
@@ -120,7 +123,7 @@ class RoomMonsterRcordOtherFragment: BaseKtFragment(), OnRefreshListener, OnLoad
                 }
                 footLoadingView?.visibility = View.GONE
                 hideLoadingView()
-                showNoNetWorkView(false) { initData() }
+                showNoNetWorkView((adapter?.itemCount ?: 0) > 0) { initData() }
                 binding.lrecyclerview.refreshComplete()
             })
         request.retryPolicy = DefaultRetryPolicy(5000, 3, 1f)
@@ -134,10 +137,12 @@ class RoomMonsterRcordOtherFragment: BaseKtFragment(), OnRefreshListener, OnLoad
 
     override fun onFragmentRefresh() {
         super.onFragmentRefresh()
-        // Records the request so that onActivityCreated repeats the load once the fragment is
+        // Records the request so that onActivityCreated carries out the load once the fragment is
         // prepared.
         isNeedRresh = true
-        initData()
+        if (isPrepared) {
+            onRefresh()
+        }
     }
 
     override fun onLoadMore() {
