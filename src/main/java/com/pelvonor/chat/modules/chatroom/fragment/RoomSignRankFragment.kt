@@ -139,7 +139,7 @@ class RoomSignRankFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreList
                     footLoadingView!!.visibility = View.GONE
                 }
                 hideLoadingView()
-                showNoNetWorkView(false) {
+                showNoNetWorkView((adapter?.itemCount ?: 0) > 0) {
                     initData()
                 }
                 binding.lrecyclerview.refreshComplete()
