@@ -1,6 +1,7 @@
 package com.pelvonor.chat.modules.chatroom.fragment;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.Gravity;
@@ -214,7 +215,7 @@ public class VoiceRoomAnchorNoticeDialogFragment extends DialogFragment implemen
             map.put(EDIT_VALUE, notice);
 
             // The value is sent in the query string and also in the POST map.
-            url_room_notice = url_room_notice + "&" + EDIT_KEY + "=" + EDIT_NOTICE + "&" + EDIT_VALUE + "=" + notice;
+            url_room_notice = url_room_notice + "&" + EDIT_KEY + "=" + EDIT_NOTICE + "&" + EDIT_VALUE + "=" + Uri.encode(notice);
             submit(roomManager.getRoomId(), map, url_room_notice);
         }
     }
@@ -233,7 +234,7 @@ public class VoiceRoomAnchorNoticeDialogFragment extends DialogFragment implemen
             map.put(EDIT_KEY, EDIT_NOTICE_CONTENT);
             map.put(EDIT_VALUE, noticeContent);
 
-            url += "&" + EDIT_KEY + "=" + EDIT_NOTICE_CONTENT + "&" + EDIT_VALUE + "=" + noticeContent;
+            url += "&" + EDIT_KEY + "=" + EDIT_NOTICE_CONTENT + "&" + EDIT_VALUE + "=" + Uri.encode(noticeContent);
             submit(roomManager.getRoomId(), map, url);
         }
     }
