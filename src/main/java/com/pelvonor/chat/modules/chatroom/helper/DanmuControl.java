@@ -297,7 +297,9 @@ public class DanmuControl {
                         .into(new SimpleTarget<Bitmap>(AVATAR_WIDTH, AVATAR_HEIGHT) {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-
+                                        if (mContext == null || mDanmakuView == null) {
+                                            return;
+                                        }
                                         // isGuest was set to false above, so the avatar is always
                                         // drawn with that flag false.
                                         CircleDrawable drawable = new CircleDrawable(mContext, resource, danmaku.isGuest);
