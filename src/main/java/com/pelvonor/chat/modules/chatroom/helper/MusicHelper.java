@@ -61,6 +61,7 @@ public class MusicHelper {
                             .execute(new FileCallBack(AppHelper.getLBAudioCachePathDir(), OtherUtils.md5_code(path)) {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
+                                    new File(AppHelper.getLBAudioCachePathDir(), OtherUtils.md5_code(path)).delete();
                                     downLoadWebpListener.fail();
                                 }
 
