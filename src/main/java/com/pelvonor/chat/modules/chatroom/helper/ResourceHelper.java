@@ -133,9 +133,11 @@ public class ResourceHelper {
                             if (downloadData.gift.get(i).id.trim().equalsIgnoreCase(gid.trim())) {
 
                                 DowndloadOneResource(downloadData.gift.get(i), downloadResInterface, gid.equalsIgnoreCase("video_effect") ? false : true, zipGifHash);
-                                break;
+                                return;
                             }
                         }
+                        if (downloadResInterface != null)
+                            downloadResInterface.DownloadError();
                     } else {
                         String zipName = getZipResPath(gid);
                         File file = new File(zipName);
@@ -154,6 +156,9 @@ public class ResourceHelper {
                                 if (downloadResInterface != null)
                                     downloadResInterface.DownloadError();
                             }
+                        } else {
+                            if (downloadResInterface != null)
+                                downloadResInterface.DownloadError();
                         }
                     }
                 }
@@ -176,8 +181,9 @@ public class ResourceHelper {
                         File hashinfofile = new File(zip_info_file);
                         if (hashinfofile.exists()) {
                             FileInputStream inputStream = new FileInputStream(hashinfofile);
-                            byte[] buffer = new byte[1024];
+                            byte[] buffer = new byte[(int) hashinfofile.length()];
                             inputStream.read(buffer);
+                            inputStream.close();
                             String jsonString = EncodingUtils.getString(buffer, "UTF-8");
                             JSONObject jsonObject = new JSONObject(jsonString);
                             if (jsonObject.has("" + id)) {
@@ -221,6 +227,7 @@ public class ResourceHelper {
                         new Thread(() -> {
                             //1、更新hash info文件
                             try {
+                                synchronized (ResourceHelper.class) {
                                 String localhashinfofile = filePath + File.separator + "info";
                                 File hashinfofile = new File(localhashinfofile);
                                 if (!hashinfofile.exists()) {
@@ -233,8 +240,9 @@ public class ResourceHelper {
                                     output.close();
                                 }
                                 FileInputStream inputStream = new FileInputStream(hashinfofile);
-                                byte[] buffer = new byte[1024];
+                                byte[] buffer = new byte[(int) hashinfofile.length()];
                                 inputStream.read(buffer);
+                                inputStream.close();
                                 String jsonString = EncodingUtils.getString(buffer, "UTF-8");
                                 JSONObject jsonObject = new JSONObject(jsonString);
                                 jsonObject.put("" + id, md5);
@@ -243,6 +251,7 @@ public class ResourceHelper {
                                 output.write(buffer2, 0, buffer2.length);
                                 output.flush();
                                 output.close();
+                                }
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -264,7 +273,7 @@ public class ResourceHelper {
                                         }
 
                                     }
-                                    saveLocalResHash(id, zipGifHash);
+                                    saveLocalResHash(id, md5);
                                     //3、告诉我已经下载好了可以解析了～
                                     if (downloadInterface != null)
                                         downloadInterface.DownloadFinish();
@@ -341,8 +350,9 @@ public class ResourceHelper {
             File hashinfofile = new File(zip_info_file);
             if (hashinfofile.exists()) {
                 FileInputStream inputStream = new FileInputStream(hashinfofile);
-                byte[] buffer = new byte[1024];
+                byte[] buffer = new byte[(int) hashinfofile.length()];
                 inputStream.read(buffer);
+                inputStream.close();
                 String jsonString = EncodingUtils.getString(buffer, "UTF-8");
                 JSONObject jsonObject = new JSONObject(jsonString);
                 if (jsonObject.has("" + gid)) {
@@ -364,6 +374,7 @@ public class ResourceHelper {
                 FileInputStream inputStream = new FileInputStream(hashinfofile);
                 byte[] buffer = new byte[1024];
                 inputStream.read(buffer);
+                inputStream.close();
                 String jsonString = EncodingUtils.getString(buffer, "UTF-8");
                 JSONObject jsonObject = new JSONObject(jsonString);
                 if (jsonObject.has("" + gid)) {
@@ -386,6 +397,7 @@ public class ResourceHelper {
             }
             hashinfofile.createNewFile();
             FileInputStream inputStream = new FileInputStream(hashinfofile);
+            inputStream.close();
             String content = "{}";
             JSONObject jsonObject = new JSONObject(content);
             jsonObject.put("" + gid, hash);
