@@ -99,15 +99,16 @@ public class RoomGiftsManager {
     //连击礼物按创建时间和id排序
     private static Comparator<GiftModel> comp = new Comparator<GiftModel>() {
 
-        // Only pairs where both sides have combo 1 are ordered: ascending by created_at_ms, then
-        // by id. For example, (t=100, id=5) against (t=100, id=3) returns 1, so id 3 comes first.
-        // Any pair involving a non-combo entry, such as a doodle, returns 0. Collections.sort is
-        // stable, so those entries keep their insertion order.
+        // All entries are ordered ascending by created_at_ms, then by id. For example,
+        // (t=100, id=5) against (t=100, id=3) returns 1, so id 3 comes first. Equal pairs return
+        // 0. Collections.sort is stable, so those entries keep their insertion order.
         @Override
         public int compare(GiftModel giftModel, GiftModel giftModel1) {
-            if (giftModel.getCombo() == 1 && giftModel1.getCombo() == 1) {
-                return giftModel.getCreated_at_ms() > giftModel1.getCreated_at_ms()
-                        || (giftModel.getCreated_at_ms() == giftModel1.getCreated_at_ms() && giftModel.getId() > giftModel1.getId()) ? 1 : -1;
+            if (giftModel.getCreated_at_ms() != giftModel1.getCreated_at_ms()) {
+                return giftModel.getCreated_at_ms() > giftModel1.getCreated_at_ms() ? 1 : -1;
+            }
+            if (giftModel.getId() != giftModel1.getId()) {
+                return giftModel.getId() > giftModel1.getId() ? 1 : -1;
             }
             return 0;
         }
@@ -571,13 +572,13 @@ public class RoomGiftsManager {
                 }
             }
         }
-        // One luxury gift per call, shown only while the view is not VISIBLE. isMine applies to
-        // whatever entry is at the head; retries from the handler always pass false.
+        // One luxury gift per call, shown only while the view is not VISIBLE. The entry is
+        // flagged as mine when it was sent by the current user.
         if (roomLuxuryGiftView != null && roomLuxuryGiftView.getContext() != null
                 && roomLuxuryGiftView.getVisibility() != View.VISIBLE) {
             GiftModel info = luxuryList.poll();
             //豪华礼物来了，立即显示，并从等待列表中移除
-            roomLuxuryGiftView.showGift(info, isMine);
+            roomLuxuryGiftView.showGift(info, info != null && info.getFrom_uid() == PreferenceManager.getInstance().getUserId());
         }
         if (!luxuryList.isEmpty() && !handler.hasMessages(MESSAGE_WHAT_START_LUXURY_GIFT)) {
             //还有豪华礼物等待显示，稍后显示它们
@@ -613,9 +614,8 @@ public class RoomGiftsManager {
      * 启动获得奖励
      */
     private void startAwardEffect() {
-        // In AV chat only awardList is served: one entry per call, regardless of show_luck. The
-        // early return skips the retry scheduling, so remaining entries wait for the next
-        // addAwardInfo call.
+        // In AV chat only awardList is served: one entry per call, regardless of show_luck.
+        // Remaining awardList entries are retried before the early return.
         AvChatViewActivity avChatViewActivity = getAvChatViewActivity();
         if (avChatViewActivity != null) {
             roomCommonAwardView = avChatViewActivity.getRoomCommonAwardView();
@@ -624,6 +624,9 @@ public class RoomGiftsManager {
                 if (info != null) {
                     roomCommonAwardView.showAwardInfo(info);
                 }
+            }
+            if (!awardList.isEmpty() && !handler.hasMessages(MESSAGE_WHAT_START_AWARD_INFO)) {
+                handler.sendEmptyMessageDelayed(MESSAGE_WHAT_START_AWARD_INFO, TIME_QUERY_AWARD_SPACE);
             }
             return;
         }
