@@ -165,8 +165,12 @@ object RoomHelper {
                         }
                     }
                 } catch (e: Throwable) {
+                    e.printStackTrace()
+                    ToastUtils.getInstance().showToast("签到失败，请稍后重试")
                 }
-            }) {
+            }) { error ->
+            MySingleton.showVolleyError(context, error)
+            ToastUtils.getInstance().showToast("签到失败，请稍后重试")
         }
         request.retryPolicy = DefaultRetryPolicy(5000, 0, 1f)
         MySingleton.getRequestQueue()?.add(request)
