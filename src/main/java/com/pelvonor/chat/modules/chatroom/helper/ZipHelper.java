@@ -225,19 +225,24 @@ public class ZipHelper {
                     }
                     file2.createNewFile();
                     FileOutputStream out = new FileOutputStream(file2);
-                    int len;
-                    byte[] buffer = new byte[1024 * 1024];
-                    while ((len = inZip.read(buffer)) != -1) {
-                        out.write(buffer, 0, len);
-                        out.flush();
+                    try {
+                        int len;
+                        byte[] buffer = new byte[1024 * 1024];
+                        while ((len = inZip.read(buffer)) != -1) {
+                            out.write(buffer, 0, len);
+                            out.flush();
+                        }
+                    } finally {
+                        out.close();
                     }
-                    out.close();
                 }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            OtherUtils.deleteDirectory(descDir);
         } catch (IOException e) {
             e.printStackTrace();
+            OtherUtils.deleteDirectory(descDir);
         } finally {
             if (inZip != null) {
                 try {
