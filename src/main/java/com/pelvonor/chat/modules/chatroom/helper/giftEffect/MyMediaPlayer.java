@@ -34,11 +34,17 @@ public class MyMediaPlayer {
     }
 
     /**
-     * Replaces the held player with a new one for url. The completion listener set earlier stays
-     * on the old instance.
+     * Replaces the held player with a new one for url. The old instance is released and the
+     * completion listener set earlier is bound to the new one.
      */
     public long getDuration(String url) {
+        if (player != null) {
+            player.release();
+        }
         player = MediaPlayer.create(MyApplication.applicationContext, Uri.parse(url));
+        if (eventListener != null) {
+            setEventListener(eventListener);
+        }
         return player.getDuration();
 
     }
