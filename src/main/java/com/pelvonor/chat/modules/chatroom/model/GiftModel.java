@@ -595,6 +595,11 @@ public class GiftModel implements Serializable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return gift_id;
+    }
+
     public List<List<DoodleBean>> getDoodle() {
         return doodle;
     }
@@ -611,9 +616,9 @@ public class GiftModel implements Serializable {
 
 
     /**
-     * Plain point holder. Unlike the enclosing class, it doesn't implement Serializable.
+     * Plain point holder. Like the enclosing class, it implements Serializable.
      */
-    public static class DoodleBean {
+    public static class DoodleBean implements Serializable {
         /**
          * x : 25.333333333333332
          * y : 70.59829059829059
