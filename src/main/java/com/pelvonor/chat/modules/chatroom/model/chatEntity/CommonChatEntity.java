@@ -412,7 +412,9 @@ public class CommonChatEntity {
         }
 
         length = name.length();
-        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.room_msg_text_nickname_new)), start, start + length -1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (length > 0) {
+            spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.room_msg_text_nickname_new)), start, start + length -1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
 
         return new SpannableStringBuilder(spannableString);
