@@ -56,7 +56,7 @@ public class EndLiveEntity extends CommonChatEntity {
         return new SpannableStringBuilder(spannableString);
     }
 
-    public class LiveItem implements Serializable{
+    public static class LiveItem implements Serializable{
         int gender;
         int live_level;
         String nickname;
