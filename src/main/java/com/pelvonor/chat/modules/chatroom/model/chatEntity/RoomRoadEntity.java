@@ -50,7 +50,7 @@ public class RoomRoadEntity extends RoomSystemEntity {
             }
         } catch (Exception e) {
             // On a parse failure, fields keep their defaults or the values set before the failure.
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
