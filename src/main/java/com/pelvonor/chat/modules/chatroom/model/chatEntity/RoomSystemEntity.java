@@ -168,7 +168,7 @@ public class RoomSystemEntity extends CommonChatEntity {
      * range.
      */
     public SpannableStringBuilder getSpannableString(Context context, Bitmap bitmap) {
-        SpannableString spannableString = new SpannableString(new_content);
+        SpannableString spannableString = new SpannableString(new_content != null ? new_content : (getContent() != null ? getContent() : ""));
         if (actionList != null) {
             if (regexIndexArrayList != null) {
                 // Pairing by index holds because ranges are recorded only for a leading run of
@@ -176,6 +176,9 @@ public class RoomSystemEntity extends CommonChatEntity {
                 int size = Math.min(regexIndexArrayList.size(), actionList.size());
                 for (int i = 0; i < size; i++) {// 这里最多遍历regexIndexArrayList.size()次
                     String action = actionList.get(i).getAction();
+                    if (action == null) {
+                        continue;
+                    }
                     JSONObject params = actionList.get(i).getParams();
                     // Unrecognised actions leave their title as plain text. Only url,
                     // user/homepage, room/in and room/match3 pass params on, and room/in also
