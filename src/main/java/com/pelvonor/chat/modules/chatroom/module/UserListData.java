@@ -54,7 +54,7 @@ public class UserListData implements Serializable {
         this.user_list = user_list;
     }
 
-    public static class UserListBean {
+    public static class UserListBean implements Serializable {
 
         private String avatar;
         private String score;
