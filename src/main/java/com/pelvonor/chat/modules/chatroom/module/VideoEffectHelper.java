@@ -116,12 +116,12 @@ public class VideoEffectHelper {
                             String externalResourceDir = AppHelper.getExternalResourceDir();
                             // Copies each file from <external resource dir>/<name> into
                             // files/stickers/<name>. The sticker is applied only if video_effect
-                            // is still set, i.e. no later setSticker(String) call cleared it.
+                            // still holds this name, i.e. no later setSticker call replaced or cleared it.
                             String[] files = new File(externalResourceDir + File.separator + name).list();
                             for (String file : files) {
                                 copySticker(name, dir, file);
                             }
-                            if (null != video_effect && !video_effect.trim().isEmpty()) {
+                            if (null != video_effect && !video_effect.trim().isEmpty() && video_effect.equals(name)) {
                                 doSetSticker(name);
                             }
                         }
