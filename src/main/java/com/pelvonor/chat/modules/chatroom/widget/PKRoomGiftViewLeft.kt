@@ -167,7 +167,7 @@ class PKRoomGiftViewLeft @JvmOverloads constructor(
         // set giftModel, so oldMsg is not null when reached through start.
         replaceRefreshGiftMsg(this.giftModel, giftModel)
         // 更新连续送礼的次数
-        setContinueNumber(giftModel.combo_number)
+        setContinueNumber(this.giftModel!!.combo_number)
         // Created once and shared by giftNumber and giftCrit.
         if (scaleAnimation == null) {
             scaleAnimation = ScaleAnimation(
@@ -221,6 +221,7 @@ class PKRoomGiftViewLeft @JvmOverloads constructor(
      */
     private fun checkGiftModel(giftModel: GiftModel) {
         if (this.giftModel != null) {
+            val oldToUid = this.giftModel!!.to_uid
             if (giftModel.gift_id != this.giftModel!!.gift_id) {
                 // 如果两条礼物信息的礼物id不同，则更新礼物信息
                 this.giftModel = giftModel
@@ -243,7 +244,7 @@ class PKRoomGiftViewLeft @JvmOverloads constructor(
             }
             // The recipient label is rewritten only when the uid differs and the new nickname is
             // not null.
-            if (giftModel.to_uid != this.giftModel!!.to_uid && giftModel.to_nickname != null) {
+            if (giftModel.to_uid != oldToUid && giftModel.to_nickname != null) {
                 binding.toNickname.text = String.format(
                     context.resources.getString(R.string.room_gift_send_to_person),
                     giftModel.to_nickname
