@@ -180,7 +180,7 @@ class PKRoomGiftViewRight : ConstraintLayout {
     private fun playSendAnim(giftModel: GiftModel) {
         checkGiftModel(giftModel)
         replaceRefreshGiftMsg(this.giftModel, giftModel)
-        setContinueNumber(giftModel.combo_number)
+        setContinueNumber((this.giftModel ?: giftModel).combo_number)
 
         if (scaleAnimation == null) {
             scaleAnimation = ScaleAnimation(
@@ -249,6 +249,7 @@ class PKRoomGiftViewRight : ConstraintLayout {
      */
     private fun checkGiftModel(giftModel: GiftModel) {
         if (this.giftModel != null) {
+            val oldToUid = this.giftModel!!.to_uid
             if (giftModel.gift_id != this.giftModel!!.gift_id) {
                 this.giftModel = giftModel
                 setGiftIcon(giftModel)
@@ -265,7 +266,7 @@ class PKRoomGiftViewRight : ConstraintLayout {
                     }
                 }
             }
-            if (giftModel.to_uid != this.giftModel!!.to_uid && giftModel.to_nickname != null) {
+            if (giftModel.to_uid != oldToUid && giftModel.to_nickname != null) {
                 binding.toNickname.text = String.format(
                     context.resources.getString(R.string.room_gift_send_to_person),
                     giftModel.to_nickname
