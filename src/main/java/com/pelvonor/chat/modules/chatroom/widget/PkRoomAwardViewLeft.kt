@@ -21,6 +21,7 @@ class PkRoomAwardViewLeft : ConstraintLayout {
     private lateinit var binding: RoomPkAwardViewLeftBinding
     private var translateAnimation: Animation? = null
     private var alphaAnimation: AlphaAnimation? = null
+    private var currentGift: GiftModel? = null
     @JvmField
     var handler: MyHandler?
 
@@ -65,6 +66,7 @@ class PkRoomAwardViewLeft : ConstraintLayout {
 
     private fun show(giftModel: GiftModel?) {
         visibility = VISIBLE
+        currentGift = giftModel
 
         // The slide-in animation and its listener are built on the first call and reused on later
         // calls.
@@ -75,10 +77,10 @@ class PkRoomAwardViewLeft : ConstraintLayout {
                 }
 
                 override fun onAnimationEnd(paramAnonymousAnimation: Animation) {
-                    giftModel?.run {
+                    currentGift?.let { gift ->
                         // all_time is in milliseconds and counts from the end of the slide-in, not
                         // from the call.
-                        handler?.sendEmptyMessageDelayed(MSG_HIDE, giftModel.all_time)
+                        handler?.sendEmptyMessageDelayed(MSG_HIDE, gift.all_time)
                     }
                 }
 
@@ -154,10 +156,12 @@ class PkRoomAwardViewLeft : ConstraintLayout {
     }
 
     private fun clear() {
+        // Stopping the slide-in fires its end callback, which posts MSG_HIDE, so messages are
+        // removed after it.
+        OtherUtils.stopViewAnimation(this)
         handler?.run {
             removeCallbacksAndMessages(null)
         }
-        OtherUtils.stopViewAnimation(this)
     }
 
     override fun onDetachedFromWindow() {
