@@ -77,9 +77,9 @@ class RoomActionList @JvmOverloads constructor(
 
     private fun initLayout(context: Context) {
         binding = RoomActionListBinding.inflate(LayoutInflater.from(context), this, true)
-        // This is the only place the view registers with EventBus, and onDetachedFromWindow
-        // unregisters it. A view that is detached and then attached again gets no events after
-        // that. The isRegistered check stops EventBus from throwing on a second register.
+        // The view registers with EventBus here and again in onAttachedToWindow, and
+        // onDetachedFromWindow unregisters it. The isRegistered check stops EventBus from throwing
+        // on a second register.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         binding.apply {
@@ -688,6 +688,11 @@ class RoomActionList @JvmOverloads constructor(
      */
     private fun isAnchorCleanState(): Boolean =
         (PreferenceManager.getInstance()?.roomCleanStutus ?: false) && (RoomController.getInstance()?.isAnchor ?: false)
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
 
     override fun onDetachedFromWindow() {
         // Unregistering comes before super, and the cache is cleared after.
