@@ -126,12 +126,14 @@ class RoomClubListFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreList
         }){
             // On failure the page is rolled back the same way, so a retry or load-more does not
             // skip a page.
+            val failedPage = page
             if (page != 1) {
                 page--
             }
             footLoadingView?.visibility = View.GONE
             hideLoadingView()
             showNoNetWorkView(false) {
+                page = failedPage
                 initData()
             }
             binding.lrecyclerview.refreshComplete()
@@ -148,7 +150,9 @@ class RoomClubListFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreList
     override fun onFragmentRefresh() {
         super.onFragmentRefresh()
         isNeedRresh = true
-        initData()
+        if (isPrepared) {
+            onRefresh()
+        }
     }
 
     override fun onLoadMore() {
