@@ -93,8 +93,8 @@ class RoomCommonAwardView @JvmOverloads constructor(
      */
     private fun show(giftModel: GiftModel) {
         visibility = View.VISIBLE
-        // The listener and its delay are set up on the first show only; later shows restart the
-        // same animation object.
+        // The listener is set up on the first show only; later shows restart the same animation
+        // object, and the delay is read from the gift being shown.
         if (translateAnimation == null) {
             translateAnimation = AnimationUtils.loadAnimation(context,R.anim.anim_common_award_show)
             translateAnimation?.setAnimationListener(object : Animation.AnimationListener {
@@ -104,9 +104,10 @@ class RoomCommonAwardView @JvmOverloads constructor(
                     // The delay is in milliseconds and counts from the end of the slide-in. For
                     // example, room_time 3000 keeps the banner still for 3 s, then the 300 ms fade
                     // runs.
-                    if (giftModel != null) mMyHandler?.sendEmptyMessageDelayed(
+                    val currentGift = mGiftModel
+                    if (currentGift != null) mMyHandler?.sendEmptyMessageDelayed(
                         RoomCommonAwardView.MSG_HIDE,
-                        giftModel.room_time.toLong()
+                        currentGift.room_time.toLong()
                     )
                 }
             })
@@ -173,8 +174,10 @@ class RoomCommonAwardView @JvmOverloads constructor(
 
     private fun clear() {
         //清除view的所有动画
-        mMyHandler?.removeCallbacksAndMessages(null)
+        // Stopping the slide-in fires its end callback, which posts MSG_HIDE, so messages are
+        // removed after it.
         OtherUtils.stopViewAnimation(this)
+        mMyHandler?.removeCallbacksAndMessages(null)
     }
 
     /**
