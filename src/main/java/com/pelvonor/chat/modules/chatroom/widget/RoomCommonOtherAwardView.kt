@@ -10,6 +10,7 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
 import com.pelvonor.chat.PreferenceManager
 import com.pelvonor.chat.modules.chatroom.model.GiftModel
 import com.pelvonor.chat.modules.room.manager.RoomController
@@ -22,6 +23,8 @@ class RoomCommonOtherAwardView : ConstraintLayout {
 
     private var translateAnimation: Animation? = null
     private var alphaAnimation: AlphaAnimation? = null
+    private var currentGift: GiftModel? = null
+    private val cleanStatusObserver = Observer<Any?> { setRoomCleanStatus() }
     /**
      * Property initializers run before any constructor body, so the handler exists before
      * initLayout.
@@ -70,17 +73,19 @@ class RoomCommonOtherAwardView : ConstraintLayout {
 
     private fun show(giftModel: GiftModel) {
         visibility = View.VISIBLE
+        currentGift = giftModel
         if (translateAnimation == null) {
             translateAnimation = AnimationUtils.loadAnimation(context,R.anim.anim_common_award_left_show)
             translateAnimation?.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {}
                 override fun onAnimationRepeat(animation: Animation) {}
                 override fun onAnimationEnd(animation: Animation) {
-                    if (giftModel != null) {
+                    val gift = currentGift
+                    if (gift != null) {
                         // all_time is a delay in milliseconds after the slide-in ends. For
                         // example, 5000 holds the banner for 5 s before the 300 ms fade. The
                         // listener is built on the first show only.
-                        handler.sendEmptyMessageDelayed(MSG_HIDE, giftModel.all_time)
+                        handler.sendEmptyMessageDelayed(MSG_HIDE, gift.all_time)
                     }
                 }
             })
@@ -123,9 +128,8 @@ class RoomCommonOtherAwardView : ConstraintLayout {
                 if (roomViewModel != null) {
                     val cleanStatus = roomViewModel.cleanStatus
                     if (cleanStatus != null) {
-                        cleanStatus.observe(liveRoomFragment, {
-                            setRoomCleanStatus()
-                        })
+                        cleanStatus.removeObserver(cleanStatusObserver)
+                        cleanStatus.observe(liveRoomFragment, cleanStatusObserver)
                     }
                 }
             }
@@ -143,8 +147,10 @@ class RoomCommonOtherAwardView : ConstraintLayout {
     }
 
     private fun clear() {
-        handler?.removeCallbacksAndMessages(null)
+        // Stopping the slide-in fires its end callback, which posts MSG_HIDE, so messages are
+        // removed after it.
         OtherUtils.stopViewAnimation(this)
+        handler?.removeCallbacksAndMessages(null)
     }
 
     /**
