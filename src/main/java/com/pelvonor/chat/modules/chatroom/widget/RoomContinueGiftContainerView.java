@@ -35,6 +35,7 @@ public class RoomContinueGiftContainerView extends CustomBaseViewLinear implemen
         // getLayoutId reads this value. 0 and 2 pick the room layout; any other value picks the
         // voice room layout.
         mRoomType = typedArray.getInt(0, 0);
+        typedArray.recycle();
     }
 
     /**
