@@ -171,7 +171,7 @@ class RoomContinueGiftView : ConstraintLayout, View.OnClickListener {
 
         this.replaceRefreshGiftMsg(this.giftModel, giftModel)
         // 连送数
-        setContinueNumber(giftModel.combo_number)
+        setContinueNumber(this.giftModel!!.combo_number)
         if (scaleAnimation == null) {
             // Created once and shared by the number and crit labels; it scales from 80% to full
             // size about the center over 1 s.
@@ -226,6 +226,7 @@ class RoomContinueGiftView : ConstraintLayout, View.OnClickListener {
     private fun checkGiftModel(giftModel: GiftModel) {
         // 校验并更新最近一条连送礼物数据
         if (this.giftModel != null) {
+            val oldToUid = this.giftModel!!.to_uid
             // The icon is reloaded only when the gift id or gift list differs. The same gift keeps
             // its current icon and animation.
             if (giftModel.gift_id != this.giftModel!!.gift_id) { // 礼物不同
@@ -247,7 +248,7 @@ class RoomContinueGiftView : ConstraintLayout, View.OnClickListener {
                 }
             }
             // 收礼人不同
-            if (giftModel.to_uid != this.giftModel!!.to_uid) {
+            if (giftModel.to_uid != oldToUid) {
                 if (giftModel.to_nickname != null) {
                     binding.itemToNickname.text =
                         String.format(context.resources.getString(R.string.room_gift_send_to_person), giftModel.to_nickname)
