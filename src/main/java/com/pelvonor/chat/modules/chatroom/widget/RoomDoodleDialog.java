@@ -312,10 +312,9 @@ public class RoomDoodleDialog extends DialogFragment implements View.OnClickList
                         e.printStackTrace();
                     }
                 }, error -> {
-            // The toast is shown only while the fragment is still attached to an activity that is
-            // not finishing.
-            if (getActivity() != null && !getActivity().isFinishing()) {
-                ToastUtils.getInstance().showToast(getActivity(), getResources().getString(R.string.server_error_tips));
+            // The toast is shown only while the captured activity is not finishing.
+            if (finalActivity != null && !finalActivity.isFinishing()) {
+                ToastUtils.getInstance().showToast(finalActivity, finalActivity.getResources().getString(R.string.server_error_tips));
             }
         }, params);
         // 5 second timeout with 0 retries, so a slow reply never posts the same gift twice.
