@@ -45,6 +45,7 @@ public class RoomDoodleGiftView extends CustomBaseViewRelative {
         // The view becomes visible before the picture loads, so it may show empty until loading
         // completes.
         setVisibility(VISIBLE);
+        mMyHandler.removeMessages(MESSAGE_WHAT_START_GONE);
         OtherUtils.glideLoadImage(giftModel.getPic(), getContext(), new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
