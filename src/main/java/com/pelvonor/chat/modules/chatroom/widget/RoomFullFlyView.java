@@ -27,6 +27,7 @@ public class RoomFullFlyView extends CustomBaseViewLinear {
     private Handler handler;
     private static final int MESSAGE_WHAT_START_HIDE = 1001;
     private Animation mAnimationShow = null;
+    private long mShowDefaultDuration;
     private ImageView mAvatar;
     private StrokeTextView mLevel;
     private TextView mContent;
@@ -97,13 +98,11 @@ public class RoomFullFlyView extends CustomBaseViewLinear {
         mName.setText(entity.getSenderName() + ":");
         OtherUtils.glideLoadCircleImage(entity.getAvatar(), mAvatar, getContext());
         mContent.setText(entity.getContent());
-        // The animation is loaded once and reused. The 18000 ms duration is decided only by the
-        // first entry with combined length over 25, and later entries keep whatever duration was
-        // set then.
+        // The animation is loaded once and reused. Each entry with combined length over 25 uses an
+        // 18000 ms duration; other entries use the duration from the animation resource.
         if (mAnimationShow == null) {
             mAnimationShow = AnimationUtils.loadAnimation(getContext(), R.anim.anim_full_fly_show);
-            if (entity.getContent().length() + entity.getSenderName().length() > 25)
-                mAnimationShow.setDuration(18000);
+            mShowDefaultDuration = mAnimationShow.getDuration();
             mAnimationShow.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -121,6 +120,10 @@ public class RoomFullFlyView extends CustomBaseViewLinear {
                 }
             });
         }
+        if (entity.getContent().length() + entity.getSenderName().length() > 25)
+            mAnimationShow.setDuration(18000);
+        else
+            mAnimationShow.setDuration(mShowDefaultDuration);
         startAnimation(mAnimationShow);
     }
 
