@@ -176,7 +176,7 @@ class RoomGameViewPager @JvmOverloads constructor(
         visibility = if (gameList.isNotEmpty()) View.VISIBLE else View.GONE
         // Dots are shown only when there is more than one page to switch between.
         binding.layoutPoint.visibility = if (gameList.size > 1) View.VISIBLE else View.GONE
-        scrollPoint(0)
+        scrollPoint(binding.roomViewpager.currentItem)
         scroll()
     }
 
