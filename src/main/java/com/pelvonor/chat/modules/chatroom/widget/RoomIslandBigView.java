@@ -55,6 +55,7 @@ public class RoomIslandBigView extends CustomBaseViewRelative {
 
     private AnimationSet mAnimHide = null;
     private Animation mAnimIn = null;
+    private long mRoomTime;
 
     private boolean isAnimation;
 
@@ -179,9 +180,10 @@ public class RoomIslandBigView extends CustomBaseViewRelative {
             ZipHelper.getInstance().downLoadZip(AssetUrl.INSTANCE.prize1(), new ZipHelper.OnDownLoadZipListener() {
                 @Override
                 public void downloadSuccess(List<FrameAnimation.PathData> pathDataList, ZipConfig zipConfig) {
-                    // On an empty or partial result nothing is shown, and isAnimation is left as
-                    // it was set above.
+                    // On an empty or partial result nothing is shown, and the busy flag is dropped.
                     if (pathDataList == null || pathDataList.isEmpty() || zipConfig == null) {
+                        isAnimation = false;
+                        setVisibility(GONE);
                         return;
                     }
                     mPathDataList = pathDataList;
@@ -221,7 +223,7 @@ public class RoomIslandBigView extends CustomBaseViewRelative {
             mIslandBackground.setRepeatMode(mZipConfig.getRepeat_count() == 0 ? FrameAnimation.RepeatMode.INFINITE : FrameAnimation.RepeatMode.ONCE);
             mIslandBackground.playAnimation(mPathDataList, 0);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
 
         // 获得无人岛
@@ -232,7 +234,6 @@ public class RoomIslandBigView extends CustomBaseViewRelative {
         mIslandCoins.setText(giftModel.getPrize_text());
         startAnimation(giftModel);
         playSound();
-        startAnimation(giftModel);
     }
 
 
@@ -240,6 +241,7 @@ public class RoomIslandBigView extends CustomBaseViewRelative {
      * The enter animation and its listener are built once and reused on every later show.
      */
     private void startAnimation(GiftModel giftModel) {
+        mRoomTime = giftModel.getRoom_time();
         if (mAnimIn == null) {
             mAnimIn = AnimationUtils.loadAnimation(getContext(), R.anim.anim_island_show);
             mAnimIn.setAnimationListener(new Animation.AnimationListener() {
@@ -252,7 +254,7 @@ public class RoomIslandBigView extends CustomBaseViewRelative {
                 public void onAnimationEnd(Animation animation) {
                     // Delay is in milliseconds. For example, a room_time of 3000 keeps the overlay
                     // fully shown 3 s before the fade starts.
-                    mHandler.sendEmptyMessageDelayed(MESSAGE_WHAT_START_HIDE, giftModel.getRoom_time());
+                    mHandler.sendEmptyMessageDelayed(MESSAGE_WHAT_START_HIDE, mRoomTime);
                 }
 
                 @Override
