@@ -150,9 +150,9 @@ public class RoomIslandSmallView extends CustomBaseViewRelative {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    // Delay is in milliseconds, taken from all_time. The model is captured from
-                    // the call that first built this listener.
-                    mHandler.sendEmptyMessageDelayed(MESSAGE_WHAT_START_HIDE, giftModel.getAll_time());
+                    // Delay is in milliseconds, taken from all_time. The model is read from
+                    // mGiftModel, the gift currently shown.
+                    mHandler.sendEmptyMessageDelayed(MESSAGE_WHAT_START_HIDE, mGiftModel.getAll_time());
                 }
 
                 @Override
