@@ -143,6 +143,15 @@ class RoomLaBaView : ConstraintLayout, View.OnClickListener {
     private fun hideAnimation() {
         if (animHide == null) {
             animHide = AnimationUtils.loadAnimation(context, R.anim.anim_laba_hide)
+            animHide?.setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation) {}
+                override fun onAnimationEnd(animation: Animation) {
+                    if (this@RoomLaBaView.animation !== animIn) {
+                        visibility = GONE
+                    }
+                }
+                override fun onAnimationRepeat(animation: Animation) {}
+            })
         }
         startAnimation(animHide)
     }
@@ -160,7 +169,7 @@ class RoomLaBaView : ConstraintLayout, View.OnClickListener {
             when (msg.what) {
                 MESSAGE_WHAT_HIDE -> {
                     roomLaBaView.destroy(true)
-                    roomLaBaView.visibility = GONE
+                    if (roomLaBaView.animation == null) roomLaBaView.visibility = GONE
                 }
             }
         }
@@ -193,7 +202,6 @@ class RoomLaBaView : ConstraintLayout, View.OnClickListener {
      * @param isAnim true:播放退出动画 false:停止动画
      */
     fun destroy(isAnim: Boolean) {
-        visibility = GONE
         // Clearing the marquee and the selection stops the text from scrolling.
         if (binding.content.ellipsize != null) {
             binding.content.ellipsize = null
@@ -204,6 +212,8 @@ class RoomLaBaView : ConstraintLayout, View.OnClickListener {
 
         if (isAnim) {
             hideAnimation()
+        } else {
+            visibility = GONE
         }
     }
 
