@@ -208,6 +208,7 @@ class RoomLevelUpView : ConstraintLayout {
             mAnimationHide = null
         }
         OtherUtils.stopViewAnimation(this)
+        handler?.removeCallbacksAndMessages(null)
         isAnimation = false
         visibility = View.GONE
     }
