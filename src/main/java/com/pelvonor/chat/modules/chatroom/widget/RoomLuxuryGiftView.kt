@@ -39,6 +39,7 @@ class RoomLuxuryGiftView @JvmOverloads constructor(
      */
     private val giftModelList = LinkedList<GiftModel>()
     private var numberAnimator: ValueAnimator? = null
+    private var mVideoRetried = false
 
     companion object {
         /**
@@ -112,7 +113,7 @@ class RoomLuxuryGiftView @JvmOverloads constructor(
         getShowPerformanceDialog()
 
         resetMy()
-        if (giftModelList.size > 0) {
+        while (giftModelList.size > 0 && visibility != VISIBLE) {
             val gift = giftModelList.poll()
             // resetMy() has just hidden the view, so the queued gift starts immediately instead of
             // being queued again.
@@ -125,6 +126,7 @@ class RoomLuxuryGiftView @JvmOverloads constructor(
             visibility = VISIBLE
             binding.loadingLayout.visibility = VISIBLE
             mAnimationPath = null
+            mVideoRetried = false
 
             OtherUtils.glideLoadCircleImage(mGiftModel!!.from_avatar, binding.loadedUserAvatar, context)
             OtherUtils.glideLoadCircleImage(mGiftModel!!.to_user_avatar, binding.loadedUserToAvatar, context)
@@ -243,9 +245,11 @@ class RoomLuxuryGiftView @JvmOverloads constructor(
 
     private fun downLoadGift(url: String) {
         if (!TextUtils.isEmpty(url)) {
+            val gift = mGiftModel
             WebpHelper.getInstance()
                 .downLoadWebp(url, object : WebpHelper.OnDownLoadWebpListener {
                     override fun downloadSuccess(path: String) {
+                        if (gift !== mGiftModel) return
                         mAnimationPath = path
                         // Playback starts here only after the 3-second message has already been
                         // handled. Otherwise that pending message starts it once the path is set.
@@ -260,7 +264,7 @@ class RoomLuxuryGiftView @JvmOverloads constructor(
 
                     // A failed download skips this gift and moves on to the next queued one.
                     override fun fail() {
-                        next()
+                        if (gift === mGiftModel) next()
                     }
                 })
         }
@@ -326,10 +330,11 @@ class RoomLuxuryGiftView @JvmOverloads constructor(
                         binding.loadedLayout.visibility = VISIBLE
                     }
 
-                    // A playback error deletes the cached file and downloads it again. If the gift
-                    // has already been cleared, playback moves on instead.
+                    // A first playback error deletes the cached file and downloads it again. If the
+                    // gift has already been cleared or was retried, playback moves on instead.
                     override fun onError() {
-                        if (mGiftModel != null) {
+                        if (mGiftModel != null && !mVideoRetried) {
+                            mVideoRetried = true
                             val path = OtherUtils.getFileDomainUrl(mGiftModel!!.video)
                             WebpHelper.getInstance().deleteFile(path)
                             downLoadGift(path)
@@ -370,7 +375,8 @@ class RoomLuxuryGiftView @JvmOverloads constructor(
             }
 
             override fun onError() {
-                if (mGiftModel != null) {
+                if (mGiftModel != null && !mVideoRetried) {
+                    mVideoRetried = true
                     val path = OtherUtils.getFileDomainUrl(mGiftModel!!.video)
                     WebpHelper.getInstance().deleteFile(path)
                     downLoadGift(path)
