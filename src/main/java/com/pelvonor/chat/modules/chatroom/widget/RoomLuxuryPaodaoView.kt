@@ -76,9 +76,10 @@ class RoomLuxuryPaodaoView @JvmOverloads constructor(
         // so callers must only add RoomRoadEntity instances or this throws.
         roomRoadEntity = chatEntityList.poll() as RoomRoadEntity
         if (binding != null) {
-            // A suppressed entry is dropped without setting isAnimation, so later queued entries
-            // wait until the next addChatEntity call.
+            // A suppressed entry is dropped without setting isAnimation, and the next queued entry
+            // is tried at once.
             if (isCloseMode(roomRoadEntity)) {
+                setChatEntity()
                 return
             }
             // Set before show() so addChatEntity only queues while a banner is on screen; clear()
@@ -105,7 +106,7 @@ class RoomLuxuryPaodaoView @JvmOverloads constructor(
         }
     }
 
-    private var handler: MyHandler? = null
+    private var handler: MyHandler? = MyHandler(this)
 
     /**
      * Holds the view weakly so delayed messages do not keep a detached view alive. It is created
@@ -147,6 +148,7 @@ class RoomLuxuryPaodaoView @JvmOverloads constructor(
                 // fills its own slot. The banner starts only once no slot is null.
                 val imageItems: LinkedList<ImageItem?> = LinkedList<ImageItem?>()
                 for (info in imgeUrlList) {
+                    val slot = imageItems.size
                     urls.add(info.url)
                     imageItems.add(null)
                     OtherUtils.glideLoadImage(info.url, context, object : CustomTarget<Bitmap?>() {
@@ -154,9 +156,9 @@ class RoomLuxuryPaodaoView @JvmOverloads constructor(
                              resource: Bitmap,
                              transition: Transition<in Bitmap?>?
                          ) {
-                             // The slot is located by the URL's position in urls, which lines up
+                             // The slot is the position this URL was added at, which lines up
                              // one-to-one with imageItems.
-                             val index = urls.indexOf(info.url)
+                             val index = slot
                              val imageItem: ImageItem = ImageItem()
                              if (TextUtils.equals(info.style, "avatar")) {
                                  // Avatars are 16dp and drawn through PaodaoDrawable; other images
@@ -192,7 +194,7 @@ class RoomLuxuryPaodaoView @JvmOverloads constructor(
                          // URL cannot keep the banner from appearing.
                          override fun onLoadFailed(errorDrawable: Drawable?) {
                              super.onLoadFailed(errorDrawable)
-                             val index = urls.indexOf(info.url)
+                             val index = slot
                              val imageItem: ImageItem = ImageItem()
                              if (TextUtils.equals(info.style, "avatar")) {
                                  imageItem.height = OtherUtils.dpToPx(16)
