@@ -171,6 +171,9 @@ class RoomMatch3AnnView : ConstraintLayout {
             intent.putExtra("pagerPosition", 1)
             context.startActivity(intent)
         } else if (key == Clickable.ClickType.OPEN_DYNAMIC_VIEW.key) {
+            if (params.id == null) {
+                return
+            }
             val intent = Intent(context, HomepageActivity::class.java)
             intent.putExtra("uid", params.id.toLong())
             context.startActivity(intent)
