@@ -720,9 +720,8 @@ class RoomMicView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         } else {
             binding.applyConnectMicLayout.visibility = GONE
             binding.connectMicLayout.visibility = VISIBLE
-            // This clears every pending message, including the delayed seat close-animation
-            // messages (101 to 108), not just the queue animation.
-            mHandler?.removeCallbacksAndMessages(null)
+            // The delayed seat close-animation messages (101 to 108) are left pending, so each
+            // speaking animation still closes on time.
             binding.applyConnectAni.setImageDrawable(null)
         }
     }
@@ -759,7 +758,7 @@ class RoomMicView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 }
             } else {
                 val streamID = data.stream_id
-                val uid = data.uid.toInt()
+                val uid = data.uid
                 // Tapping the stream that is already playing passes the current
                 // isShowPublishingVideo flag. Any other stream is switched in with true. The icon
                 // then shows whether this seat's stream ended up current.
