@@ -24,6 +24,7 @@ import java.io.File
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -87,9 +88,9 @@ class RoomMusicView @JvmOverloads constructor(context: Context, attrs: Attribute
             // Lyrics are parsed off the main thread on the current room's view model scope, so
             // loading stops with that scope. With no room helper or fragment, nothing is loaded.
             // runCatching drops any parse or load error.
-            viewModel?.viewModelScope?.launch(Dispatchers.IO) {
+            viewModel?.viewModelScope?.launch {
                 runCatching {
-                    lyricsReader.loadLrc(File(path))
+                    withContext(Dispatchers.IO) { lyricsReader.loadLrc(File(path)) }
                     binding.lyrics.setLyricsReader(lyricsReader)
 
                     if (binding.lyrics.getLrcStatus() == 4) {//歌词文件是否准备就绪
