@@ -192,8 +192,7 @@ class RoomNobleView : ConstraintLayout {
                     }
                     
                     override fun fail() {
-                        isAnimation = false
-                        visibility = GONE
+                        showNext()
                     }
                 })
             }
