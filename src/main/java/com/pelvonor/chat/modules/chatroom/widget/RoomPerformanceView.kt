@@ -98,8 +98,8 @@ class RoomPerformanceView : ConstraintLayout {
     private fun setRoomCleanStatus(){
         var isRoomClean = PreferenceManager.getInstance().roomCleanStutus
         if(isRoomClean){
-            // Cancels the rotation before hiding. Leaving clean mode only resets the background
-            // here, and the view becomes visible again only through next().
+            // Cancels the rotation before hiding. Leaving clean mode resets the background here
+            // and calls next(), which shows the view again and restarts the rotation.
             handler?.removeCallbacksAndMessages(null)
             visibility = View.GONE
         }else{
@@ -108,6 +108,7 @@ class RoomPerformanceView : ConstraintLayout {
             }else{
                 binding.skillBg.setImageResource(R.drawable.zhubohudong_ban)
             }
+            next()
         }
     }
 
