@@ -77,6 +77,7 @@ class RoomPkAniView : ConstraintLayout {
             binding.leftLayout.animate().translationX(0f).setDuration(500).start()
             binding.rightLayout.animate().translationX(0f).setDuration(500).start()
             // Hides the whole view 2000 ms after the start, about 1500 ms after both panels stop.
+            mMyHandler!!.removeMessages(MSG_DELAY)
             mMyHandler!!.sendEmptyMessageDelayed(MSG_DELAY, 2000)
         }
     }
