@@ -365,7 +365,7 @@ class RoomPkView @JvmOverloads constructor(
             }
             startAniBlood(leftBlood, rightBlood, totalBlood)
         } catch (e: Exception) {
-            e.stackTrace
+            e.printStackTrace()
         }
     }
 
@@ -692,7 +692,7 @@ class RoomPkView @JvmOverloads constructor(
         binding.awardMiddle.visibility = View.GONE
         binding.awardMiddleText.visibility = View.GONE
 
-        OtherUtils.stopViewAnimation(binding.awardMiddleText)
+        OtherUtils.stopViewAnimation(binding.awardMiddle)
         // Clearing the tags forces the next PK to reload images and redraw the bars. Resetting
         // nowStage keeps a stale stage from triggering a result sound.
         binding.topImage.tag = ""
