@@ -40,6 +40,7 @@ class RoomProtectView @JvmOverloads constructor(
     private val mPathList = mutableListOf<FrameAnimation.PathData>()
     private var mZipConfig: ZipConfig? = null
     private var mZipUrl: String? = null
+    private var mShowUrl: String? = null
 
     private var alphaAnimation: AlphaAnimation? = null
     private var translateAnimation: Animation? = null
@@ -177,6 +178,7 @@ class RoomProtectView @JvmOverloads constructor(
                 image.setImageResource(openWardImageBg[data.level - 1])
 
                 val url = wardWebp[data.level - 1]
+                mShowUrl = url
                 bg.visibility = VISIBLE
                 val urlImage = wardImage[data.level - 1]
                 OtherUtils.glideLoadImage(urlImage, bg, context, false)
@@ -198,13 +200,14 @@ class RoomProtectView @JvmOverloads constructor(
                                 mZipConfig = zipConfig
                                 // Does nothing if the view was hidden before the download
                                 // finished, though the cache is still kept for the next item.
-                                updateAnimationData()
+                                if (TextUtils.equals(mShowUrl, url)) {
+                                    updateAnimationData()
+                                }
                             }
                         }
 
                         override fun fail() {
-                            isAnimation = false
-                            setVisibility(GONE)
+                            showNext()
                         }
                     })
                 }
@@ -232,6 +235,8 @@ class RoomProtectView @JvmOverloads constructor(
                     mAudio = audio
                     RoomSoundPool.startSound(audio, 0, 0.6f)
                 }
+            } else {
+                showNext()
             }
         }
     }
@@ -249,7 +254,7 @@ class RoomProtectView @JvmOverloads constructor(
                 animationBg.isRestoreEnable = false
                 animationBg.setSupportInBitmap(true)
                 // Every frame uses the first frame's duration; with no frames the interval is 0.
-                animationBg.frameInterval = zipConfig.frames?.get(0)?.duration ?: 0
+                animationBg.frameInterval = zipConfig.frames?.firstOrNull()?.duration ?: 0
                 animationBg.scaleType = FrameAnimation.ScaleType.FIT_CENTER
 
                 // A repeat_count of 0 means loop until stopped; any other value plays once.
