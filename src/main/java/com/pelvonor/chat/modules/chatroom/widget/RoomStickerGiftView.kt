@@ -100,6 +100,7 @@ object RoomStickerGiftView {
     fun clear() {
         lastGiftModel = null
         giftModelList?.clear()
+        stickerJob?.cancel()
         isShow = false
         // With the queue emptied, next() only restores the default sticker, and only for the
         // anchor.
