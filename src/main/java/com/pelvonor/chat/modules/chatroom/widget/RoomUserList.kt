@@ -235,6 +235,7 @@ class RoomUserList @JvmOverloads constructor(
             ApiUtils.getApiRoomUserListData(url),
             null,
             { response ->
+                isLoading = false
                 try {
                     val jsonObject = MySingleton.decodeJson(context, response)
                     if (jsonObject != null) {
@@ -280,6 +281,9 @@ class RoomUserList @JvmOverloads constructor(
             },
             { volleyError ->
                 isLoading = false
+                if (more && page > 1) {
+                    --page
+                }
                 volleyError.printStackTrace()
             })
         jsonObjectRequest.retryPolicy = DefaultRetryPolicy(5000, 3, 1.0f)
@@ -912,12 +916,20 @@ class RoomUserList @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
     /**
      * Cancels pending handler messages and the web game when the view leaves the window.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         clearCache()
+        EventBus.getDefault().unregister(this)
     }
 
     /**
