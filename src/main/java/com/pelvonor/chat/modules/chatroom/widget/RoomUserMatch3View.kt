@@ -289,6 +289,14 @@ class RoomUserMatch3View @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Registers again when a detached view is attached once more.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         // Unregisters on detach so a removed view no longer receives events.
         if (EventBus.getDefault().isRegistered(this)) {
