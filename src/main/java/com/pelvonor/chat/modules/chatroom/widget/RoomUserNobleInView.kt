@@ -251,13 +251,15 @@ class RoomUserNobleInView : ConstraintLayout {
                         // instead of from the handler.
                         if (handler!!.hasMessages(MESSAGE_WHAT_PET_MAX_REQUEST)) {
                             handler!!.removeMessages(MESSAGE_WHAT_PET_MAX_REQUEST)
+                            setData(chatEntity)
                         }
-                        setData(chatEntity)
                     }
                 }
 
                 override fun fail() {
-                    if (context is Activity && !(context as Activity).isFinishing) {
+                    if (context is Activity && !(context as Activity).isFinishing
+                        && handler!!.hasMessages(MESSAGE_WHAT_PET_MAX_REQUEST)) {
+                        handler!!.removeMessages(MESSAGE_WHAT_PET_MAX_REQUEST)
                         setData(chatEntity)
                     }
                 }
@@ -289,10 +291,12 @@ class RoomUserNobleInView : ConstraintLayout {
         } else {
             binding.itemWard.visibility = GONE
             binding.topImage.visibility = GONE
-            // With no ward level, noble_level indexes these seven-entry tables directly, so it
-            // must be 1..7 here.
-            binding.avatarBg.setBackgroundResource(imageNoble[chatEntity.noble_level - 1])
-            binding.roomBg.setBackgroundResource(nobleBg[chatEntity.noble_level - 1])
+            // With no ward level, a positive noble_level indexes these seven-entry tables
+            // directly, so it must be 1..7 here.
+            if (chatEntity.noble_level > 0) {
+                binding.avatarBg.setBackgroundResource(imageNoble[chatEntity.noble_level - 1])
+                binding.roomBg.setBackgroundResource(nobleBg[chatEntity.noble_level - 1])
+            }
         }
 
         if (chatEntity.noble_level > 0) {
@@ -425,6 +429,9 @@ class RoomUserNobleInView : ConstraintLayout {
                 }
 
                 override fun onAnimationEnd(animation: Animation) {
+                    // A cancel in rest() delivers this end later, after isAnimation was cleared;
+                    // no hide is posted then.
+                    if (!isAnimation) return
                     // The hold time starts only after the show animation ends, so the total time
                     // on screen is the animation length plus enterTime.
                     handler!!.sendEmptyMessageDelayed(MESSAGE_WHAT_START_HIDE, enterTime)
@@ -464,7 +471,7 @@ class RoomUserNobleInView : ConstraintLayout {
                                 .startNextRoomIn()
                         }
                     } catch (e: Exception) {
-                        e.stackTrace
+                        e.printStackTrace()
                     }
                 }
 
@@ -482,14 +489,14 @@ class RoomUserNobleInView : ConstraintLayout {
     }
 
     fun rest() {
-        // A null token removes every pending message, including both the hide timer and the
-        // pet-video fallback.
-        handler?.removeCallbacksAndMessages(null)
         if (animation != null) {
             animation.cancel()
             clearAnimation()
             setAnimation(null)
         }
+        // A null token removes every pending message, including both the hide timer and the
+        // pet-video fallback.
+        handler?.removeCallbacksAndMessages(null)
         if (this::binding.isInitialized) {
             binding.petVideo.stop()
             binding.petVideo.alpha = 0f
