@@ -88,8 +88,8 @@ class RoomUserPetInView : ConstraintLayout {
         if (!TextUtils.isEmpty(roomInEntity.pet_video)) {
             var petVideoUrl = OtherUtils.getFileDomainUrl(roomInEntity.pet_video)
             // Fallback: if neither download callback has run within 2000 ms, the banner is shown
-            // without the video. If this has already fired, a later success or fail runs setData
-            // again and restarts the show animation.
+            // without the video. If this has already fired, or the view was reset, a later success
+            // or fail does nothing.
             val msg: Message = Message.obtain()
             msg.what = MESSAGE_WHAT_PET_MAX_REQUEST
             msg.obj = roomInEntity
@@ -98,7 +98,7 @@ class RoomUserPetInView : ConstraintLayout {
                 override fun downloadSuccess(path: String) {
                     // Callbacks do nothing once the activity is finishing, or if the context is
                     // not an Activity. In those cases only the 2 s fallback can show the banner.
-                    if (context is Activity && !(context as Activity).isFinishing) {
+                    if (context is Activity && !(context as Activity).isFinishing && handler?.hasMessages(MESSAGE_WHAT_PET_MAX_REQUEST, roomInEntity) == true) {
                         binding.petVideo.visibility = View.VISIBLE
                         // Stays transparent until the player reports PLAYING, so the video area is
                         // blank rather than half-loaded before the first frame.
@@ -116,7 +116,7 @@ class RoomUserPetInView : ConstraintLayout {
                 }
 
                 override fun fail() {
-                    if (context is Activity && !(context as Activity).isFinishing) {
+                    if (context is Activity && !(context as Activity).isFinishing && handler?.hasMessages(MESSAGE_WHAT_PET_MAX_REQUEST, roomInEntity) == true) {
                         handler?.removeMessages(MESSAGE_WHAT_PET_MAX_REQUEST)
                         setData(roomInEntity)
                     }
@@ -154,6 +154,9 @@ class RoomUserPetInView : ConstraintLayout {
                 }
 
                 override fun onAnimationEnd(animation: Animation?) {
+                    // A cancel in rest() delivers this end later, after isAnimation was cleared;
+                    // no hide is posted then.
+                    if (!isAnimation) return
                     // Hold the banner for 4000 ms after it finishes sliding in, then start the
                     // exit.
                     handler!!.sendEmptyMessageDelayed(MESSAGE_WHAT_START_HIDE, 4000)
@@ -193,7 +196,7 @@ class RoomUserPetInView : ConstraintLayout {
                             RoomController.getInstance().baseRoomHelper.liveRoomPresenter.widgetsHelper.roomUserInContainerView.startNextRoomIn()
                         }
                     } catch (e: Exception) {
-                        e.stackTrace
+                        e.printStackTrace()
                     }
                 }
 
