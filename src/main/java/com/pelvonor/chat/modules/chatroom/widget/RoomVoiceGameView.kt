@@ -192,7 +192,7 @@ class RoomVoiceGameView : ConstraintLayout, View.OnLongClickListener {
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 view.loadUrl(url)
-                return false
+                return true
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -656,7 +656,7 @@ class RoomVoiceGameView : ConstraintLayout, View.OnLongClickListener {
                 if (preferenceManager.userId == data.uid) {
                     mMyHandler?.removeMessages(MESSAGE_PUBLISH_QUALITY_UPDATE)
                 }
-                mMyHandler?.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_SEAT)
+                playSeatBundles[seat]?.let { mMyHandler?.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_SEAT, it) }
             } else if (preferenceManager.userId == data.uid) {
                 publishQualityUpdateForSeat(seat, data)
             } else {
@@ -681,11 +681,14 @@ class RoomVoiceGameView : ConstraintLayout, View.OnLongClickListener {
         mMyHandler?.sendMessage(msg)
     }
 
+    private val playSeatBundles = HashMap<Int, Bundle>()
+
     private fun playQualityUpdateForSeat(streamID: String?, seat: Int, seatData: SeatData?) {
-        mMyHandler?.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_SEAT)
+        playSeatBundles[seat]?.let { mMyHandler?.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_SEAT, it) }
         val msg = Message.obtain()
         msg.what = MESSAGE_PLAY_QUALITY_UPDATE_SEAT
         val bundle = Bundle()
+        playSeatBundles[seat] = bundle
         bundle.putString("streamID", streamID)
         bundle.putInt("seat", seat)
         bundle.putSerializable("seatData", seatData)
@@ -766,9 +769,9 @@ class RoomVoiceGameView : ConstraintLayout, View.OnLongClickListener {
                 for (entry in seatMap) {
                     val seat = entry.key
                     val seatEntity = entry.value
-                    if (seatEntity.uid == preferenceManager.userId) {
+                    if (TextUtils.equals(seatEntity.uid.toString(), uid)) {
                         isOfMySeat = true
-                        if (seatEntity.mute != 1 && seatEntity.close != 1 && baseRoomHelper.isMicOn()) {
+                        if (seatEntity.mute != 1 && seatEntity.close != 1 && !isCloseVolume) {
                             if (volume > OTHER_SOUND_LEVEL) {
                                 updateSeatMicStatus(seat, true)
                                 mMyHandler?.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_SEAT)
@@ -788,7 +791,7 @@ class RoomVoiceGameView : ConstraintLayout, View.OnLongClickListener {
                     }
                 }
 
-                if (!isOfMySeat && !RoomController.getInstance().isAnchor) {
+                if (seatMap.values.none { it.uid == preferenceManager.userId } && !RoomController.getInstance().isAnchor) {
                     baseRoomHelper.toggleMic(false)
                 }
             }
