@@ -59,7 +59,7 @@ class RoomVoicePkView : ConstraintLayout, View.OnClickListener {
     private fun initLayout(context: Context) {
         binding = RoomVoicePkViewBinding.inflate(LayoutInflater.from(context), this, true)
         // EventBus throws if the same subscriber registers twice, so registration is guarded. It
-        // runs only from the constructor, while onDetachedFromWindow unregisters.
+        // runs from the constructor and onAttachedToWindow, while onDetachedFromWindow unregisters.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
@@ -660,7 +660,7 @@ class RoomVoicePkView : ConstraintLayout, View.OnClickListener {
         binding.awardLeftText.visibility = View.GONE
         binding.awardMiddle.visibility = View.GONE
         binding.awardMiddleText.visibility = View.GONE
-        OtherUtils.stopViewAnimation(binding.awardMiddleText)
+        OtherUtils.stopViewAnimation(binding.awardMiddle)
 
         binding.topImage.tag = ""
         binding.awardRight.tag = ""
@@ -755,6 +755,13 @@ class RoomVoicePkView : ConstraintLayout, View.OnClickListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
