@@ -473,7 +473,7 @@ class RoomVoiceVideoHeadView : ConstraintLayout {
                     binding.musicName.text = chatRoomMemberList!!.getRoom_music()
                 }
                 // Audience members in a room without games get no spacer after the song name.
-                if (roomInfo.game_name_list.isEmpty() && !RoomController.getInstance().isAnchor) {
+                if (roomInfo.game_name_list.isNullOrEmpty() && !RoomController.getInstance().isAnchor) {
                     binding.musicSpace.visibility = View.GONE
                 } else {
                     binding.musicSpace.visibility = View.VISIBLE
@@ -947,6 +947,13 @@ class RoomVoiceVideoHeadView : ConstraintLayout {
         clearCache()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
+        }
+    }
+
     /**
      * 清理缓存
      */
@@ -990,7 +997,7 @@ class RoomVoiceVideoHeadView : ConstraintLayout {
 
         override fun handleMessage(message: Message) {
             val roomFullView = mRoomVoiceVideoHeadView.get() ?: return
-            if (RoomController.getInstance().baseRoomHelper?.activity?.isFinishing != null &&
+            if (RoomController.getInstance().baseRoomHelper?.activity?.isFinishing == false &&
                 TextUtils.equals(
                     "voice", RoomController.getInstance().roomManager?.roomType
                 )
