@@ -355,6 +355,7 @@ class RoomVoiceVideoView @JvmOverloads constructor(context: Context, attr: Attri
                 }
             } else {
                 isNeedStopTitleScroll = false
+                binding.musicName.visibility = View.VISIBLE
                 // The text is replaced only when the title changes, so the marquee is not
                 // restarted on repeated updates.
                 if (!TextUtils.equals(bean.room_music, binding.musicName.text)) {
@@ -962,8 +963,8 @@ class RoomVoiceVideoView @JvmOverloads constructor(context: Context, attr: Attri
                 helper.seatMap[seat]?.uid, isEqualsPlayingStreamId
             ) {
                 val view = getSeatView(seat)
-                view.video.setImageResource(if (isEqualsPlayingStreamId) R.drawable.icon_guanshipin else R.drawable.icon_kaishipin)
-                if (isEqualsPlayingStreamId) {
+                view.video.setImageResource(if (isEqualsPlayingStreamId) R.drawable.icon_kaishipin else R.drawable.icon_guanshipin)
+                if (!isEqualsPlayingStreamId) {
                     changeOtherVideoIcon(seat)
                 }
             }
@@ -1125,6 +1126,9 @@ class RoomVoiceVideoView @JvmOverloads constructor(context: Context, attr: Attri
      * loop.
      */
     private fun refreshVoiceAnim(items: List<TalkUserList.SeatData>) {
+        // Pending seat-play messages are dropped once before the pass, so each occupied seat
+        // handled here keeps its own loop.
+        mMyHandler?.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_SEAT)
         for (talkUser in items) {
             val seat = talkUser.seat
             if (talkUser.uid == 0L || talkUser.mute == 1 || talkUser.close == 1) {
@@ -1132,10 +1136,6 @@ class RoomVoiceVideoView @JvmOverloads constructor(context: Context, attr: Attri
                 if (PreferenceManager.getInstance().userId == talkUser.uid) {
                     mMyHandler?.removeMessages(MESSAGE_PUBLISH_QUALITY_UPDATE)
                 }
-                // removeMessages drops every pending seat-play message, not only this seat's.
-                // playQualityUpdateForSeat does the same before posting, so at most one seat-play
-                // loop is queued: the last occupied seat handled here.
-                mMyHandler?.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_SEAT)
             } else {
                 if (PreferenceManager.getInstance().userId == talkUser.uid) {
                     publishQualityUpdateForSeat(seat, talkUser)
@@ -1172,7 +1172,6 @@ class RoomVoiceVideoView @JvmOverloads constructor(context: Context, attr: Attri
     }
 
     private fun playQualityUpdateForSeat(streamID: String, seat: Int, seatData: TalkUserList.SeatData?) {
-        mMyHandler?.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_SEAT)
         val what = Message.obtain()
         what.what = MESSAGE_PLAY_QUALITY_UPDATE_SEAT
         val bundle = Bundle()
@@ -1272,11 +1271,11 @@ class RoomVoiceVideoView @JvmOverloads constructor(context: Context, attr: Attri
                     }
                 } else {
                     if (helper.seatMap != null) {
-                        val entry = helper.seatMap.entries.firstOrNull { it.value.uid == PreferenceManager.getInstance().userId }
+                        val entry = helper.seatMap.entries.firstOrNull { it.value.uid.toString() == uid }
                         if (entry != null) {
                             val seat = entry.key
                             val seatData = entry.value
-                            if (seatData.mute == 1 || seatData.close == 1 || !helper.isMicOn) {
+                            if (seatData.mute == 1 || seatData.close == 1 || isCloseUserVolume) {
                                 updateSeatMicStatus(seat, false)
                                 return  //静音
                             }
@@ -1294,10 +1293,6 @@ class RoomVoiceVideoView @JvmOverloads constructor(context: Context, attr: Attri
                                 )
                             } else {
                                 updateSeatMicStatus(seat, false)
-                            }
-                        } else {
-                            if (!RoomController.getInstance().isAnchor) {
-                                helper.toggleMic(false)
                             }
                         }
                     }
