@@ -95,6 +95,11 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
     private var audiencePage = 1
     private var audienceScrollTime: Long = 0
     private var audienceJsonData: String? = null
+    private val seatPlayBundles = HashMap<Int, Bundle>()
+    private val seatStopBundles = HashMap<Int, Bundle>()
+
+    private fun seatStopBundle(seat: Int): Bundle =
+        seatStopBundles.getOrPut(seat) { Bundle().apply { putInt("seat", seat) } }
 
     private var roomGameView: RoomGameView? = null
     private var energyBall: RoomEnergyBallView? = null
@@ -1237,9 +1242,9 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
     fun clearSeatMap() {
         val map: MutableMap<Int, TalkUserList.SeatData>? = seatMap
         if (map != null) {
-            // Resets views by index 0 to size-1, not by the keys held in the map.
+            // Resets views by the seat numbers held in the map as keys.
             val count = map.size
-            for (i in 0 until count) {
+            for (i in map.keys) {
                 removeSeat(i)
             }
             map.clear()
@@ -1320,7 +1325,7 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
             startRotateAnimation(view.seatWard)
             startAlphaAnimation(view.redAnimBg)
         } else {
-            mMyHandler?.removeMessages(201)
+            mMyHandler?.removeMessages(201, seatStopBundle(seat))
             updateSeatSizeSmall(seat)
             // The plain avatar background shows only when neither the ward nor the frame is
             // visible.
@@ -1830,12 +1835,12 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
         for (curData in newDataList) {
             val seat = curData.seat
             // Empty, muted or closed seats show no mic activity. Message 100 is removed only for
-            // the local user's seat, and 101 for any such seat.
+            // the local user's seat, and that seat's own 101 for any such seat.
             if (curData.uid == 0L || curData.mute == 1 || curData.close == 1) {
                 updateSeatMicStatus(seat, false)
                 if (PreferenceManager.getInstance().userId == curData.uid)
                     mMyHandler?.removeMessages(100)
-                mMyHandler?.removeMessages(101)
+                seatPlayBundles.remove(seat)?.let { mMyHandler?.removeMessages(101, it) }
                 continue
             }
             // The local user's seat follows publish quality. Other seats follow play quality of
@@ -1903,12 +1908,13 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
     }
 
     private fun playQualityUpdateForSeat(s: String, seat: Int, temp: TalkUserList.SeatData) {
-        // Any pending 101 is dropped first, so only the newest stream update for any seat waits in
-        // the queue.
-        mMyHandler?.removeMessages(101)
+        // Any pending 101 for this seat is dropped first, so only the newest stream update for
+        // each seat waits in the queue.
+        seatPlayBundles[seat]?.let { mMyHandler?.removeMessages(101, it) }
         val message = Message.obtain()
         message.what = 101
         val bundle = Bundle()
+        seatPlayBundles[seat] = bundle
         bundle.putString("streamID", s)
         bundle.putInt("seat", seat)
         bundle.putSerializable("seatData", temp)
@@ -1932,14 +1938,12 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
             if (volume > 3) {
                 updateSeatMicStatus(seat, true)
                 mMyHandler?.let {
-                    // The 201 message is not keyed by seat, so each loud sample replaces whatever
-                    // 201 was pending, for this seat or another, and pushes it 2000 ms past the
-                    // latest sample.
-                    it.removeMessages(201)
+                    // The 201 message is keyed by seat, so each loud sample replaces the 201
+                    // pending for this seat only, and pushes it 2000 ms past the latest sample.
+                    it.removeMessages(201, seatStopBundle(seat))
                     val message = Message.obtain()
                     message.what = 201
-                    val b = Bundle()
-                    b.putInt("seat", seat)
+                    val b = seatStopBundle(seat)
                     message.obj = b
                     it.sendMessageDelayed(message, 2000)
                 }
@@ -1959,11 +1963,10 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
             if (audioLevel> 3) {
                 updateSeatMicStatus(seat, true)
                 mMyHandler?.let {
-                    it.removeMessages(201)
+                    it.removeMessages(201, seatStopBundle(seat))
                     val message = Message.obtain()
                     message.what = 201
-                    val b = Bundle()
-                    b.putInt("seat", seat)
+                    val b = seatStopBundle(seat)
                     message.obj = b
                     it.sendMessageDelayed(message, 2000)
                 }
@@ -1981,11 +1984,10 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
             if (volume > 28) {
                 updateSeatMicStatus(seat, true)
                 mMyHandler?.let {
-                    it.removeMessages(201)
+                    it.removeMessages(201, seatStopBundle(seat))
                     val message = Message.obtain()
                     message.what = 201
-                    val b = Bundle()
-                    b.putInt("seat", seat)
+                    val b = seatStopBundle(seat)
                     message.obj = b
                     it.sendMessageDelayed(message, 2000)
                 }
@@ -2090,11 +2092,10 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
                         if (volume > 28) {
                             updateSeatMicStatus(key, true)
                             mMyHandler?.let {
-                                it.removeMessages(201)
+                                it.removeMessages(201, seatStopBundle(key))
                                 val message = Message.obtain()
                                 message.what = 201
-                                val b = Bundle()
-                                b.putInt("seat", key)
+                                val b = seatStopBundle(key)
                                 message.obj = b
                                 it.sendMessageDelayed(message, 2000)
                             }
@@ -2189,8 +2190,8 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
         } else {
             var isJoin = false // Whether the stream belongs to a seat
             // Unlike the other seat loops this one has no break, so every seat whose stream id
-            // matches gets its volume set and an update queued; each queue call drops the pending
-            // 101, so only the last matching seat's update stays.
+            // matches gets its volume set and an update queued; each queue call drops only that
+            // seat's pending 101.
             for ((key, temp) in seatMap) {
                 if (streamID == temp.getStream_id()) {
                     isJoin = true
@@ -2265,12 +2266,16 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
             } else {
                 audiencePage = 1
             }
+            val requestedPage = audiencePage
             val url = ApiUtils.getApiRoomUserListData(params)
             val request = JsonObjectRequest(
                 url,
                 null,
                 { response -> fetchDataLambda18(this, more, adapter, roomStateInfo, response) },
-                { error -> fetchDataLambda19(this, error) }
+                { error ->
+                    if (requestedPage > 1 && audiencePage == requestedPage) audiencePage--
+                    fetchDataLambda19(this, error)
+                }
             )
             request.retryPolicy = DefaultRetryPolicy(5000,3,1f)
             MySingleton.requestQueue?.add(request)
@@ -2538,7 +2543,7 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
             binding.notice.isSelected = false
             energyBall?.setProgress(0, null)
             if (binding.musicName.ellipsize != null) {
-                binding.notice.ellipsize = null
+                binding.musicName.ellipsize = null
             }
             binding.musicName.isSelected = false
             binding.musicName.text = ""
@@ -2583,7 +2588,10 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
             response: JSONObject
         ) {
             try {
-                val jsonObject = MySingleton.decodeJson(view.context, response) ?: return
+                val jsonObject = MySingleton.decodeJson(view.context, response) ?: run {
+                    view.audienceLoading = false
+                    return
+                }
 
                 val roomListData = JSON.parseObject(jsonObject.toString(), UserListData::class.java)
                 view.audienceLoading = false
