@@ -135,7 +135,7 @@ class RoomWebGameAudioFloating(private val context: Context) {
                         }
 
                         // Once marked as a drag, the following release is not treated as a tap.
-                        if (offsetY > ViewConfiguration.get(context).scaledTouchSlop || offsetX > ViewConfiguration.get(context).scaledTouchSlop) {
+                        if (Math.abs(offsetY) > ViewConfiguration.get(context).scaledTouchSlop || Math.abs(offsetX) > ViewConfiguration.get(context).scaledTouchSlop) {
                             isMove = true
                         }
                     }
