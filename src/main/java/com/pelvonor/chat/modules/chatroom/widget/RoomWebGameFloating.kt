@@ -101,9 +101,9 @@ class RoomWebGameFloating(private val context: Context) {
                             y = mHeight - binding.root.height * 2
                         }
                         runCatching { mWindowManager?.updateViewLayout(binding.root, this) }
-                        // Only a downward step in a single event larger than the touch slop marks
-                        // a drag. That event is then left unconsumed.
-                        if (dy > ViewConfiguration.get(context).scaledTouchSlop) {
+                        // Only a step in a single event, up or down, larger than the touch slop
+                        // marks a drag. That event is then left unconsumed.
+                        if (abs(dy) > ViewConfiguration.get(context).scaledTouchSlop) {
                             isMove = true
                             return@setOnTouchListener false
                         }
