@@ -72,6 +72,9 @@ class RoomWebGameView @JvmOverloads constructor(
 
     private val mMyHandler: MyHandler?
 
+    private val playSeatBundles = HashMap<Int, Bundle>()
+    private val cancelSeatBundles = HashMap<Int, Bundle>()
+
     private var isNeedStopTitleScroll: Boolean = true
 
     init {
@@ -312,6 +315,7 @@ class RoomWebGameView @JvmOverloads constructor(
         val roomStateInfo = roomManager.roomStateInfo ?: return
         val memberList: ChatRoomMemberList? = JSON.parseObject(jsonString, ChatRoomMemberList::class.java)
         if (memberList != null) {
+            binding.musicName.visibility = VISIBLE
             if (TextUtils.isEmpty(memberList.room_music)) {
                 if (RoomController.getInstance().isAnchor() && roomStateInfo.user.is_play_music == 1) {
                     binding.musicName.text = "播放音乐"
@@ -628,7 +632,7 @@ class RoomWebGameView @JvmOverloads constructor(
                 if (PreferenceManager.getInstance().userId == data.uid) {
                     mMyHandler?.removeMessages(MESSAGE_PUBLISH_QUALITY_UPDATE)
                 }
-                mMyHandler?.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_SEAT)
+                removePlaySeatMessage(seat)
                 continue
             }
             if (PreferenceManager.getInstance().userId == data.uid) {
@@ -654,11 +658,15 @@ class RoomWebGameView @JvmOverloads constructor(
         mMyHandler?.sendMessage(message)
     }
 
+    private fun removePlaySeatMessage(seat: Int) {
+        playSeatBundles[seat]?.let { mMyHandler?.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_SEAT, it) }
+    }
+
     private fun playQualityUpdateForSeat(streamID: String, seat: Int, seatData: SeatData) {
-        mMyHandler?.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_SEAT)
+        removePlaySeatMessage(seat)
         val message = Message.obtain()
         message.what = MESSAGE_PLAY_QUALITY_UPDATE_SEAT
-        val bundle = Bundle()
+        val bundle = playSeatBundles.getOrPut(seat) { Bundle() }
         bundle.putString("streamID", streamID)
         bundle.putInt("seat", seat)
         bundle.putSerializable("seatData", seatData)
@@ -746,10 +754,10 @@ class RoomWebGameView @JvmOverloads constructor(
                 if (seatMap != null) {
                     var hasFind = false
                     for ((key, seatData) in seatMap) {
-                        if (seatData.uid == PreferenceManager.getInstance().userId) {
+                        if (TextUtils.equals(seatData.uid.toString(), uid)) {
                             hasFind = true
                             val seat: Int = key
-                            if (seatData.mute == 1 || seatData.close == 1 || !baseRoomHelper.isMicOn) {
+                            if (seatData.mute == 1 || seatData.close == 1 || closeUserVolume) {
                                 updateSeatMicStatus(seat, false)
                             } else {
                                 if (volume > OTHER_SOUND_LEVEL) {
@@ -771,7 +779,7 @@ class RoomWebGameView @JvmOverloads constructor(
                             break
                         }
                     }
-                    if (!hasFind && !RoomController.getInstance().isAnchor()) {
+                    if (seatMap.values.none { it.uid == PreferenceManager.getInstance().userId } && !RoomController.getInstance().isAnchor()) {
                         baseRoomHelper.toggleMic(false)
                     }
 
@@ -826,10 +834,10 @@ class RoomWebGameView @JvmOverloads constructor(
             val audioSoundLevel = RoomController.getInstance().roomManager.getSoundLevelOfStream(streamID)
             if (audioSoundLevel > SOUND_LEVEL) {
                 updateSeatMicStatus(seat, true)
-                mMyHandler?.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_SEAT)
+                val bundle = cancelSeatBundles.getOrPut(seat) { Bundle() }
+                mMyHandler?.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_SEAT, bundle)
                 val message = Message.obtain()
                 message.what = MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_SEAT
-                val bundle = Bundle()
                 bundle.putInt("seat", seat)
                 message.obj = bundle
                 mMyHandler?.sendMessageDelayed(message, MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_DELAYED.toLong())
