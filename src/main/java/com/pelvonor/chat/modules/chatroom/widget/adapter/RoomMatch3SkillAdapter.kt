@@ -66,6 +66,10 @@ class RoomMatch3SkillAdapter(
             holder.binding.select.visibility = View.VISIBLE
             holder.binding.add.visibility = View.VISIBLE
             holder.binding.selectBg.visibility = View.VISIBLE
+            holder.binding.itemLock.visibility = View.GONE
+            holder.binding.itemLockBg.visibility = View.GONE
+            holder.binding.itemLockTittle.visibility = View.GONE
+            holder.binding.itemLockStar.visibility = View.GONE
             holder.binding.exp.visibility = View.VISIBLE
             holder.binding.exp.text = skill.demand_sum.toString()
             holder.binding.itemName.visibility = View.VISIBLE
