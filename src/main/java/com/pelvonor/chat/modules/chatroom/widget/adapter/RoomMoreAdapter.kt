@@ -124,11 +124,10 @@ class RoomMoreAdapter(private val context: Context, private val fragmentDialog: 
                 holder.binding.icon.text = "美颜"
             }
             "icon_heart_signal" -> {
-                // With no room manager or state info this returns before the click listener is
-                // set. The recycled view then keeps its previous icon, text and listener.
-                val roomStateInfo = RoomController.getInstance().roomManager?.roomStateInfo ?: return
+                // With no room manager or state info the seat score is treated as not shown.
+                val roomStateInfo = RoomController.getInstance().roomManager?.roomStateInfo
                 val drawable: Drawable = context.resources.getDrawable(
-                    if (roomStateInfo.room_show_seat_score == 1) R.drawable.gengduo_xindong_guan else R.drawable.gengduo_xindong_kai
+                    if (roomStateInfo?.room_show_seat_score == 1) R.drawable.gengduo_xindong_guan else R.drawable.gengduo_xindong_kai
                 )
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight())
                 holder.binding.icon.setCompoundDrawables(null, drawable, null, null)
