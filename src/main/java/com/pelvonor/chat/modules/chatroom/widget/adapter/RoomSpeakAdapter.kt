@@ -104,9 +104,12 @@ class RoomSpeakAdapter constructor(private val context: Context,private val dial
         val s = userInfo + data.data.content
         val spannableString = SpannableString(s)
         // The spans are attached only after the avatar bitmap arrives, so the row text is set
-        // inside this callback.
+        // again inside this callback.
+        holder.binding.nickname.text = spannableString
+        holder.binding.nickname.tag = data
         OtherUtils.glideLoadImage(data.data.user.avatar, context, object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                if (holder.binding.nickname.tag !== data) return
                 try {
                     val width = resource.width
                     val height = resource.height
