@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -251,7 +252,8 @@ public class InputTextMsgDialog extends EditBaseFragmentDialog implements OnRefr
                 selectionStart = messageEditText.getSelectionStart();
                 selectionEnd = messageEditText.getSelectionEnd();
                 // b is the removed length. A one-character removal gives back 1 and a longer
-                // removal gives back 2, as an emoticon would. A counter at zero stays at zero.
+                // removal gives back its weight, with emoticons counting 2. The counter never
+                // goes below zero.
                 if (b != 0 && !flag) {
 
                     if (b == 1) {
@@ -264,7 +266,7 @@ public class InputTextMsgDialog extends EditBaseFragmentDialog implements OnRefr
                         if (sunCount == 0)
                             sunCount = 0;
                         else {
-                            sunCount = sunCount - 2;
+                            sunCount = Math.max(0, sunCount - removedWeight);
                         }
                     }
                 }
@@ -272,8 +274,15 @@ public class InputTextMsgDialog extends EditBaseFragmentDialog implements OnRefr
                 flag = false;
             }
 
+            private int removedWeight;
+
             @Override
             public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                removedWeight = arg2;
+                Matcher removed = EmojiManager.getPattern().matcher(arg0.subSequence(arg1, arg1 + arg2));
+                while (removed.find()) {
+                    removedWeight = removedWeight - (removed.end() - removed.start()) + 2;
+                }
                 // An empty field before a change resets the counter, so the next insertion starts
                 // from zero.
                 if (messageEditText.getText().toString().equalsIgnoreCase("")) {
@@ -659,9 +668,9 @@ public class InputTextMsgDialog extends EditBaseFragmentDialog implements OnRefr
         dismissDilog();
         String urls = "";
         if (type == 2) {
-            urls = ApiUtils.getApiRoomSendSpeaker("&id=" + getRoomId() + "&room_id=" + getRoomId() + "&content=" + content);
+            urls = ApiUtils.getApiRoomSendSpeaker("&id=" + getRoomId() + "&room_id=" + getRoomId() + "&content=" + Uri.encode(content));
         } else {
-            urls = ApiUtils.getApiRoomSendBullet("&id=" + getRoomId() + "&room_id=" + getRoomId() + "&content=" + content + "&type=" + (type == 0 ? "room" : "broadcast"));
+            urls = ApiUtils.getApiRoomSendBullet("&id=" + getRoomId() + "&room_id=" + getRoomId() + "&content=" + Uri.encode(content) + "&type=" + (type == 0 ? "room" : "broadcast"));
         }
         JsonObjectRequest jsonObjectRequest = new
                 JsonObjectRequest(urls, null, response -> {
@@ -681,7 +690,7 @@ public class InputTextMsgDialog extends EditBaseFragmentDialog implements OnRefr
             }
 
         }, error -> {
-            if (getActivity() != null) {
+            if (MyApplication.applicationContext != null) {
                 MySingleton.INSTANCE.showVolleyError(MyApplication.applicationContext, error);
             }
         });
@@ -723,7 +732,7 @@ public class InputTextMsgDialog extends EditBaseFragmentDialog implements OnRefr
         restoreText();
         dismissDilog();
         String urls = "&id=" + getRoomId()
-                + "&content=" + content
+                + "&content=" + Uri.encode(content)
                 + "&sm_id=" + MyApplication.getSMID(String.valueOf(PreferenceManager.getInstance().getUserId()));
         //添加@的用户名 id不为空 就有值  是@用户
         if (userId != null && !userId.isEmpty()) {
