@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.android.volley.toolbox.JsonObjectRequest
@@ -514,7 +515,9 @@ class RoomCardGameDialog : BaseFragmentDialog(), View.OnClickListener {
                 }
                 catch (_: Throwable) {
                 }
-            }) {}
+            }) {
+                context?.let { Toast.makeText(it, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show() }
+            }
         request.retryPolicy = DefaultRetryPolicy(
             5 * 1000, 3, 1.0f
         )
