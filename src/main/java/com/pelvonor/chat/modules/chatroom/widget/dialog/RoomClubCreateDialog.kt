@@ -19,6 +19,7 @@ import com.pelvonor.chat.utils.OtherUtils
 import com.pelvonor.chat.utils.ToastUtils
 import com.cydatra.huanxin.R
 import com.cydatra.huanxin.databinding.DialogRoomClubCreateBinding
+import java.net.URLEncoder
 
 /**
  * 创建俱乐部，名称须为两个字符
@@ -97,7 +98,7 @@ class RoomClubCreateDialog : EditBaseFragmentDialog(), View.OnClickListener {
     private fun clubCreate() {
         // Sends the same trimmed text the watcher checked, so surrounding spaces never reach the
         // request.
-        val url: String = ApiUtils.getApiClubCreate("&name=${binding.edittext.text.toString().trim()}")
+        val url: String = ApiUtils.getApiClubCreate("&name=${URLEncoder.encode(binding.edittext.text.toString().trim(), "UTF-8")}")
         val jsonObjectRequest = JsonObjectRequest(
             url,
             null,
@@ -112,7 +113,7 @@ class RoomClubCreateDialog : EditBaseFragmentDialog(), View.OnClickListener {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            }) { }
+            }) { ToastUtils.getInstance().showToast("提交失败!") }
         jsonObjectRequest.retryPolicy = DefaultRetryPolicy(5 * 1000, 3, 1.0f)
         // If the queue is null, the request is never sent and nothing is shown.
         MySingleton.getRequestQueue()?.add(jsonObjectRequest)
