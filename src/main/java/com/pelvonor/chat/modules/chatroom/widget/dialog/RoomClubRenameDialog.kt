@@ -20,6 +20,7 @@ import com.pelvonor.chat.utils.OtherUtils
 import com.pelvonor.chat.utils.ToastUtils
 import com.cydatra.huanxin.R
 import com.cydatra.huanxin.databinding.DialogRoomClubRenameBinding
+import java.net.URLEncoder
 
 /**
  * 房间-俱乐部改名
@@ -99,7 +100,7 @@ class RoomClubRenameDialog : EditBaseFragmentDialog() {
     private fun clubCreate() {
         // The name is trimmed the same way as in the length check, so the text sent is the 2
         // characters that enabled the button.
-        val url = ApiUtils.getApiClubRename("&name=${binding.edittext.text.toString().trim()}")
+        val url = ApiUtils.getApiClubRename("&name=${URLEncoder.encode(binding.edittext.text.toString().trim(), "UTF-8")}")
         val request = JsonObjectRequest(url, null, Response.Listener {
             try {
                 // Success is only a non-null decodeJson result. Then this dialog closes, and so
@@ -114,7 +115,7 @@ class RoomClubRenameDialog : EditBaseFragmentDialog() {
                 e.printStackTrace()
             }
         }, Response.ErrorListener {
-
+            ToastUtils.getInstance().showToast("提交失败，请稍后重试")
         })
         request.retryPolicy = DefaultRetryPolicy(5 * 1000, 3, 1f)
         MySingleton.requestQueue?.add(request)
