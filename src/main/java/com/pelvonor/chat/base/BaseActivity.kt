@@ -266,7 +266,7 @@ open class BaseActivityKt : SwipeBackActivity() {
             else -> return
         }
 
-        var acc = true
+        var acc = grantResults.isNotEmpty()
         var err: Int
         var toCheckLever: Boolean
         for (i in permissions.indices) {
