@@ -128,12 +128,14 @@ public class LKCustomGiftMessage extends Message {
             if (object.getJSONObject("msg").getJSONObject("data").has("coin_log")) {
                 String currentUserId = String.valueOf(PreferenceManager.getInstance().getUserId());
                 // coin_log is keyed by user id as a string, and only the current user's entry is
-                // read. If that key is absent, a JSONException skips save().
-                JSONObject coin_log_json = object.getJSONObject("msg").getJSONObject("data").getJSONObject("coin_log").getJSONObject(currentUserId);
-                Coin_log coin_log = JSON.parseObject(coin_log_json.toString(), Coin_log.class);
+                // read. If that key is absent, no coin log is set.
+                JSONObject coin_log_json = object.getJSONObject("msg").getJSONObject("data").getJSONObject("coin_log").optJSONObject(currentUserId);
+                if (coin_log_json != null) {
+                    Coin_log coin_log = JSON.parseObject(coin_log_json.toString(), Coin_log.class);
 
-                message.setCoin_log(coin_log);
-                updateMoney(coin_log_json, PreferenceManager.getInstance().getUserId());
+                    message.setCoin_log(coin_log);
+                    updateMoney(coin_log_json, PreferenceManager.getInstance().getUserId());
+                }
             }
 
             // Saved before the batch effects, so the record is stored whether or not gift_arr is
