@@ -153,6 +153,7 @@ class ChatInputText : ConstraintLayout, View.OnClickListener,
             private var selectionEnd = 0
             private var flag = false
             private var sunCount = 0 //总的数量，包括英文
+            private var removedUnits = 0
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (context is ChatViewActivity) {
@@ -161,7 +162,7 @@ class ChatInputText : ConstraintLayout, View.OnClickListener,
                     selectionStart = binding.editText.getSelectionStart()
                     selectionEnd = binding.editText.getSelectionEnd()
                     // Deletions lower the running count. A single removed character subtracts 1.
-                    // Any larger removal subtracts 2, as if one emoji was removed. When the count
+                    // Any larger removal subtracts the units of the removed text. When the count
                     // is already zero it is left unchanged.
                     if (before != 0 && !flag) {
                         if (before == 1) {
@@ -173,7 +174,7 @@ class ChatInputText : ConstraintLayout, View.OnClickListener,
                             if (sunCount == 0)
                                 sunCount = 0
                             else
-                                sunCount -= 2
+                                sunCount = maxOf(0, sunCount - removedUnits)
                         }
                     }
 
@@ -189,6 +190,10 @@ class ChatInputText : ConstraintLayout, View.OnClickListener,
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+                // Each removed emoji counts 2 whatever its text length, other characters 1.
+                removedUnits = count
+                val removed = EmojiManager.getPattern().matcher(s.subSequence(start, start + count))
+                while (removed.find()) removedUnits = removedUnits - (removed.end() - removed.start()) + 2
                 // When the field is empty before a change, the running count restarts from zero.
                 // This keeps it from drifting after the text is cleared or replaced.
                 if (binding.editText.text.toString() == "")
