@@ -318,13 +318,9 @@ class AvChatViewController private constructor() {
             null,
             Response.Listener { response ->
                 try {
-                    val json = MySingleton.decodeJson(MyApplication.applicationContext, response)
-
-                    if (json != null) {
-                        // endAVChat runs only when the response decodes. A null result leaves the
-                        // state as chatCancel set it.
-                        endAVChat("cancelCalling")
-                    }
+                    // A reply that decodes to null ends the call too.
+                    MySingleton.decodeJson(MyApplication.applicationContext, response)
+                    endAVChat("cancelCalling")
 
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -526,6 +522,8 @@ class AvChatViewController private constructor() {
     //约会通知取消
     internal fun chatCancel(toUid: Long) {
         nowAvStatus = AvStatus.END
+        needCallAgain = false
+        retryTimeJob?.cancel()
         cancelCalling(toUid)
     }
 
