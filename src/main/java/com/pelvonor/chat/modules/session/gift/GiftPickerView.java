@@ -237,7 +237,7 @@ public class GiftPickerView extends CommonGiftPickerView implements View.OnClick
      */
     private Runnable myawardRunnable = () -> {
         textView_sendto.setVisibility(VISIBLE);
-        textView_nickname.setVisibility(VISIBLE);
+        textView_nickname.setVisibility(mSendAllBtn.isChecked() ? GONE : VISIBLE);
         mMyAwardLayout.setVisibility(GONE);
     };
 
@@ -620,7 +620,7 @@ public class GiftPickerView extends CommonGiftPickerView implements View.OnClick
      */
     public void showLastPage(int position) {
         if (position < mTabLayout.getChildCount()) {
-            mTabLayout.getChildAt(position).performClick();
+            mTabLayout.getChildAt(position).findViewById(R.id.item_button).performClick();
         }
     }
 
