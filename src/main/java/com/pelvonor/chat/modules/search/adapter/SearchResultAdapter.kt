@@ -138,8 +138,8 @@ class SearchResultAdapter(private val context: Context) :
                 return@setOnClickListener
             }
             if (bean.is_fav == 0) {
-                // position is the one captured at bind time. The follow callback writes to mData
-                // at that index.
+                // position is the one captured at bind time. The follow callback marks the bean
+                // that held that index when tapped.
                 fav(bean.uid, position)
             } else {
                 ChatViewHelper.startActivity(context, bean.uid, bean.nickname, bean.avatar)
@@ -165,6 +165,7 @@ class SearchResultAdapter(private val context: Context) :
 
     private fun fav(uid: Long, position: Int) {
         val apiUserFavCreate = ApiUtils.getApiUserFavCreate("&to_uid=$uid")
+        val bean = mData[position]
         // A non-null decoded response marks the row as followed, redraws every row and publishes
         // the new status. Any exception is only logged.
         val request= JsonObjectRequest(
@@ -174,7 +175,7 @@ class SearchResultAdapter(private val context: Context) :
                 try {
                     val data = MySingleton.decodeJson(context, response)
                     if (data != null) {
-                        mData[position].is_fav = 1
+                        bean.is_fav = 1
                         notifyDataSetChanged()
                         ToastUtils.getInstance().showToast(context, "关注成功")
                         LiveDataUtil.updateFavAnchorStatus(true, uid)
