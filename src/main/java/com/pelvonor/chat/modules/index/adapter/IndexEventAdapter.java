@@ -191,18 +191,19 @@ public class IndexEventAdapter extends RecyclerView.Adapter<IndexEventAdapter.Vi
      */
     private void addFav(final List<EventList.EventListBean> cpLists, final int position) {
         if (cpLists.get(position) != null && cpLists.get(position).getActor() != null) {
-            String homepageApi = ApiUtils.getApiUserFavCreate("&to_uid=" + cpLists.get(position).getActor().getUid());
+            final EventList.EventListBean bean = cpLists.get(position);
+            String homepageApi = ApiUtils.getApiUserFavCreate("&to_uid=" + bean.getActor().getUid());
             // With a null body, Volley's JsonObjectRequest issues a GET.
             JsonObjectRequest addFavRequest = new JsonObjectRequest(homepageApi, null, response -> {
                 try {
                     if (MySingleton.INSTANCE.decodeJson(context, response) != null) {
-                        cpLists.get(position).getActor().setIs_fav(1);
+                        bean.getActor().setIs_fav(1);
                         // Rebinds all rows so the button switches to the followed state.
                         notifyDataSetChanged();
                         ToastUtils.getInstance().showToast(context, "关注成功");
                         // Publishes the new follow state for this uid so other observers can
                         // update.
-                        LiveDataUtil.INSTANCE.updateFavAnchorStatus(true, cpLists.get(position).getActor().getUid());
+                        LiveDataUtil.INSTANCE.updateFavAnchorStatus(true, bean.getActor().getUid());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
