@@ -94,6 +94,9 @@ class RoomMonsterRcordMeFragment : BaseKtFragment(), OnRefreshListener, OnLoadMo
                 }
             }.onFailure {
                 it.printStackTrace()
+                if (page != 1){
+                    page --
+                }
             }
             // Runs after runCatching, so the footer, retry view and refresh indicator are reset
             // even if parsing threw.
@@ -109,7 +112,7 @@ class RoomMonsterRcordMeFragment : BaseKtFragment(), OnRefreshListener, OnLoadMo
             }
             footLoadingView?.visibility = View.GONE
             hideLoadingView()
-            showNoNetWorkView(false) { initData() }
+            showNoNetWorkView((adapter?.itemCount ?: 0) > 0) { initData() }
             binding.lrecyclerview.refreshComplete()
         })
         jsonObjectRequest.setRetryPolicy(DefaultRetryPolicy(5000, 3, 1.0f))
