@@ -1,6 +1,7 @@
 package com.pelvonor.chat.modules.chatroom.widget.dialog
 
 import android.app.Dialog
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.text.InputFilter
@@ -176,7 +177,7 @@ class RoomVoiceEditDialog : EditBaseFragmentDialog() {
         val model = RoomController.getInstance().roomManager?.roomStateInfo ?: return
         // The room name goes through the user-set endpoint, passing the room id as uid and
         // room_title as the key.
-        val url = ApiUtils.getApiUserSet("&uid=" + model.id + "&key=room_title&value=" + roomName)
+        val url = ApiUtils.getApiUserSet("&uid=" + model.id + "&key=room_title&value=" + Uri.encode(roomName))
         val request = JsonObjectRequest(url, null, { response ->
             try {
                 val jsonObject = MySingleton.decodeJson(context, response)
