@@ -1,6 +1,7 @@
 package com.pelvonor.chat.modules.homepage.widget
 
 import android.app.Dialog
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
@@ -108,7 +109,7 @@ class RemarkDialog : EditBaseFragmentDialog(), View.OnClickListener {
                     mUid +
                     "&key=remark_name" +
                     "&value=" +
-                    binding.remarkEdittext.text.toString().trim()
+                    Uri.encode(binding.remarkEdittext.text.toString().trim())
         )
 
         val remarkNameRequest = JsonObjectRequest(apiUserSet, null,
