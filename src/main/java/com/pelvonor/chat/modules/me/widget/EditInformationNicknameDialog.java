@@ -2,6 +2,7 @@ package com.pelvonor.chat.modules.me.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -138,7 +139,7 @@ public class EditInformationNicknameDialog implements View.OnClickListener {
             ToastUtils.getInstance().showToast(mContext, "保存失败，当前网络不可用");
         } else {
 
-            String params = "&key=nickname" + "&value=" + nickName;
+            String params = "&key=nickname" + "&value=" + Uri.encode(nickName);
 
             // The loading popup shown here is hidden in both the response and the error callback.
             PopLoading.getInstance().setText("正在保存").show(mContext);
