@@ -49,6 +49,7 @@ public class WebpHelper {
                 OkHttpUtils.get().url(OtherUtils.getFileUrl(wepUrl)).build().execute(new FileCallBack(AppHelper.getLBWebpCachePathDir(), OtherUtils.md5_code(wepUrl)) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        new File(AppHelper.getLBWebpCachePathDir(), OtherUtils.md5_code(wepUrl)).delete();
                         listener.fail();
                     }
 
