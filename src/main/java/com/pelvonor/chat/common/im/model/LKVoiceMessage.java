@@ -230,6 +230,7 @@ public class LKVoiceMessage extends Message {
             OkHttpUtils.get().url(voice_url).build().execute(new FileCallBack(FileUtil.getCache(), file_name) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    localFile.delete();
                     ToastUtils.getInstance().showToast(MyApplication.applicationContext, MyApplication.applicationContext.getString(R.string.no_network_tips));
                 }
 
