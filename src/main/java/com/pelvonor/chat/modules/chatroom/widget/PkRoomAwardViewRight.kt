@@ -28,6 +28,7 @@ class PkRoomAwardViewRight : ConstraintLayout {
 
     private var alphaAnimation: AlphaAnimation? = null
     private var translateAnimation: Animation? = null
+    private var currentGift: GiftModel? = null
     private var handler: MyHandler? = MyHandler(this)
     private lateinit var binding: RoomPkAwardViewRightBinding
 
@@ -64,18 +65,19 @@ class PkRoomAwardViewRight : ConstraintLayout {
 
     private fun show(giftModel: GiftModel) {
         visibility = VISIBLE
+        currentGift = giftModel
         if (translateAnimation == null) {
             translateAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_common_award_right_show)
             translateAnimation?.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(paramAnonymousAnimation: Animation) {}
 
                 override fun onAnimationEnd(paramAnonymousAnimation: Animation) {
-                    if (giftModel != null) {
+                    currentGift?.let { gift ->
                         if (handler != null) {
                             // all_time is read as milliseconds and counted from the end of the
                             // slide-in. For example, 3000 keeps the banner fully shown for 3 s
                             // before the fade starts.
-                            handler!!.sendEmptyMessageDelayed(MSG_HIDE, giftModel.all_time.toLong())
+                            handler!!.sendEmptyMessageDelayed(MSG_HIDE, gift.all_time.toLong())
                         }
                     }
                 }
@@ -124,10 +126,12 @@ class PkRoomAwardViewRight : ConstraintLayout {
     }
 
     private fun clear() {
+        // Stopping the slide-in fires its end callback, which posts MSG_HIDE, so messages are
+        // removed after it.
+        OtherUtils.stopViewAnimation(this)
         if (handler != null) {
             handler!!.removeCallbacksAndMessages(null)
         }
-        OtherUtils.stopViewAnimation(this)
     }
 
     /**
