@@ -107,7 +107,7 @@ class RoomLockDialog : BaseFragmentDialog(), View.OnClickListener {
 
     private fun requestData() {
         var api: String
-        val sp = "&to_uid=" + uid + "&content=" + binding.editText.text.toString().trim()
+        val sp = "&to_uid=" + uid + "&content=" + android.net.Uri.encode(binding.editText.text.toString().trim())
         if (state == -1) {
             api = ApiUtils.getApiUserUnlock(sp)
         } else {
