@@ -247,7 +247,7 @@ public class SettingPerformanceDialog extends AppCompatDialogFragment implements
             params.put("content", mEditText.getText().toString().trim());
             params.put("gift_id", mList.get(mDefaultSelected).getId());
             // Content and gift_id go both in the URL and as POST params.
-            String url = ApiUtils.getApiUserCreateSkill("&content=" + mEditText.getText().toString().trim() + "&gift_id=" + mList.get(mDefaultSelected).getId());
+            String url = ApiUtils.getApiUserCreateSkill("&content=" + android.net.Uri.encode(mEditText.getText().toString().trim()) + "&gift_id=" + mList.get(mDefaultSelected).getId());
             NormalPostRequest request = new NormalPostRequest(url, response -> {
                 try {
                     JSONObject body = MySingleton.INSTANCE.decodeJson(getActivity(), response);
