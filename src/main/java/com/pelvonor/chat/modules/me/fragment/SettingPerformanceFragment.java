@@ -225,7 +225,7 @@ public class SettingPerformanceFragment extends BaseLazyFragment implements View
             // mDefaultSelected is an index into the whole list, not into one page. It starts at 0,
             // which is the first gift.
             post.put("gift_id", mList.get(mDefaultSelected).getId());
-            String url = ApiUtils.getApiUserCreateSkill("&content=" + mEditText.getText().toString().trim() + "&gift_id=" + mList.get(mDefaultSelected).getId());
+            String url = ApiUtils.getApiUserCreateSkill("&content=" + android.net.Uri.encode(mEditText.getText().toString().trim()) + "&gift_id=" + mList.get(mDefaultSelected).getId());
             NormalPostRequest request = new NormalPostRequest(url, response -> {
                 try {
                     JSONObject decodeJson = MySingleton.INSTANCE.decodeJson(getActivity(), response);
