@@ -655,7 +655,7 @@ class IndexDynamicAdapter(val context: Context, private val fragment: IndexDynam
     }
 
     private fun sendComment(position: Int, dynamic_id: String, comment_content: String, dynamic_reply_id: String?) {
-        var params = "&created_in=dynamic&created_in_id=${dynamic_id}&content=${comment_content}"
+        var params = "&created_in=dynamic&created_in_id=${dynamic_id}&content=${android.net.Uri.encode(comment_content)}"
         // to_uid is only sent for replies. A null or empty id makes a top-level comment.
         if (dynamic_reply_id != null && dynamic_reply_id.isNotEmpty()) {
             params += "&to_uid=${dynamic_reply_id}"
