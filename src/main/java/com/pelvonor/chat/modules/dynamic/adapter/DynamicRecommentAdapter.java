@@ -247,7 +247,7 @@ public class DynamicRecommentAdapter extends RecyclerView.Adapter<DynamicRecomme
     }
 
     private void sendComment(String content, String uid) {
-        String params = "&created_in=dynamic&created_in_id=" + mDynamicId + "&content=" + content;
+        String params = "&created_in=dynamic&created_in_id=" + mDynamicId + "&content=" + android.net.Uri.encode(content);
         // to_uid is added only when a uid is given. Without one the comment goes to the post
         // itself.
         if (uid != null && !uid.isEmpty()) {
