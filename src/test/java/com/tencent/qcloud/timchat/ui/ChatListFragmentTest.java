@@ -5,17 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.KeyguardManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvonor.chat.AppTestCase;
 import com.pelvonor.chat.MyApplication;
+import com.pelvonor.chat.db.ChatRepository;
 import com.pelvonor.chat.modules.LockPushActivity;
 import com.pelvonor.chat.modules.main.MainActivity;
 import com.cydatra.huanxin.R;
@@ -77,5 +82,27 @@ public class ChatListFragmentTest extends AppTestCase {
         assertNotNull(chat);
         assertEquals(ChatViewActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(10002L, chat.getLongExtra("uid", 0));
+    }
+
+    @Test
+    public void draftTypedInAChatSurvivesTheListSync() throws Exception {
+        long me = signIn("13900044003");
+        server.act(10002, "msg/text", "to_uid", String.valueOf(me), "content", "在吗");
+        ChatViewActivity chat = chatWith(10002);
+        waitUntil("conversation stored", () -> ChatRepository.getInstance().queryChatMessage(10002) != null);
+        ((EditText) chat.findViewById(R.id.edit_text)).append("明天见");
+        chat.onBackPressed();
+        boolean[] synced = {false};
+        LocalBroadcastManager.getInstance(MyApplication.applicationContext).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent i) {
+                synced[0] = true;
+            }
+        }, new IntentFilter("com.cydatra.huanxin.action_load_finish"));
+        MainActivity main = open(MainActivity.class, null);
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("msg");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil("list synced", () -> synced[0]);
+        assertEquals("[草稿]明天见", text(rows(main.findViewById(R.id.lrecyclerview)).get(0), R.id.item_last_message));
     }
 }

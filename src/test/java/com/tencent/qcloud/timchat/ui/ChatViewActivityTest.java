@@ -70,10 +70,10 @@ public class ChatViewActivityTest extends AppTestCase {
         View key = rows(emoji).get(0).findViewById(R.id.emotion);
         String first = ((TextView) key).getText().toString();
         key.performClick();
-        send(chat, "晚上一起唱歌");
+        send(chat, "晚上唱 Tom & Jerry 100%");
         waitUntil("message stored", () -> server.messages(me, 10002).size() == before + 1);
         JSONObject sent = last(server.messages(me, 10002));
-        assertEquals(first + "晚上一起唱歌", sent.getString("content"));
+        assertEquals(first + "晚上唱 Tom & Jerry 100%", sent.getString("content"));
         assertEquals("gift_msg", sent.getString("data_type"));
         assertEquals(coins - sent.getJSONObject("gift").getLongValue("price"), server.coins(me));
         waitUntil("sent", () -> shown(chat).size() == rows + 1 && last(chat).getState() == LKMessageStatus.SendSucc);
