@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.alibaba.fastjson.JSONArray;
 import com.cydatra.huanxin.R;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
 import com.pelvonor.chat.modules.chatroom.RoomTestCase;
@@ -39,6 +40,12 @@ public class RoomMessageViewTest extends RoomTestCase {
         input.findViewById(R.id.buttonSendMessage).performClick();
         waitUntil("own message shown from the room topic", () -> messages(room).contains("大家晚上好"));
         assertTrue(server.roomState(owner).getJSONArray("msgs").toString().contains("大家晚上好"));
+        Dialog plain = openInput(room);
+        ((TextView) plain.findViewById(R.id.editTextMessage)).setText("Tom & Jerry 100%");
+        plain.findViewById(R.id.buttonSendMessage).performClick();
+        waitUntil("room/send to store the text", () -> server.roomState(owner).getJSONArray("msgs").toString().contains("Tom"));
+        JSONArray msgs = server.roomState(owner).getJSONArray("msgs");
+        assertEquals("Tom & Jerry 100%", msgs.getJSONObject(msgs.size() - 1).getJSONObject("data").getString("content"));
 
         server.act(owner, "room/send", "id", "" + owner, "content", "欢迎新朋友");
         waitUntil("the host's message", () -> messages(room).contains("欢迎新朋友"));
