@@ -1,6 +1,7 @@
 package com.pelvonor.chat.modules.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -56,7 +57,12 @@ public class PhoneModifyBandActivityTest extends AppTestCase {
 
         PhoneBandActivity band = askCode(Robolectric.buildActivity(PhoneBandActivity.class, next).setup().get(), "13900065002");
         waitUntil("code sent", () -> server.lastSmsCode("13900065002") != null);
-        VerificationCodeActivity v = typeCode(band, server.lastSmsCode("13900065002"));
+        // a wrong bind code keeps the screen open for a retry
+        VerificationCodeActivity v = typeCode(band, "000000");
+        waitUntil("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
+        assertFalse("screen stays for a retry", v.isFinishing());
+        ((CustomVerificationCodeEditTextView) v.findViewById(R.id.et_verification_code)).setText(server.lastSmsCode("13900065002"));
         waitUntil("bound", v::isFinishing);
         assertEquals("绑定手机成功", ShadowToast.getTextOfLatestToast());
         assertEquals(me, server.uidOfPhone("13900065002"));
