@@ -3,6 +3,7 @@ package com.pelvonor.chat.modules.chatroom.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -70,6 +72,29 @@ public class GiftPickerDialogFragmentTest extends RoomTestCase {
         gifts.requireView().findViewById(R.id.button_send_gift).performClick();
         waitUntil("gift sent", () -> server.coins(me) == coins - 10);
         assertEquals(earned + 10 * 5, server.profile(ANCHOR).getLongValue("money"));
+    }
+
+    @Test
+    public void holdingTheComboButtonSendsOnlyTheComboNoExtraGiftOnRelease() throws Exception {
+        BaseRoomActivity room = enterRoom("13800000001", ANCHOR);
+        long me = server.uidOfPhone("13800000001"), coins = server.coins(me);
+        GiftPickerDialogFragment panel = openPanel(room);
+        GiftFragment gifts = page(panel, GiftFragment.class);
+        RecyclerView grid = (RecyclerView) ((ViewPager) gifts.requireView().findViewById(R.id.gift_viewpager)).getChildAt(0);
+        waitUntil("gift list", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
+        tapItem(grid, 1); // 玫瑰, 10 coins
+        gifts.requireView().findViewById(R.id.button_send_gift).performClick(); // one rose; the combo button shows
+        View combo = panel.requireView().findViewById(R.id.flickerView);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // animations advance the clock only as the test does
+        long t = android.os.SystemClock.uptimeMillis();
+        combo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        // held through the long press, then 300 ms on a rose every 100 ms: 3 roses by the release
+        for (int i = 0; i < (ViewConfiguration.getLongPressTimeout() + 550) / 50; i++) shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        combo.dispatchTouchEvent(MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        waitUntil("roses sent", () -> server.coins(me) <= coins - 40);
+        long settle = System.currentTimeMillis() + 1000;
+        waitUntil("no more sends", () -> System.currentTimeMillis() > settle);
+        assertEquals(coins - 40, server.coins(me));
     }
 
     /** The device's drawing surface: a canvas (Robolectric's surface holder hands out none). */
