@@ -190,10 +190,7 @@ class ChatInputText : ConstraintLayout, View.OnClickListener,
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-                // Each removed emoji counts 2 whatever its text length, other characters 1.
-                removedUnits = count
-                val removed = EmojiManager.getPattern().matcher(s.subSequence(start, start + count))
-                while (removed.find()) removedUnits = removedUnits - (removed.end() - removed.start()) + 2
+                removedUnits = EmojiManager.countUnits(s.subSequence(start, start + count))
                 // When the field is empty before a change, the running count restarts from zero.
                 // This keeps it from drifting after the text is cleared or replaced.
                 if (binding.editText.text.toString() == "")

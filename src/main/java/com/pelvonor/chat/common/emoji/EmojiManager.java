@@ -3,6 +3,7 @@ package com.pelvonor.chat.common.emoji;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -42,5 +43,15 @@ public class EmojiManager {
 
     public static Pattern getPattern() {
         return PATTERN;
+    }
+
+    /** The length of a text as the input limits count it: each emoji 2, whatever its text length, other chars 1. */
+    public static int countUnits(CharSequence cs) {
+        int units = cs.length();
+        Matcher m = PATTERN.matcher(cs);
+        while (m.find()) {
+            units = units - (m.end() - m.start()) + 2;
+        }
+        return units;
     }
 }

@@ -177,7 +177,7 @@ public class CustomInputTextDialog extends Dialog implements IEmoticonSelectedLi
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                removedUnits = countUnits(s.subSequence(start, start + count));
+                removedUnits = EmojiManager.countUnits(s.subSequence(start, start + count));
                 if (et_input.getText().toString().equalsIgnoreCase("")) {
                     sunCount = 0;
                 }
@@ -204,7 +204,7 @@ public class CustomInputTextDialog extends Dialog implements IEmoticonSelectedLi
                     // 含有表情的
                     MoonUtil.replaceEmoticons(mContext, s, start, count);
                     // Each inserted emoji adds 2 whatever its text length, other chars add 1.
-                    int units = countUnits(insertCS);
+                    int units = EmojiManager.countUnits(insertCS);
                     if (sunCount + units <= maxcount) {
                         sunCount = sunCount + units;
                     } else {
@@ -305,15 +305,6 @@ public class CustomInputTextDialog extends Dialog implements IEmoticonSelectedLi
         } else {
             btn_send.setEnabled(false);
         }
-    }
-
-    private int countUnits(CharSequence cs) {
-        int units = cs.length();
-        Matcher m = EmojiManager.getPattern().matcher(cs);
-        while (m.find()) {
-            units = units - (m.end() - m.start()) + 2;
-        }
-        return units;
     }
 
     private void updateView(InputMode mode) {

@@ -278,11 +278,7 @@ public class InputTextMsgDialog extends EditBaseFragmentDialog implements OnRefr
 
             @Override
             public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-                removedWeight = arg2;
-                Matcher removed = EmojiManager.getPattern().matcher(arg0.subSequence(arg1, arg1 + arg2));
-                while (removed.find()) {
-                    removedWeight = removedWeight - (removed.end() - removed.start()) + 2;
-                }
+                removedWeight = EmojiManager.countUnits(arg0.subSequence(arg1, arg1 + arg2));
                 // An empty field before a change resets the counter, so the next insertion starts
                 // from zero.
                 if (messageEditText.getText().toString().equalsIgnoreCase("")) {
