@@ -96,27 +96,26 @@ public class FrameAnimation {
             options.inBitmap = bitmap;
         }
         try {
-            if (data.type == 0) {
-                bitmap = BitmapFactory.decodeFile(data.path, options);
-            } else {
-                try (java.io.InputStream in = view.getContext().getAssets().open(data.path)) {
-                    bitmap = BitmapFactory.decodeStream(in, null, options);
-                }
-            }
+            bitmap = decode(data, options);
         } catch (Exception e) {
             // The reusable bitmap did not fit this frame: decode without it.
             options.inBitmap = null;
-            if (data.type == 0) {
-                bitmap = BitmapFactory.decodeFile(data.path, options);
-            } else {
-                try (java.io.InputStream in = view.getContext().getAssets().open(data.path)) {
-                    bitmap = BitmapFactory.decodeStream(in, null, options);
-                } catch (Exception ignored) {
-                    bitmap = null;
-                }
+            try {
+                bitmap = decode(data, options);
+            } catch (Exception ignored) {
+                bitmap = null;
             }
         }
         return bitmap;
+    }
+
+    private Bitmap decode(PathData data, BitmapFactory.Options options) throws java.io.IOException {
+        if (data.type == 0) {
+            return BitmapFactory.decodeFile(data.path, options);
+        }
+        try (java.io.InputStream in = view.getContext().getAssets().open(data.path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
     }
 
     private void draw(Bitmap frame) {

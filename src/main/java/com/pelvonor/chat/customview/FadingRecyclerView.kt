@@ -59,33 +59,27 @@ class FadingRecyclerView : RecyclerView {
         // Fade fraction of the half-height gradient; e.g. height 400 gives 100 / 200 = 0.5, fading
         // over 100 px then staying opaque.
         val rate = spanPixel / (height / 2)
-        run {
-            val linearGradient = LinearGradient(
-                0f,
-                0f,
-                0f,
-                height / 2,
-                intArrayOf(0x00000000, -0x1000000, -0x1000000),
-                floatArrayOf(0f, rate, 1f),
-                Shader.TileMode.CLAMP
-            )
-            topShader = linearGradient
-        }
+        topShader = LinearGradient(
+            0f,
+            0f,
+            0f,
+            height / 2,
+            intArrayOf(0x00000000, -0x1000000, -0x1000000),
+            floatArrayOf(0f, rate, 1f),
+            Shader.TileMode.CLAMP
+        )
         // Both directions share one paint; each shader is kept and set on the paint before its
         // region is drawn.
-        run {
-            // Runs leftward from the right edge over height / 2 pixels.
-            val linearGradient = LinearGradient(
-                width,
-                0f,
-                width - height / 2,
-                0f,
-                intArrayOf(0x00000000, -0x1000000, -0x1000000),
-                floatArrayOf(0f, rate, 1f),
-                Shader.TileMode.CLAMP
-            )
-            rightShader = linearGradient
-        }
+        // Runs leftward from the right edge over height / 2 pixels.
+        rightShader = LinearGradient(
+            width,
+            0f,
+            width - height / 2,
+            0f,
+            intArrayOf(0x00000000, -0x1000000, -0x1000000),
+            floatArrayOf(0f, rate, 1f),
+            Shader.TileMode.CLAMP
+        )
     }
 
     override fun draw(c: Canvas) {
