@@ -19,7 +19,6 @@ import com.pelvonor.chat.utils.OtherUtils
 import com.pelvonor.chat.utils.ToastUtils
 import com.cydatra.huanxin.R
 import com.cydatra.huanxin.databinding.DialogRoomClubCreateBinding
-import java.net.URLEncoder
 
 /**
  * 创建俱乐部，名称须为两个字符
@@ -98,7 +97,7 @@ class RoomClubCreateDialog : EditBaseFragmentDialog(), View.OnClickListener {
     private fun clubCreate() {
         // Sends the same trimmed text the watcher checked, so surrounding spaces never reach the
         // request.
-        val url: String = ApiUtils.getApiClubCreate("&name=${URLEncoder.encode(binding.edittext.text.toString().trim(), "UTF-8")}")
+        val url: String = ApiUtils.getApiClubCreate("&name=${android.net.Uri.encode(binding.edittext.text.toString().trim())}")
         val jsonObjectRequest = JsonObjectRequest(
             url,
             null,

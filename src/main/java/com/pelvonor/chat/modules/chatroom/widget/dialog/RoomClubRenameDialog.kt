@@ -20,7 +20,6 @@ import com.pelvonor.chat.utils.OtherUtils
 import com.pelvonor.chat.utils.ToastUtils
 import com.cydatra.huanxin.R
 import com.cydatra.huanxin.databinding.DialogRoomClubRenameBinding
-import java.net.URLEncoder
 
 /**
  * 房间-俱乐部改名
@@ -100,7 +99,7 @@ class RoomClubRenameDialog : EditBaseFragmentDialog() {
     private fun clubCreate() {
         // The name is trimmed the same way as in the length check, so the text sent is the 2
         // characters that enabled the button.
-        val url = ApiUtils.getApiClubRename("&name=${URLEncoder.encode(binding.edittext.text.toString().trim(), "UTF-8")}")
+        val url = ApiUtils.getApiClubRename("&name=${android.net.Uri.encode(binding.edittext.text.toString().trim())}")
         val request = JsonObjectRequest(url, null, Response.Listener {
             try {
                 // Success is only a non-null decodeJson result. Then this dialog closes, and so
