@@ -251,7 +251,7 @@ public class FavListData {
 
         @Override
         public int hashCode() {
-            return (int) (uid ^ (uid >>> 32));
+            return Long.hashCode(uid);
         }
     }
 }

@@ -34,7 +34,7 @@ public class IndexUserData {
 
     @Override
     public int hashCode() {
-        return (int) (uid ^ (uid >>> 32));
+        return Long.hashCode(uid);
     }
 
     public String getGame_icon() {

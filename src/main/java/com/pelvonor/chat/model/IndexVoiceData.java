@@ -141,7 +141,7 @@ public class IndexVoiceData {
 
     @Override
     public int hashCode() {
-        return (int) (uid ^ (uid >>> 32));
+        return Long.hashCode(uid);
     }
 
     /**

@@ -223,7 +223,7 @@ public class RoomHistoryData {
 
         @Override
         public int hashCode() {
-            return (int) (uid ^ (uid >>> 32));
+            return Long.hashCode(uid);
         }
     }
 }

@@ -469,6 +469,6 @@ public class User implements Serializable {
 
     @Override
     public int hashCode() {
-        return (int) (uid ^ (uid >>> 32));
+        return Long.hashCode(uid);
     }
 }

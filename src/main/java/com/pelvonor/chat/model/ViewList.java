@@ -214,7 +214,7 @@ public class ViewList {
 
         @Override
         public int hashCode() {
-            return (int) (uid ^ (uid >>> 32));
+            return Long.hashCode(uid);
         }
     }
 }
