@@ -24,10 +24,11 @@ class RoomGameSelectDialog : BaseFragmentDialog() {
     }
 
     /**
-     * A new fragment is added each time the view is created. commitAllowingStateLoss lets the
+     * A new fragment is added when the container does not already hold one. commitAllowingStateLoss lets the
      * commit go through after state is saved, but the transaction may then be lost on restore.
      */
     private fun initFragment() {
+        if (childFragmentManager.findFragmentById(R.id.fragment_container) != null) return
         val transaction = childFragmentManager.beginTransaction()
         transaction.add(R.id.fragment_container, RoomGameSelectFragment())
         transaction.commitAllowingStateLoss()
