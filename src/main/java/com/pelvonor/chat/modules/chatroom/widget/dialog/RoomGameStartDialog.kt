@@ -26,10 +26,11 @@ class RoomGameStartDialog : BaseFragmentDialog() {
     }
 
     /**
-     * As in the select dialog, the child fragment is added once per view creation. The commit is
+     * The child fragment is added only when the container does not already hold one. The commit is
      * allowed to lose state instead of throwing after the state is saved.
      */
     private fun initFragment() {
+        if (childFragmentManager.findFragmentById(R.id.fragment_container) != null) return
         val transaction = childFragmentManager.beginTransaction()
         transaction.add(R.id.fragment_container, RoomGameStartFragment())
         transaction.commitAllowingStateLoss()
