@@ -331,7 +331,7 @@ class RoomMixGiftDialog : BaseFragmentDialog(), View.OnClickListener {
 
         val roomManager = RoomController.getInstance().roomManager
         val roomStateInfo = roomManager?.roomStateInfo
-        roomStateInfo ?: return
+        roomStateInfo ?: return restClickStatus(true)
 
         val istrue = TextUtils.equals(binding.protect.tag as? CharSequence, "true")
         // The selected ids, the protect flag and the current room id are all sent. Without room
