@@ -1015,7 +1015,7 @@ class RoomMonsterDialog : BaseFragmentDialog(), View.OnClickListener, View.OnTou
                 if (decodeJson != null && decodeJson.has("place") && decodeJson.has("bag_pic")) {
                     val bagPic = decodeJson.getString("bag_pic")
                     val bagPlace = decodeJson.getInt("place")
-                    val bagAudio = decodeJson.getString("bag_audio")
+                    val bagAudio = decodeJson.optString("bag_audio")
                     if (!TextUtils.isEmpty(bagPic) && bagPicPlaceData != null) {
                         for (seat in bagPicPlaceData!!) {
                             // A bag is placed only on the seat whose place matches the response. A
