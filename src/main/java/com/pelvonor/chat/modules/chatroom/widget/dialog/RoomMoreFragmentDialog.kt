@@ -546,13 +546,16 @@ class RoomMoreFragmentDialog : BaseFragmentDialog() {
                     dialog.show(requireActivity().supportFragmentManager, "ConfirmButtonDialog")
                 }
                 // This sheet closes only after the intro request returns, even when decoding
-                // yields null. If getString throws, or the request fails (its error handler is
-                // empty), the sheet stays open.
+                // yields null. If getString throws, or the request fails (its error handler shows
+                // a toast), the sheet stays open.
                 dismiss()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        }, { })
+        }, { error ->
+            MySingleton.showVolleyError(activity, error)
+            activity?.let { ToastUtils.getInstance().showToast(it.getString(R.string.no_network_tips)) }
+        })
         // Unlike the rich-level calls, which pass 0, this request passes 3 as the second argument.
         jsonObjectRequest.retryPolicy = DefaultRetryPolicy(5000, 3, 1.0f)
         MySingleton.requestQueue?.add(jsonObjectRequest)
