@@ -74,9 +74,9 @@ class RoomProtectDialog : BaseFragmentDialog() {
     }
 
     override fun onClick(v: View) {
-        // All clicks, including back, are ignored until a reply with ward_level_data has been
+        // All clicks except back are ignored until a reply with ward_level_data has been
         // parsed.
-        if (wardLevelData == null || wardLevelData!!.ward_level_data == null) {
+        if (v.id != R.id.item_back && (wardLevelData == null || wardLevelData!!.ward_level_data == null)) {
             return
         }
         when (v.id) {
@@ -186,6 +186,7 @@ class RoomProtectDialog : BaseFragmentDialog() {
                         if (TextUtils.isEmpty(wardLevelData.button_text)) {
                             binding.createBtn.visibility = View.GONE
                         } else {
+                            binding.createBtn.visibility = View.VISIBLE
                             binding.createBtn.text = wardLevelData.button_text
                             // The button shows only when button_text is set, and it responds to
                             // taps only when button_click is "1".
@@ -228,7 +229,10 @@ class RoomProtectDialog : BaseFragmentDialog() {
                         }
                         // A level of 0 in the reply leaves selectLevel unchanged, so on the first
                         // load "create" does nothing until the user taps a level.
-                        if (wardLevelData.level != 0) setSelected(wardLevelData.level)
+                        if (wardLevelData.level != 0) {
+                            selectLevel = wardLevelData.level
+                            setSelected(wardLevelData.level)
+                        }
                     }
                 }
             } catch (e: Exception) {
