@@ -65,12 +65,17 @@ public class RoomShareDialog extends BaseFragmentDialog {
         view.findViewById(R.id.ll_share_link).setOnClickListener(this);
         mQQLoginHelper = new QQLoginHelper(getActivity());
         shareRoom();
-        // Long press saves the QR bitmap to the gallery. The toast is shown before the insert
-        // runs. Returning false leaves the long press unconsumed.
+        // Long press saves the QR bitmap to the gallery. The toast is shown only when the insert
+        // succeeds. Returning false leaves the long press unconsumed.
         mSecondCode.setOnLongClickListener(v -> {
             if (mSecondCodeBp != null && getActivity() != null) {
-                ToastUtils.getInstance().showToast(getResources().getString(R.string.save_succ));
-                MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), mSecondCodeBp, "", "");
+                try {
+                    if (MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), mSecondCodeBp, "", "") != null) {
+                        ToastUtils.getInstance().showToast(getResources().getString(R.string.save_succ));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             return false;
         });
