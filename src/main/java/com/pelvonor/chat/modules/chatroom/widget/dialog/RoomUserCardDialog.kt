@@ -244,7 +244,7 @@ class RoomUserCardDialog : BaseFragmentDialog(), View.OnClickListener {
                     if(closePkVideo&&closePkAudio){
                         updateAudioVideo(1,1,true,true)
                     }else{
-                        updateAudioVideo(0,0,true,true)
+                        updateAudioVideo(0,0,!closePkVideo,!closePkAudio)
                     }
                 }
                 dismiss()
@@ -1683,10 +1683,11 @@ class RoomUserCardDialog : BaseFragmentDialog(), View.OnClickListener {
             null,
             {
                 try {
-                    MySingleton.decodeJson(MyApplication.applicationContext, it)
-                    // The toast follows decodeJson whatever it returns; only an exception skips
-                    // it.
-                    ToastUtils.getInstance().showToast("邀请成功!")
+                    // The toast is shown only when decodeJson returns data; an exception also
+                    // skips it.
+                    if (MySingleton.decodeJson(MyApplication.applicationContext, it) != null) {
+                        ToastUtils.getInstance().showToast("邀请成功!")
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
