@@ -16,6 +16,7 @@ import com.pelvonor.chat.model.RoomGameData
 import com.pelvonor.chat.modules.room.manager.RoomController
 import com.pelvonor.chat.utils.ApiUtils
 import com.pelvonor.chat.utils.EventBusUtils
+import com.pelvonor.chat.utils.ToastUtils
 import com.cydatra.huanxin.R
 import com.cydatra.huanxin.databinding.DialogRoomWebGamePayBinding
 
@@ -151,9 +152,13 @@ class RoomWebGamePayDialog : BaseFragmentDialog(), View.OnClickListener {
                     dismiss()
 
                 } catch (e: Throwable) {
-                    // malformed responses are ignored
+                    // malformed responses are reported to the user
+                    activity?.let { a -> ToastUtils.getInstance().showToast(a.getString(R.string.no_network_tips)) }
                 }
-            },  {  })
+            },  { error ->
+                MySingleton.showVolleyError(activity, error)
+                activity?.let { ToastUtils.getInstance().showToast(it.getString(R.string.no_network_tips)) }
+            })
             jsonObjectRequest.retryPolicy = DefaultRetryPolicy(5000, 3, 1f)
             MySingleton.requestQueue?.add(jsonObjectRequest)
         }
