@@ -20,7 +20,9 @@ class RoomWishRecordDialog : BaseFragmentDialog() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DialogRoomWishRecordBinding.inflate(inflater, container, false)
-        initFragment()
+        if (savedInstanceState == null) {
+            initFragment()
+        }
         return binding.root
     }
 
