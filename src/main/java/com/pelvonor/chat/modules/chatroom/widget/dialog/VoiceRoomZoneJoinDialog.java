@@ -24,6 +24,7 @@ import com.pelvonor.chat.http.MySingleton;
 import com.pelvonor.chat.model.VoiceZoneList;
 import com.pelvonor.chat.modules.chatroom.adapter.VoiceRoomJoinZoneAdapter;
 import com.pelvonor.chat.utils.ApiUtils;
+import com.pelvonor.chat.utils.ToastUtils;
 import com.cydatra.huanxin.R;
 
 import org.json.JSONObject;
@@ -149,6 +150,7 @@ public class VoiceRoomZoneJoinDialog extends Dialog {
                 e.printStackTrace();
             }
         }, error -> {
+            ToastUtils.getInstance().showToast(mContext, mContext.getString(R.string.no_network_tips));
         });
         request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 3, 1.0f));
         MySingleton.INSTANCE.getRequestQueue().add(request);
