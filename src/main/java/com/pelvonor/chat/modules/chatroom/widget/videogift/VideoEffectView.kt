@@ -186,7 +186,7 @@ class VideoEffectView : SimpleGLTextureView {
         val tempScreenHeight: Int
         if (OtherUtils.needBlackLayout(context)) {
             tempScreenHeight = parentHeight
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && (context is Activity && (!OtherUtils.hasNotchScreen(context as Activity) && parentHeight / parentWidth < 1.97f))) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && (context is Activity && (!OtherUtils.hasNotchScreen(context as Activity) && parentHeight.toFloat() / parentWidth < 1.97f))) {
             tempScreenHeight = parentHeight
         } else {
             if (mStatusBarHeight == 0) {
@@ -274,8 +274,12 @@ class VideoEffectView : SimpleGLTextureView {
         try {
             mediaPlayer.setDataSource(path)
             val mmr = MediaMetadataRetriever()
-            mmr.setDataSource(path)
-            onDataSourceSet(mmr)
+            try {
+                mmr.setDataSource(path)
+                onDataSourceSet(mmr)
+            } finally {
+                mmr.release()
+            }
         } catch (t: Throwable) {
             resetMediaPlayer()
             playStateChangedListener.invoke(PlayState.PLAY_ERROR_UNKNOWN)
