@@ -25,6 +25,7 @@ import com.cydatra.huanxin.databinding.DialogGiftDressUpBinding
 class GiftDressUpDialog : BaseFragmentDialog() {
     private lateinit var binding: DialogGiftDressUpBinding
     val giftItemList = ArrayList<List<DressUpStoreData>>()
+    private var menuBean: GiftMenuBean? = null
     var nickName: String? = null
         private set
     var avatar: String? = null
@@ -67,7 +68,10 @@ class GiftDressUpDialog : BaseFragmentDialog() {
     private fun initGiftData() {
         // Filled lists mean the menu was already loaded; a recreated view reuses them instead of
         // requesting again.
-        if (giftItemList.isNotEmpty()) return
+        if (giftItemList.isNotEmpty()) {
+            menuBean?.let { binding.giftPickView.initViewPager(it) }
+            return
+        }
 
         val url = ApiUtils.getApiUserInfo(
             "decked_menu&created_in=${CreateInType.ROOM.value}&created_in_id=${
@@ -87,6 +91,7 @@ class GiftDressUpDialog : BaseFragmentDialog() {
                             it.getString("decked_menu"),
                             GiftMenuBean::class.java
                         )
+                        menuBean = bean
 
                         if (::binding.isInitialized) {
                             binding.giftPickView.initViewPager(bean)
