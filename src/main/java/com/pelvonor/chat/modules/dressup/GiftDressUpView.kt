@@ -375,6 +375,7 @@ class GiftDressUpView @JvmOverloads constructor(
         } else if (left == right && coins < UserHelper.getCoins()){
             UserHelper.setCoins(coins)
         }
+        binding.money.text = OtherUtils.format3Num(UserHelper.getCoins())
     }
 
 
