@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -144,13 +145,14 @@ public class DynamicEditActivity extends BaseActivity implements View.OnClickLis
             public void afterTextChanged(Editable s) {
                 selectionStart = edit_text.getSelectionStart();
                 selectionEnd = edit_text.getSelectionEnd();
-                // Limit of 250 characters. The character just before the cursor is removed. For
+                // Limit of 250 characters. The excess characters just before the cursor are removed. For
                 // example, with the cursor at 251, range [250,251) is deleted and the cursor goes
                 // back to 250.
                 if (temp.length() > 250) {
+                    int excess = temp.length() - 250;
                     ToastUtils.getInstance().showToast(DynamicEditActivity.this, "最多只能输入250个字符");
-                    s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionStart - 1;
+                    s.delete(selectionStart - excess, selectionEnd);
+                    int tempSelection = selectionStart - excess;
                     // setText runs this watcher again, but the text is now 250 characters, so the
                     // branch is not re-entered.
                     edit_text.setText(s);
@@ -202,7 +204,7 @@ public class DynamicEditActivity extends BaseActivity implements View.OnClickLis
         String content = edit_text.getText().toString();
         if (!content.isEmpty()) {
             params.put("content", content);
-            builder.append("&content=").append(content);
+            builder.append("&content=").append(Uri.encode(content));
         }
 
         List<ImageItem> imageItems = mList;
@@ -246,7 +248,7 @@ public class DynamicEditActivity extends BaseActivity implements View.OnClickLis
                 String content1 = edit_text.getText().toString();
                 if (!content1.isEmpty()) {
                     params1.put("content", content1);
-                    builder1.append("&content=").append(content1);
+                    builder1.append("&content=").append(Uri.encode(content1));
                 }
                 StringBuilder photoNames = new StringBuilder();
                 for (ImageItem imgItem : itemList) {
@@ -293,7 +295,7 @@ public class DynamicEditActivity extends BaseActivity implements View.OnClickLis
         String content = edit_text.getText().toString();
         if (!content.isEmpty()) {
             params.put("content", content);
-            urlBuilder.append("&content=").append(content);
+            urlBuilder.append("&content=").append(Uri.encode(content));
         }
         // The video fields are added only when both the cover and the file name are non-empty.
         // Otherwise the post carries text alone.
@@ -368,8 +370,8 @@ public class DynamicEditActivity extends BaseActivity implements View.OnClickLis
             PopLoading.getInstance().hide(this);
             ToastUtils.getInstance().showToast(MyApplication.applicationContext, getResources().getString(R.string.server_error_tips));
         }, params);
-        // Publishing waits up to 30 s per attempt, longer than the 5 s used by the zone requests.
-        normalPostRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 3, 1.0f));
+        // Publishing waits up to 30 s without retrying, longer than the 5 s used by the zone requests.
+        normalPostRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0, 1.0f));
         MySingleton.INSTANCE.getRequestQueue().add(normalPostRequest);
     }
 
@@ -398,7 +400,7 @@ public class DynamicEditActivity extends BaseActivity implements View.OnClickLis
             PopLoading.getInstance().hide(this);
             ToastUtils.getInstance().showToast(MyApplication.applicationContext, getResources().getString(R.string.server_error_tips));
         }, params);
-        normalPostRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 3, 1.0f));
+        normalPostRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0, 1.0f));
         MySingleton.INSTANCE.getRequestQueue().add(normalPostRequest);
     }
 
