@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.pelvonor.chat.base.BaseActivity;
@@ -32,6 +33,11 @@ public class LocateNearActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initFragment() {
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (existing instanceof LocateNearFragment) {
+            fragment = (LocateNearFragment) existing;
+            return;
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         fragment = new LocateNearFragment();
         ft.add(R.id.fragment_container, fragment);
