@@ -93,7 +93,8 @@ public class DynamicLikeDialog extends Dialog implements View.OnClickListener, O
         if (mDynamicId == 0) return;
         // Page 1 uses the pull-to-refresh header rather than the footer spinner.
         if (mPage != 1) mRecyclerviewBootAnim.setVisibility(View.VISIBLE);
-        String param = "&id=" + mDynamicId + "&like-page=" + mPage;
+        final int page = mPage;
+        String param = "&id=" + mDynamicId + "&like-page=" + page;
         String url = ApiUtils.getApiDynamicLikes(param);
         JsonObjectRequest request = new JsonObjectRequest(url, null, response -> {
             try {
@@ -102,7 +103,7 @@ public class DynamicLikeDialog extends Dialog implements View.OnClickListener, O
                     Dynamic dynamic = JSON.parseObject(data.toString(), Dynamic.class);
                     // Only the first page clears the list and sets the title with the total like
                     // count. Later pages append.
-                    if (mPage == 1) {
+                    if (page == 1) {
                         mLikeAdapter.clear();
                         mLikeTitle.setText(String.format(mContext.getResources().getString(R.string.homepage_dynamic_like_title), dynamic.getLike_count()));
                     }
