@@ -110,6 +110,7 @@ public class LocateNearFragment extends BaseLazyFragment implements OnRefreshLis
                         initData();
                     }
                 });
+                mLRecyclerView.refreshComplete();
             }
         });
 
