@@ -85,9 +85,12 @@ class FansFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener {
                         // next load-more ask for the same page again. Page 1 is never lowered.
                         if (page != 1) page--
                     }
+                } else if (page != 1) {
+                    page--
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (page != 1) page--
             }
 
             footLoadingView?.visibility = View.GONE
