@@ -94,6 +94,8 @@ public class FavFragment extends BaseLazyFragment implements OnRefreshListener, 
     protected void initData() {
         // The first page shows the full loading view; later pages only show the footer spinner
         // under the existing rows.
+        loading_text.setVisibility(View.VISIBLE);
+        tv_loading_end.setVisibility(View.GONE);
         if (page == 1) {
             showLoadingView();
         } else {
