@@ -40,6 +40,7 @@ public class HomePageAvatarFragment extends BaseLazyFragment implements OnRefres
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     private HomePageAvatarAdapter adapter;
     private int page = 1;
+    private BroadcastReceiver broadcastReceiver;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -55,7 +56,7 @@ public class HomePageAvatarFragment extends BaseLazyFragment implements OnRefres
         IntentFilter filter = new IntentFilter();
         filter.addAction("flag");
         // Any "flag" intent whose data is not "refresh" is ignored.
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String data = intent.getStringExtra("data");
@@ -67,6 +68,15 @@ public class HomePageAvatarFragment extends BaseLazyFragment implements OnRefres
             }
         };
         localBroadcastManager.registerReceiver(broadcastReceiver, filter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (broadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -120,13 +130,14 @@ public class HomePageAvatarFragment extends BaseLazyFragment implements OnRefres
             // ll_loading_view is assigned in initLayoutManager, which initView calls before this.
             ll_loading_view.setVisibility(View.VISIBLE);
         }
+        final int requestedPage = page;
         String url = ApiUtils.getApiUserInfo("default_avatar_list&page=" + page);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, response -> {
             try {
                 JSONObject responseJson = MySingleton.INSTANCE.decodeJson(getActivity(), response);
                 if (responseJson != null) {
                     HomePageAvatarList homePageAvatarList = JSON.parseObject(responseJson.toString(), HomePageAvatarList.class);
-                    if (page == 1) {
+                    if (requestedPage == 1) {
                         adapter.clear();
                     }
                     // An empty later page rolls page back so the next load-more requests the same
@@ -134,7 +145,7 @@ public class HomePageAvatarFragment extends BaseLazyFragment implements OnRefres
                     if (response != null && homePageAvatarList.getDefault_avatar_list() != null && homePageAvatarList.getDefault_avatar_list().size() != 0) {
                         adapter.addAll(homePageAvatarList.getDefault_avatar_list());
                     } else {
-                        if (page != 1) {
+                        if (requestedPage != 1 && page == requestedPage) {
                             page--;
                         }
                     }
@@ -150,7 +161,7 @@ public class HomePageAvatarFragment extends BaseLazyFragment implements OnRefres
             // On failure the loading view is hidden and page is rolled back, so the retry repeats
             // the same page.
             hideLoadingView();
-            if (page != 1) {
+            if (requestedPage != 1 && page == requestedPage) {
                 page--;
             }
             mLRecyclerView.refreshComplete();
