@@ -183,7 +183,7 @@ public class HomePageDynamicDetailFragment extends BaseLazyFragment implements O
 
     /**
      * Starts the first child video that is fully visible with its top within 100 px, then returns.
-     * Every child checked before it releases all videos.
+     * If no child qualifies, all videos are released.
      */
     private void autoPlayVideo(RecyclerView view) {
         if (view == null) return;
@@ -205,11 +205,9 @@ public class HomePageDynamicDetailFragment extends BaseLazyFragment implements O
         for (int i = 0; i <= lastVisibleItem; i++) {
             View childAt = view.getChildAt(i);
             // Stops at the first missing child.
-            if (childAt == null) return;
+            if (childAt == null) break;
             MyVideo video = (MyVideo) childAt.findViewById(R.id.jz_video);
             if (video == null) {
-                // Jzvd.releaseAllVideos stops playback everywhere, not just in this row.
-                stopVideo();
                 continue;
             }
             Rect rect = new Rect();
@@ -221,10 +219,10 @@ public class HomePageDynamicDetailFragment extends BaseLazyFragment implements O
                     video.startVideo();
                 }
                 return;
-            } else {
-                stopVideo();
             }
         }
+        // Jzvd.releaseAllVideos stops playback everywhere, not just in one row.
+        stopVideo();
     }
 
     /**
