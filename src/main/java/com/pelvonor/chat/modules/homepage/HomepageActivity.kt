@@ -1425,8 +1425,11 @@ class HomepageActivity : BaseActivityKt(), View.OnClickListener {
         super.onDestroy()
         // binding is lateinit; the check keeps a destroy that comes before inflate from throwing.
         if (this::binding.isInitialized) {
+            binding.homepageLabel.animate().setListener(null)
+            binding.homepageLabel.animate().cancel()
             OtherUtils.stopViewAnimation(binding.petVideo)
             stopAudio()
+            MediaUtil.getInstance().setEventListener { }
         }
     }
 }
