@@ -21,9 +21,11 @@ public class HomepageConverActivity extends BaseActivity implements View.OnClick
         findViewById(R.id.backBtn).setOnClickListener(this);
         ((TextView) findViewById(R.id.title)).setText("选择推荐封面");
         findViewById(R.id.topBarRightBtnImg).setVisibility(View.GONE);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container, new HomepageConverFragment());
-        transaction.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, new HomepageConverFragment());
+            transaction.commitAllowingStateLoss();
+        }
     }
 
     @Override
