@@ -122,9 +122,14 @@ public class HomepageConverFragment extends BaseLazyFragment implements OnRefres
                         // After the first decoded response lazyLoad no longer fetches, but
                         // pull-to-refresh still does.
                         isFirstLoad = false;
+                    } else if (page != 1) {
+                        page = page - 1;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page != 1) {
+                        page = page - 1;
+                    }
                 }
                 mLRecyclerView.refreshComplete();
                 ll_loading_view.setVisibility(View.GONE);
