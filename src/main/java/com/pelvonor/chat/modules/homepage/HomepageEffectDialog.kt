@@ -26,6 +26,7 @@ class HomepageEffectDialog : BaseFragmentDialog() {
 
     private fun initFragment() {
         val manager = childFragmentManager
+        if (manager.findFragmentById(R.id.fragment_container) != null) return
         val transaction = manager.beginTransaction()
         val fragment = HomePageEffectFragment()
         // Added here, after onCreateView has inflated the layout holding R.id.fragment_container.
