@@ -1,6 +1,7 @@
 package com.pelvonor.chat.modules.homepage
 
 import android.app.Dialog
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.view.Gravity
@@ -122,7 +123,7 @@ class IntimateCreateDialog : EditBaseFragmentDialog(), View.OnClickListener {
             return
         }
         // Sends the trimmed tag with the target uid and seat from arguments.
-        val url = ApiUtils.getApiUserInimateCreate("&to_uid=$uid&seat=$seat&comment=${binding.edittext.text.toString().trim()}")
+        val url = ApiUtils.getApiUserInimateCreate("&to_uid=$uid&seat=$seat&comment=${Uri.encode(binding.edittext.text.toString().trim())}")
         val jsonObjectRequest = JsonObjectRequest(url, null, Response.Listener {
             onIntimateCreated(it)
         }, Response.ErrorListener {
