@@ -35,9 +35,11 @@ public class GiftWallAdapter extends RecyclerView.Adapter<GiftWallAdapter.ViewMo
         }
         molder.textGiftName.setText(gift_wall.get(position).getGift_name());
         molder.textGiftNum.setText("x"+gift_wall.get(position).getNum());
-        // With an empty picture path the image view is left as it was.
+        // With an empty picture path the image view is cleared.
         if (!TextUtils.isEmpty(gift_wall.get(position).getGift_pic())){
             molder.imageGift.setImageURI(OtherUtils.getFileDomainUrl(gift_wall.get(position).getGift_pic()));
+        } else {
+            molder.imageGift.setImageURI((String) null);
         }
     }
 
