@@ -2,6 +2,7 @@ package com.pelvonor.chat.modules.homepage.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -99,7 +100,7 @@ public class HomePageAvatarAdapter extends RecyclerView.Adapter<HomePageAvatarAd
                 PopLoading.getInstance().show(context);
                 // The request names avatar as both origin and key, with the tapped URL as the
                 // value.
-                String apiHost = ApiUtils.getApiUserSet("&created_in=avatar&key=avatar&value=" + getItem(pos));
+                String apiHost = ApiUtils.getApiUserSet("&created_in=avatar&key=avatar&value=" + Uri.encode(getItem(pos)));
 
                 JsonObjectRequest request = new JsonObjectRequest(apiHost, null, response -> {
                     try {
