@@ -79,11 +79,13 @@ class AddIntimateFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListe
             footLoadingView?.visibility = View.VISIBLE
         }
 
+        val requestPage = page
         val url = ApiUtils.getApiUserInfo("fav_list&page=$page")
         val request = JsonObjectRequest(
             url,
             null,
-            { response ->
+            listener@{ response ->
+                if (requestPage != page) return@listener
                 try {
                     hideLoadingView()
 
@@ -103,6 +105,8 @@ class AddIntimateFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListe
                         } else {
                             adapter.addAll(data.fav_list)
                         }
+                    } else if (page != 1) {
+                        page -= 1
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -114,6 +118,7 @@ class AddIntimateFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListe
                 binding.lrecyclerview.refreshComplete()
             },
             Response.ErrorListener {
+                if (requestPage != page) return@ErrorListener
                 hideLoadingView()
                 // The failed page is given back. For example, if page 3 fails, page becomes 2 and
                 // the next load-more asks for 3 again.
