@@ -26,6 +26,8 @@ import com.cydatra.huanxin.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
@@ -45,6 +47,8 @@ public class ImageEditMultiActivity extends BaseActivity implements View.OnClick
     private ImageEditMultiRenderAdapter mImageEditMultiRenderAdapter;
     private int REQUEST_CODE = 102;
     private ImagePicker imagePicker;
+    // Decoding and filter passes on the preview pages run one after another, in order.
+    private final ExecutorService mRenderExecutor = Executors.newSingleThreadExecutor();
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -199,7 +203,7 @@ public class ImageEditMultiActivity extends BaseActivity implements View.OnClick
      * models unchanged.
      */
     private void asyncBindFilterCover() {
-        new Thread(new Runnable() {
+        mRenderExecutor.execute(new Runnable() {
             @Override
             public void run() {
 
@@ -230,7 +234,7 @@ public class ImageEditMultiActivity extends BaseActivity implements View.OnClick
                     });
                 }
             }
-        }).start();
+        });
     }
 
     /**
@@ -238,7 +242,7 @@ public class ImageEditMultiActivity extends BaseActivity implements View.OnClick
      * as the first cover. The list is refreshed a single time, after all images are loaded.
      */
     private void asyncBindImageRenderCover() {
-        new Thread(new Runnable() {
+        mRenderExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < mImageEditMultiRenderAdapter.getData().size(); i++) {
@@ -257,7 +261,13 @@ public class ImageEditMultiActivity extends BaseActivity implements View.OnClick
                     }
                 });
             }
-        }).start();
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRenderExecutor.shutdown();
     }
 
     @Override
