@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -47,7 +48,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
         this.images = images;
         mActivity = activity;
         imagePicker = ImagePicker.getInstance();
-        mHashMapSelectedPic = new HashMap<>();
+        mHashMapSelectedPic = new LinkedHashMap<>();
         mSelectedList = new ArrayList<>();
         // defaultSelect becomes the first non-video index. It stays 0 when the list is empty or
         // holds only videos.
@@ -142,9 +143,13 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
                         }
                         if (item instanceof VideoItem) {
                             MediaMetadataRetriever retr = new MediaMetadataRetriever();
-                            retr.setDataSource(path);
-                            int durationMs = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                            try { retr.release(); } catch (Exception e) { e.printStackTrace(); }
+                            try {
+                                retr.setDataSource(path);
+                                String durationStr = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                int durationMs = durationStr != null ? Integer.valueOf(durationStr) : 0;
+                            } finally {
+                                try { retr.release(); } catch (Exception e) { e.printStackTrace(); }
+                            }
                             // 50 * 1024 * 1024 = 52,428,800 bytes.
                             if (FileUtils.getFileSize(path) > (50 * 1024 * 1024)) {
                                 PopInfoView.getInstance().setText(mActivity.getString(R.string.dynamic_send_length)).show(mActivity);
@@ -322,8 +327,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Walks the map in HashMap order, not selection order. With one entry it returns that key.
-     * Otherwise it returns the entry at index count-2: of three entries, the second one visited.
+     * Walks the map in insertion order, so it returns the most recently added key.
      * It returns null on an empty map.
      */
     public String getLastKey() {
@@ -338,7 +342,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
                 break;
             }
             current++;
-            if(current == count - 1){
+            if(current == count){
                 lastKey = entry.getKey();
                 break;
             }
