@@ -37,8 +37,18 @@ public class GPUImageCoverUtil {
             // For video sources, getFrameAtTime() with no arguments returns a representative
             // frame.
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(mSourcePath);
-            srcBitmap = retriever.getFrameAtTime();
+            try {
+                retriever.setDataSource(mSourcePath);
+                srcBitmap = retriever.getFrameAtTime();
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+        if (srcBitmap == null) {
+            return null;
         }
         // The preview is twice the dimension width, and its height keeps the source's aspect
         // ratio. For example, width 60 gives w 120, and a 1080x1920 source gives h = 120*1920/1080
