@@ -206,6 +206,7 @@ public class IndexDynamicItemFragment extends BaseLazyFragment implements OnRefr
         } else {
             ll_loading_view.setVisibility(View.VISIBLE);
         }
+        final int requestPage = page;
         String url = ApiUtils.getApiUserInfo(mParams + "&page=" + page);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null,
@@ -217,7 +218,7 @@ public class IndexDynamicItemFragment extends BaseLazyFragment implements OnRefr
                             List<Dynamic> dynamicList = JSON.parseArray(jsonObject.getString(mParams), Dynamic.class);
                             // Items are cleared only after a response arrives, so old rows stay
                             // visible while a refresh is in flight.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 mIndexDynamicAdapter.clear();
                             }
                             if (dynamicList != null && dynamicList.size() > 0) {
@@ -233,6 +234,10 @@ public class IndexDynamicItemFragment extends BaseLazyFragment implements OnRefr
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (page != 1) {
+                            page--;
+                        }
+                        showNewNoNetWorkView(mIndexDynamicAdapter.getItemCount() > 0, v -> initData());
                     }
 
                     // Runs even if parsing threw, so the refresh header and footer always finish.
