@@ -126,12 +126,16 @@ public class IndexEventFragment extends BaseLazyFragment implements OnRefreshLis
                                 // repeats it.
                                 if (page != 1) page--;
                             }
+                        } else {
+                            if (page != 1) page--;
                         }
                         showNewNoNetWorkView(indexEventAdapter.getItemCount() > 0, v -> initData());
                         mLRecyclerView.refreshComplete();
                         ll_loading_view.setVisibility(View.GONE);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mLRecyclerView.refreshComplete();
+                        ll_loading_view.setVisibility(View.GONE);
                     }
                 },
                 (VolleyError error) -> {
