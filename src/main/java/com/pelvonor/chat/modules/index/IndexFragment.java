@@ -303,7 +303,7 @@ public class IndexFragment extends BaseFragment {
                         Intent intent = new Intent(mContext, DynamicEditActivity.class);
                         intent.putExtra("has_img", false);
                         mContext.startActivity(intent);
-                        return false;
+                        return true;
                     }
                 });
                 break;
