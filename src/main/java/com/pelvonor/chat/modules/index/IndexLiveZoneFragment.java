@@ -210,6 +210,10 @@ public class IndexLiveZoneFragment extends BaseLazyFragment implements OnRefresh
             JSONObject result = json;
             if (result != null) {
                 setData(result, isRefresh);
+            } else {
+                isLoading = false;
+                mLRecyclerView.refreshComplete();
+                ll_loading_view.setVisibility(View.GONE);
             }
         }, error -> {
             isLoading = false;
@@ -251,6 +255,9 @@ public class IndexLiveZoneFragment extends BaseLazyFragment implements OnRefresh
             ll_loading_view.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
+            isLoading = false;
+            mLRecyclerView.refreshComplete();
+            ll_loading_view.setVisibility(View.GONE);
         }
     }
 
