@@ -122,6 +122,7 @@ class IndexVoiceItemFragment : BaseLazyFragment(), OnRefreshListener, OnLoadMore
         if (TextUtils.isEmpty(mParams)) {
             return
         }
+        val requestPage = page
         // The footer spinner is only for load-more; page 1 relies on the pull-to-refresh header.
         if (page != 1) {
             loadingView.setVisibility(View.VISIBLE)
@@ -135,7 +136,7 @@ class IndexVoiceItemFragment : BaseLazyFragment(), OnRefreshListener, OnLoadMore
                 if (object1 != null) {
                     val jsonArray: List<IndexVoiceData>? = JSON.parseArray(object1.getString(mParams), IndexVoiceData::class.java)
                     // Page 1 replaces the list; later pages append to it.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         indexVoiceAdapter.clear()
                     }
                     // An empty or missing page rolls the counter back, so the next load-more asks
