@@ -154,6 +154,11 @@ class NearFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener, Vi
                         footLoadingView!!.visibility = View.GONE
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        if (page != 1) {
+                            page--
+                        }
+                        binding.lrecyclerview.refreshComplete()
+                        footLoadingView!!.visibility = View.GONE
                     }
                 }, Response.ErrorListener { error: VolleyError? ->
             hideLoadingView()
