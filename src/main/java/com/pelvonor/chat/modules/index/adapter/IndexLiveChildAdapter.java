@@ -103,6 +103,8 @@ public class IndexLiveChildAdapter extends RecyclerView.Adapter<IndexLiveChildAd
         final IndexUserData data = mDatas.get(position);
         if (!TextUtils.isEmpty(data.getNickname())) {
             holder.mNickName.setText(data.getNickname());
+        } else {
+            holder.mNickName.setText("");
         }
         OtherUtils.glideLoadCircleImage(data.getAvatar(), holder.mAvatar, context);
         if (!TextUtils.isEmpty(data.getOnline_count())) {
