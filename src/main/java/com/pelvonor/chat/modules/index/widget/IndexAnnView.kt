@@ -136,7 +136,7 @@ class IndexAnnView : ConstraintLayout {
             if (activity is BaseRoomActivity) {
                 // Picks the separator based on whether the link already has a query string.
                 link += if (link.contains("?")) "&" else "?"
-                link += "&created_in=room&&created_in_id=" + (RoomController.getInstance().roomManager?.roomId ?: "")
+                link += "created_in=room&created_in_id=" + (RoomController.getInstance().roomManager?.roomId ?: "")
             }
 
             MyWebView.getInstance()
@@ -220,6 +220,7 @@ class IndexAnnView : ConstraintLayout {
             context.startActivity(intent)
         } else if (action == Clickable.ClickType.OPEN_DYNAMIC_VIEW.key) {
             //动态详情
+            if (params.id == null) return
             val intent = Intent(context, HomepageActivity::class.java)
             intent.putExtra("uid", params.id.toLong())
             context.startActivity(intent)
