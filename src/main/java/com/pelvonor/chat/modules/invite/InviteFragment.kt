@@ -218,19 +218,20 @@ class InviteFragment:BaseFragment(), View.OnClickListener {
         }
     }
 
-    // Sends the inverted lock state to the server, then flips it locally on success
+    // Sends the inverted lock state to the server, then stores that value locally on success
     private fun setUplineLock() {
         // Sends the inverse of the current state: a lock of 1 sends "0", and anything else,
         // including missing data, sends "1".
-        val url: String = ApiUtils.getApiUserSettingCreate("&key=upline_lock&value=" + if (mInviterData?.getUpline_lock() == 1) "0" else "1")
+        val newLock = if (mInviterData?.getUpline_lock() == 1) 0 else 1
+        val url: String = ApiUtils.getApiUserSettingCreate("&key=upline_lock&value=" + newLock)
         // No retries here, unlike the two read requests. The value to send is fixed in the URL
-        // when the request is built, and the local state flips once per successful response.
+        // when the request is built, and the local state is set to that value on each successful response.
         val jsonObjectRequest = JsonObjectRequest(url, null, Response.Listener<JSONObject?> { response ->
             try {
                 MySingleton.decodeJson(activity, response) ?: return@Listener
                 // This runs only when decodeJson accepts the response, so a rejected or failed
                 // request leaves the icon and the stored state unchanged.
-                mInviterData?.setUpline_lock(if (mInviterData?.getUpline_lock() == 1) 0 else 1)
+                mInviterData?.setUpline_lock(newLock)
                 binding.uplineLock.setImageResource(if (mInviterData?.getUpline_lock() == 1)
                     R.drawable.icon_shitu_suo_close else R.drawable.icon_shitu_suo_open)
             } catch (e: Exception) {
