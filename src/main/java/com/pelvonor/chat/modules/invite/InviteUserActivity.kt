@@ -37,6 +37,11 @@ class InviteUserActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initFragment() {
+        val restored = supportFragmentManager.findFragmentById(R.id.fragment_container) as? InviteUserFragment
+        if (restored != null) {
+            fragment = restored
+            return
+        }
         val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         fragment = InviteUserFragment()
         transaction.add(R.id.fragment_container, fragment!!)
