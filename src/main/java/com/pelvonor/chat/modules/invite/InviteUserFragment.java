@@ -98,6 +98,8 @@ public class InviteUserFragment extends BaseLazyFragment implements OnRefreshLis
         if (page == 1) {
             showLoadingView();
         } else {
+            loading_text.setVisibility(View.VISIBLE);
+            tv_loading_end.setVisibility(View.GONE);
             ll_loading_view.setVisibility(View.VISIBLE);
         }
         String url = ApiUtils.getApiUserInfo("inviter_number|inviter_user|share_link&page=" + page);
