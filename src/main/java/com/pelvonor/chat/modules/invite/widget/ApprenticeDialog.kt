@@ -117,7 +117,7 @@ class ApprenticeDialog: EditBaseFragmentDialog(), View.OnClickListener {
                     }
 
                     // The dialog closes only when the response decodes to non-null data. The error
-                    // listener does nothing, so on failure the dialog stays open.
+                    // listener only shows a message, so on failure the dialog stays open.
                     dismiss()
 
                 }
@@ -129,6 +129,7 @@ class ApprenticeDialog: EditBaseFragmentDialog(), View.OnClickListener {
 
 
         }, { _ ->
+            ToastUtils.getInstance().showToast(context, "保存失败，请重试")
         })
         request.retryPolicy = DefaultRetryPolicy(5000, 3, 1f)
         val requestQueue = MySingleton.getRequestQueue()
