@@ -98,8 +98,15 @@ public class InviteDialog extends BaseFragmentDialog {
         mSecondCode.setOnLongClickListener(v -> {
             if (null != mSecondCodeBp) {
                 if (getActivity() != null) {
-                    ToastUtils.getInstance().showToast(getResources().getString(R.string.save_succ));
-                    MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), mSecondCodeBp, "", "");
+                    String savedUri = null;
+                    try {
+                        savedUri = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), mSecondCodeBp, "", "");
+                    } catch (SecurityException e) {
+                        e.printStackTrace();
+                    }
+                    if (savedUri != null) {
+                        ToastUtils.getInstance().showToast(getResources().getString(R.string.save_succ));
+                    }
                 }
             }
             return false;
