@@ -221,7 +221,6 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             isClick = true
         } else if (TextUtils.equals("wx", login)) {
             wxLogin()
-            isClick = true
         }
     }
 
@@ -267,6 +266,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         req.scope = "snsapi_userinfo" //官方固定写法
         req.state = "wx_login" //官方固定写法
         wxApi!!.sendReq(req)
+        isClick = true
         PopLoading.getInstance().setText("正在登录").show(this)
 
     }
@@ -636,5 +636,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             fragmentByTag.dismiss()
         }
         UserHelper.setOnLoginListener(null)
+        weChatLoginReceiver?.let {
+            LocalBroadcastManager.getInstance(MyApplication.applicationContext).unregisterReceiver(it)
+        }
     }
 }
