@@ -153,6 +153,7 @@ public class PhoneLoginActivity extends BaseActivity {
                     try {
                         PopLoading.getInstance().hide(this);
                         if (MySingleton.INSTANCE.showErrorCode(PhoneLoginActivity.this, jsonObject)) {
+                            mGetVerificationCode.setEnabled(true);
                             return;
                         }
                         startVerificationCodeActivity();
