@@ -53,7 +53,7 @@ public class TeenagersModelActivity extends BaseActivity implements View.OnClick
         mWebView.getRefreshableView().setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(OtherUtils.replaceUrlStr(url));
-                return false;
+                return true;
             }
 
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
