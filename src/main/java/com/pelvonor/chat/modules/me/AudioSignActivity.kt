@@ -111,7 +111,7 @@ class AudioSignActivity : BaseActivityKt(), View.OnClickListener {
                     binding.audioCountDownText.text = "正在录制..."
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     binding.audioCountDownInBg.setBackgroundDrawable(ImageUtils.createBackground("cdFF3758", null, 0f, 100))
 
                     binding.audioCountDown.stop()
@@ -349,7 +349,7 @@ class AudioSignActivity : BaseActivityKt(), View.OnClickListener {
                         }
 
                         override fun onResponse(file: File, id: Int) {
-                            playLocalVoice(path)
+                            if (!isFinishing && !isDestroyed) playLocalVoice(path)
                         }
                     })
                 }
