@@ -157,8 +157,9 @@ public class CaptureVideoActivity extends BaseActivity {
                 retriever.setDataSource(filename);
                 // The duration is in milliseconds. If the metadata is missing, parseInt throws,
                 // the catch swallows it, and the screen stays open with no message.
-                int time = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 retriever.release();
+                int time = Integer.parseInt(durationText);
                 long size = FileUtils.getFileSize(filename);
                 if ("dynamic".equals(from)) {
                     if (time < 5000) {
