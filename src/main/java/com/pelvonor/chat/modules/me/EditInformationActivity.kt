@@ -2,6 +2,7 @@ package com.pelvonor.chat.modules.me
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -449,7 +450,7 @@ class EditInformationActivity : BaseActivityKt(), View.OnClickListener {
                 job?.let {
                     editData?.job = it
                     binding.itemJob.text = it
-                    saveData("&$EDIT_KEY=$EDIT_KEY_JOB&$EDIT_VALUE=${editData?.job}")
+                    saveData("&$EDIT_KEY=$EDIT_KEY_JOB&$EDIT_VALUE=${Uri.encode(it)}")
                 }
             }
         jobDialog.show()
@@ -499,7 +500,7 @@ class EditInformationActivity : BaseActivityKt(), View.OnClickListener {
             sign?.let {
                 editData?.sign = it
                 binding.itemSign.text = it
-                saveData("&$EDIT_KEY=$EDIT_KEY_SIGN&$EDIT_VALUE=${editData?.sign}")
+                saveData("&$EDIT_KEY=$EDIT_KEY_SIGN&$EDIT_VALUE=${Uri.encode(it)}")
             }
         }
     }
