@@ -191,10 +191,15 @@ class ExchargeActivity : BaseActivityKt(), View.OnClickListener {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        }) { error -> }
+        }) { error ->
+            PopInfoView.getInstance()
+                .setText("提现失败，请稍后重试")
+                .setYesText("我知道了")
+                .show(this@ExchargeActivity)
+        }
         request.retryPolicy = DefaultRetryPolicy(
             5 * 1000,
-            3,
+            0,
             1.0f
         )
         MySingleton.getRequestQueue()?.add(request)
