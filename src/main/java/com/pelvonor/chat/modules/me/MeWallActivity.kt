@@ -44,6 +44,6 @@ class MeWallActivity : BaseActivityKt() {
         bundle.putLong("uid", uid)
         mMeWallFragment.arguments = bundle
         // Does not throw if the activity state has already been saved.
-        supportFragmentManager.beginTransaction().add(R.id.fragment, mMeWallFragment, "MeWallFragment").commitAllowingStateLoss()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.fragment, mMeWallFragment, "MeWallFragment").commitAllowingStateLoss()
     }
 }
