@@ -32,6 +32,11 @@ class MyOrderAdressAdminActivity : BaseActivityKt(), View.OnClickListener {
     }
 
     private fun initFragment() {
+        val restored = supportFragmentManager.findFragmentById(R.id.fragment_container) as? MyOrderAdressAdminFragment
+        if (restored != null) {
+            fragment = restored
+            return
+        }
         val transaction = supportFragmentManager.beginTransaction()
         fragment = MyOrderAdressAdminFragment()
         transaction.add(R.id.fragment_container, fragment!!)
