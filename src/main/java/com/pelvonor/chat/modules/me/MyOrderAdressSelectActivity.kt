@@ -34,6 +34,11 @@ class MyOrderAdressSelectActivity : BaseActivityKt(), View.OnClickListener {
 
 
     private fun initFragment() {
+        val existing = supportFragmentManager.findFragmentById(R.id.fragment_container) as? MyOrderAdressSelectFragment
+        if (existing != null) {
+            fragment = existing
+            return
+        }
         val transaction = supportFragmentManager.beginTransaction()
         fragment = MyOrderAdressSelectFragment()
         // Passes the caller's order_id on to the fragment. If the extra is missing, null is stored
