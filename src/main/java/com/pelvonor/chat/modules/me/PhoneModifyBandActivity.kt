@@ -18,6 +18,7 @@ import com.pelvonor.chat.http.MySingleton
 import com.pelvonor.chat.modules.VerificationCodeActivity
 import com.pelvonor.chat.utils.ApiUtils
 import com.pelvonor.chat.utils.OtherUtils
+import com.pelvonor.chat.utils.ToastUtils
 import com.cydatra.huanxin.R
 import com.cydatra.huanxin.databinding.ActivityPhoneModifyBandBinding
 
@@ -57,7 +58,7 @@ class PhoneModifyBandActivity : BaseActivityKt(), View.OnClickListener {
                     e.printStackTrace()
                 }
             },
-            Response.ErrorListener {})
+            Response.ErrorListener { ToastUtils.getInstance().showToast(this, getString(R.string.no_network_tips)) })
 
         getUserDataRequest.retryPolicy = DefaultRetryPolicy(5000, 3, 1.0f)
         MySingleton.requestQueue?.let { it.add(getUserDataRequest) }
@@ -73,6 +74,7 @@ class PhoneModifyBandActivity : BaseActivityKt(), View.OnClickListener {
     /*发送验证码*/
     private fun sendSms() {
         if (null == phoneNumber) {
+            initData()
             return
         }
         binding.modifyPhone.isEnabled = false
