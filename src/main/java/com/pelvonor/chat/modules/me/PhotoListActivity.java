@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -36,11 +37,16 @@ public class PhotoListActivity extends BaseActivity implements View.OnClickListe
         // id is also 0.
         this.uid = this.getIntent().getLongExtra("uid", 0);
         FragmentManager manager = this.getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.fragment_container,
-                this.fragment.setType(this.getIntent().getStringExtra("type")));
-        // This does not throw if state was already saved, but the add can then be lost on restore.
-        transaction.commitAllowingStateLoss();
+        Fragment existing = manager.findFragmentById(R.id.fragment_container);
+        if (existing instanceof PhotoListFragment) {
+            this.fragment = ((PhotoListFragment) existing).setType(this.getIntent().getStringExtra("type"));
+        } else {
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.fragment_container,
+                    this.fragment.setType(this.getIntent().getStringExtra("type")));
+            // This does not throw if state was already saved, but the add can then be lost on restore.
+            transaction.commitAllowingStateLoss();
+        }
         this.initView();
     }
 
