@@ -31,6 +31,7 @@ import com.renredex.imagepicker.bean.ImageItem;
 import com.renredex.imagepicker.ui.activity.ImagesGridActivity;
 import com.pelvonor.chat.AppHelper;
 import com.pelvonor.chat.CreateInType;
+import com.pelvonor.chat.MyApplication;
 import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.customview.BaseLazyFragment;
 import com.pelvonor.chat.customview.PopConfirmView;
@@ -260,7 +261,7 @@ public class PhotoListFragment extends BaseLazyFragment implements OnRefreshList
      * which also asks for the price.
      */
     private void photoView(final int position) {
-        if (uid == PreferenceManager.getInstance().getUserId()) {
+        if (uid == 0 || uid == PreferenceManager.getInstance().getUserId()) {
             PhotoViewerActivity(position);
         } else {
             String string_url = ApiUtils.getApiPhotoView("&expand=price&id=" + adapter.getItem(position).getId());
@@ -316,6 +317,7 @@ public class PhotoListFragment extends BaseLazyFragment implements OnRefreshList
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    ToastUtils.getInstance().showToast(MyApplication.applicationContext.getString(R.string.no_network_tips));
                 }
             });
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
@@ -330,7 +332,7 @@ public class PhotoListFragment extends BaseLazyFragment implements OnRefreshList
     private void invit() {
         PopLoading.getInstance().setText("正在发送邀请").show(getContext());
         // The invite target is read again from the intent, not from the uid field.
-        String string_url = ApiUtils.getApiUserSendMsg("&type=invite_create_photo&to_uid=" + getActivity().getIntent().getIntExtra("uid", 0));
+        String string_url = ApiUtils.getApiUserSendMsg("&type=invite_create_photo&to_uid=" + getActivity().getIntent().getLongExtra("uid", 0));
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(string_url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -544,7 +546,7 @@ public class PhotoListFragment extends BaseLazyFragment implements OnRefreshList
                         // The empty-state action depends on whose list this is: your own prompts
                         // an upload, someone else's offers an invite. A gender of 2 selects 她; any
                         // other value selects 他.
-                        if (uid == PreferenceManager.getInstance().getUserId()) {
+                        if (uid == 0 || uid == PreferenceManager.getInstance().getUserId()) {
                             showNewNoNetWorkView(adapter.getItemCount() > 0, "没有私照,去上传一些照片让更多人关注你吧", R.drawable.kongbai_guanzhu, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
