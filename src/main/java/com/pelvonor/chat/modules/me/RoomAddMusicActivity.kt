@@ -29,6 +29,8 @@ class RoomAddMusicActivity : BaseActivityKt(), View.OnClickListener {
     }
 
     private fun initFragment() {
+        fragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? RoomAddMusicFragment
+        if (fragment != null) return
         val beginTransaction = supportFragmentManager.beginTransaction()
         fragment = RoomAddMusicFragment()
         beginTransaction.add(R.id.fragment_container, fragment!!)
