@@ -32,7 +32,9 @@ class UplineActivity : BaseActivityKt(), View.OnClickListener {
         binding.itemRight.visibility = View.VISIBLE
         binding.itemRight.text = "规则"
 
-        initFragment()
+        if (savedInstanceState == null) {
+            initFragment()
+        }
 
         binding.itemBack.setOnClickListener(this)
         binding.itemRight.setOnClickListener(this)
