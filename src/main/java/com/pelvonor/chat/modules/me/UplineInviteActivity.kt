@@ -38,6 +38,7 @@ class UplineInviteActivity : BaseActivityKt(), View.OnClickListener {
     }
 
     private fun initFragment() {
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) != null) return
         val beginTransaction = supportFragmentManager.beginTransaction()
         beginTransaction.add(R.id.fragment_container, UplineInviteFragment())
         // commitAllowingStateLoss does not throw after the state is saved, but then the fragment
