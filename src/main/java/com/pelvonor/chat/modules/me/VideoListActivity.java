@@ -44,12 +44,16 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.me_video_list_activity);
         uid = getIntent().getLongExtra("uid", 0);
         initView();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof VideoListFragment) {
+            fragment = ((VideoListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container)).setType(getIntent().getStringExtra("type"));
+        } else {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // type is handed to the fragment before it is added. commitAllowingStateLoss lets the
         // commit go through even after state is saved, but then the transaction may be lost on
         // restore.
         ft.add(R.id.fragment_container, fragment.setType(getIntent().getStringExtra("type")));
         ft.commitAllowingStateLoss();
+        }
         initView();
     }
 
