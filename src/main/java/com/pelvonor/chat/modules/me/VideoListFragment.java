@@ -181,7 +181,9 @@ public class VideoListFragment extends BaseLazyFragment implements OnRefreshList
             public void onItemLongClick(View view, int position) {
                 // Deleting is offered only on your own list.
                 if (uid == PreferenceManager.getInstance().getUserId() || uid == 0) {
-
+                    if (position == 0) {
+                        return;
+                    }
                     PopMenuView.getInstance()
                             .addMenu("删除", new View.OnClickListener() {
                                 @Override
@@ -189,7 +191,7 @@ public class VideoListFragment extends BaseLazyFragment implements OnRefreshList
                                     PopConfirmView.getInstance().setText("确定删除吗？").setYesClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            deleteVideo(user.getVideo_list().get(position - 1).getId());
+                                            deleteVideo(adapter.getItem(position).getId());
                                         }
                                     }).show(getContext());
                                 }
@@ -205,7 +207,7 @@ public class VideoListFragment extends BaseLazyFragment implements OnRefreshList
      * playback, recharge or payment follows from its reply.
      */
     private void videoView(View v, final int position) {
-        if (uid == PreferenceManager.getInstance().getUserId()) {
+        if (uid == 0 || uid == PreferenceManager.getInstance().getUserId()) {
             startVideoPlayerActivity(v, position);
             return;
         }
