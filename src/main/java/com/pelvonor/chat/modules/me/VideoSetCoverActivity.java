@@ -182,6 +182,7 @@ public class VideoSetCoverActivity extends BaseActivity implements View.OnClickL
                 // frame is selected, and the upload starts.
                 case MESSAGE_WHAT_SHOW_PHOTO_UPLOAD:
                     if (msg.obj != null) {
+                        PopLoading.getInstance().hide(VideoSetCoverActivity.this);
                         ToastUtils.getInstance().showToast(msg.obj.toString());
                     } else {
                         if (imgList.size() > 0) {
@@ -200,6 +201,7 @@ public class VideoSetCoverActivity extends BaseActivity implements View.OnClickL
                     break;
                 case MESSAGE_WHAT_SHOW_PHOTO:
                     if (msg.obj != null) {
+                        PopLoading.getInstance().hide(VideoSetCoverActivity.this);
                         ToastUtils.getInstance().showToast(VideoSetCoverActivity.this, msg.obj.toString());
                     } else {
                         if (imgList.size() > 0) {
@@ -209,6 +211,9 @@ public class VideoSetCoverActivity extends BaseActivity implements View.OnClickL
                             imgList.get(0).setSelected(true);
                             imgCoverRvAdp.notifyDataSetChanged();
                             PopLoading.getInstance().hide(VideoSetCoverActivity.this);
+                        } else {
+                            PopLoading.getInstance().hide(VideoSetCoverActivity.this);
+                            ToastUtils.getInstance().showToast(VideoSetCoverActivity.this, "获取视频封面图失败");
                         }
                     }
                     break;
@@ -260,6 +265,8 @@ public class VideoSetCoverActivity extends BaseActivity implements View.OnClickL
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        handler.obtainMessage(MESSAGE_WHAT_SHOW_PHOTO, "获取视频封面图失败").sendToTarget();
                     }
                     return null;
                 }
