@@ -26,7 +26,9 @@ class VisitorActivity : BaseActivityKt(), View.OnClickListener {
         params.topMargin = OtherUtils.getStatusBarHeight(this)
         binding.itemTitle.layoutParams = params
 
-        initFragment()
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            initFragment()
+        }
 
         // Only the back button gets this listener, so onClick handles item_back alone.
         binding.itemBack.setOnClickListener(this)
