@@ -22,6 +22,7 @@ class BindAnchorAdapter(@SuppressLint("StaticFieldLeak") private val context: Co
 
     val mDatas = mutableListOf<ImageItem>()
     var upLoad = UpLoad.EMPTY
+    private var pendingUploads = 0
 
     class ViewHolder(itemBinding: ItemBindAnchorBinding) : RecyclerView.ViewHolder(itemBinding.root) {
         val binding = itemBinding
@@ -144,19 +145,26 @@ class BindAnchorAdapter(@SuppressLint("StaticFieldLeak") private val context: Co
         // Asks the picker for only the free slots, 4 minus the current count.
         AppHelper.pickPhotos(context, 4 - mDatas.size, true, false) { items, isCancel ->
             upLoad = UpLoad.UPLOADING
+            pendingUploads++
+            val batchStart = mDatas.size
             addAll(items)
 
             if (context is BindAnchorActivity) {
                 context.upLoadImages(items) {
-                    // Set even when the result is empty or null, which unlocks deletion.
-                    upLoad = UpLoad.COMPLETE
+                    // Set once every pending batch has returned, even when the result is empty
+                    // or null, which unlocks deletion.
+                    pendingUploads--
+                    if (pendingUploads <= 0) {
+                        pendingUploads = 0
+                        upLoad = UpLoad.COMPLETE
+                    }
                     // Replace the local paths of the newly added items with the uploaded names
                     if (it?.isNotEmpty() == true && !TextUtils.isEmpty(it[0]?.name)) {
-                        // Results are matched to the last it.size entries. For example, with 3
-                        // photos and 2 results, start is 1, and entries 1 and 2 take it[0] and
-                        // it[1].
-                        val start = mDatas.size - it.size
-                        for (i in start until mDatas.size) {
+                        // Results are matched to the entries this batch added. For example, if
+                        // the batch was added after 1 photo and returns 2 results, start is 1, and
+                        // entries 1 and 2 take it[0] and it[1].
+                        val start = batchStart
+                        for (i in start until minOf(start + it.size, mDatas.size)) {
                             mDatas[i].name = it[i - start]?.name
                             notifyItemChanged(i, "upload")
                         }
