@@ -119,9 +119,9 @@ class ContactUsImageAdapter(
                 ImageUtils.previewPhoto(context, images, position)
             }
             holder.itemView.setOnLongClickListener {
-                // Returning false reports the long press as not handled.
+                // Returning true reports the long press as handled.
                 deleteItem(position)
-                return@setOnLongClickListener false
+                return@setOnLongClickListener true
             }
         }
     }
