@@ -134,7 +134,8 @@ public class DetailCoinsAdapter extends RecyclerView.Adapter<DetailCoinsAdapter.
         int start = text.indexOf("(");
         int end = text.indexOf(")") + 1;
         SpannableString spannableString = MoonUtil.makeSpannableStringTags(context, getDisplayText(moneyListData), 0.6f, 0);
-        if (start != -1) {
+        List<ListBeanData.CustomTextBean.CustomBean> customList = moneyListData.getCustom_text().getCustom();
+        if (start != -1 && end > start && customList != null && customList.size() > 0) {
             String content = text.substring(start, end);
             ListBeanData.CustomTextBean.Params params = moneyListData.getCustom_text().getCustom().get(0).getParams();
             JSONObject jsonObject = new JSONObject();
