@@ -134,7 +134,7 @@ public class DetailMoenyAdapter extends RecyclerView.Adapter<DetailMoenyAdapter.
         int start = text.indexOf("(");
         int end = text.indexOf(")") + 1;
         SpannableString spannableString = MoonUtil.makeSpannableStringTags(context, getDisplayText(moneyListData), 0.6f, 0);
-        if (start != -1) {
+        if (start != -1 && end > start && moneyListData.getCustom_text().getCustom() != null && !moneyListData.getCustom_text().getCustom().isEmpty()) {
             String content = text.substring(start, end);
             MoneyListData.CoinListBean.CustomTextBean.Params params = moneyListData.getCustom_text().getCustom().get(0).getParams();
             JSONObject jsonObject = new JSONObject();
