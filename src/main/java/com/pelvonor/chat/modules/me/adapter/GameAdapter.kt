@@ -60,7 +60,7 @@ class GameAdapter(private val context: Context,
 
         holder.binding.itemDelete.setOnClickListener {
             val id = data.id
-            // `position` is the bind-time index. It is the row removed once the delete succeeds.
+            // `position` is the bind-time index. The row removed once the delete succeeds is found by id.
             deleteData(id,position)
         }
 
@@ -90,10 +90,11 @@ class GameAdapter(private val context: Context,
             try {
                 val s = MySingleton.decodeJson(context, response)
                 if (s != null) {
-                    // The list may have been cleared or reloaded while the request was in flight.
-                    // This bound keeps `removeAt` from throwing on a stale position.
-                    if (mDatas.size > position) {
-                        mDatas.removeAt(position)
+                    // The list may have been cleared or reloaded while the request was in flight,
+                    // so the row is looked up again by its id.
+                    val index = mDatas.indexOfFirst { it.id == id }
+                    if (index >= 0) {
+                        mDatas.removeAt(index)
                         notifyDataSetChanged()
                         // reload once the list has been emptied
                         if (mDatas.size == 0) {
