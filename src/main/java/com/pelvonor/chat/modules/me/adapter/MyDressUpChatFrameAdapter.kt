@@ -86,10 +86,10 @@ class MyDressUpChatFrameAdapter(
             if (chat_frame.price_list != null && chat_frame.price_list.list != null && !chat_frame.price_list.list.isEmpty()) {
                 PopConfirmView.getInstance()
                     .setTitle("购买气泡")
-                    .setTips("(" + chat_frame.price_list.list[chat_frame.price_list.first].text + ")")
+                    .setTips("(" + chat_frame.price_list.list[if (chat_frame.price_list.first >= chat_frame.price_list.list.size) 0 else chat_frame.price_list.first].text + ")")
                     .setText("是否购买当前气泡？")
                     .setYesClickListener {
-                        buy(chat_frame.id, chat_frame.price_list.list[chat_frame.price_list.first].day)
+                        buy(chat_frame.id, chat_frame.price_list.list[if (chat_frame.price_list.first >= chat_frame.price_list.list.size) 0 else chat_frame.price_list.first].day)
                     }.show(context)
             }
         }
