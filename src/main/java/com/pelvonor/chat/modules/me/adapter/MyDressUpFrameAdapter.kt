@@ -81,7 +81,16 @@ class MyDressUpFrameAdapter(private val context: Context, private val fragment: 
         holder.binding.itemTime.setText(dressnceBean.getEnd_at_text())
         // Nothing after this runs for an item without a frame, because every handler below reads
         // it.
-        if (dressnceBean.getAvatar_frame() == null) return
+        if (dressnceBean.getAvatar_frame() == null) {
+            holder.binding.itemIcon.setImageDrawable(null)
+            holder.binding.itemIconWebp.setVisibility(View.GONE)
+            holder.binding.itemName.setText("")
+            holder.binding.itemPrice.setVisibility(View.GONE)
+            holder.binding.itemRenew.setOnClickListener(null)
+            holder.binding.itemWear.setOnClickListener(null)
+            holder.binding.itemPrice.setOnClickListener(null)
+            return
+        }
         OtherUtils.glideLoadImage(dressnceBean.getAvatar_frame().getPic(), holder.binding.itemIcon, context)
         holder.binding.itemIconWebp.setVisibility(if (TextUtils.isEmpty(dressnceBean.getAvatar_frame().getWebp())) View.GONE else View.VISIBLE)
         holder.binding.itemName.setText(dressnceBean.getAvatar_frame().getName())
@@ -101,16 +110,17 @@ class MyDressUpFrameAdapter(private val context: Context, private val fragment: 
         holder.binding.itemRenew.setOnClickListener {
             if (dressnceBean.getAvatar_frame().getPrice_list() != null && dressnceBean.getAvatar_frame().getPrice_list().getList() != null
                 && !dressnceBean.getAvatar_frame().getPrice_list().getList().isEmpty()) {
+                val first = if (dressnceBean.getAvatar_frame().getPrice_list().getFirst() >= dressnceBean.getAvatar_frame().getPrice_list().getList().size) 0 else dressnceBean.getAvatar_frame().getPrice_list().getFirst()
                 PopConfirmView.getInstance().setTitle("购买头饰")
                     .setTips("(" + dressnceBean.getAvatar_frame().getPrice_list()
-                        .getList()[dressnceBean.getAvatar_frame().getPrice_list().getFirst()].getText()
+                        .getList()[first].getText()
                             + ")")
                     .setText("是否购买当前头饰？")
                     .setYesClickListener {
                         buy(
                             dressnceBean.getAvatar_frame().getId(),
                             dressnceBean.getAvatar_frame().getPrice_list()
-                                .getList()[dressnceBean.getAvatar_frame().getPrice_list().getFirst()].getDay()
+                                .getList()[first].getDay()
                         )
                     }.show(context)
             }
@@ -156,7 +166,7 @@ class MyDressUpFrameAdapter(private val context: Context, private val fragment: 
                         e.printStackTrace()
                     }
                 },
-                Response.ErrorListener {  }
+                Response.ErrorListener { ToastUtils.getInstance().showToast("网络错误，请稍后重试") }
             )
         // Volley grows the timeout by timeout × multiplier on each retry. With 1.0 the attempts
         // wait 5s, 10s, 20s and 40s, which is four tries in all.
@@ -187,7 +197,7 @@ class MyDressUpFrameAdapter(private val context: Context, private val fragment: 
                         }
                     }
                 },
-                { }
+                { ToastUtils.getInstance().showToast("网络错误，请稍后重试") }
         )
         request.retryPolicy = DefaultRetryPolicy(5000, 3, 1.0f)
         val requestQueue = MySingleton.getRequestQueue()
