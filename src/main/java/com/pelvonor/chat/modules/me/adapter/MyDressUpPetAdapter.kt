@@ -71,9 +71,17 @@ class MyDressUpPetAdapter(private val context: Context, private val fragment: My
         holder.binding.itemWear.setBackgroundResource(if (bean.is_default == 1) R.drawable.shape_bottom_left_radius_8_41b1ff50_bg else R.drawable.shape_bottom_left_radius_8_41b1ff_bg)
         holder.binding.itemTime.text = bean.end_at_text
 
-        // Rows without a pet stop here. Icon, name, price and the click listeners are then left
-        // unbound.
-        bean.pet?:return
+        // Rows without a pet stop here. Icon, name, price and the click listeners are cleared
+        // first.
+        bean.pet ?: run {
+            holder.binding.itemIcon.setImageDrawable(null)
+            holder.binding.itemName.text = ""
+            holder.binding.itemPrice.visibility = View.GONE
+            holder.binding.itemRenew.setOnClickListener(null)
+            holder.binding.itemWear.setOnClickListener(null)
+            holder.binding.itemPrice.setOnClickListener(null)
+            return
+        }
         OtherUtils.glideLoadImage(bean.pet!!.pic, holder.binding.itemIcon, context)
         holder.binding.itemName.text = bean.pet!!.name
 
@@ -151,8 +159,8 @@ class MyDressUpPetAdapter(private val context: Context, private val fragment: My
         }, Response.ErrorListener {})
 
         // 设置重试策略
-        request.retryPolicy = DefaultRetryPolicy(5 * 1000, 3, 1.0F)
-        // Each try waits 5s, retries up to 3 times, and backoff 1.0 keeps the timeout at 5s. If
+        request.retryPolicy = DefaultRetryPolicy(5 * 1000, 0, 1.0F)
+        // The single try waits 5s and is not retried. If
         // the queue is null, the request is never sent.
         MySingleton.requestQueue?.add(request)
     }
