@@ -36,6 +36,7 @@ class MyOrderAdressSelectAdapter(private val context: Context) : RecyclerView.Ad
 
     fun clear() {
         mDatas.clear()
+        selected = -1
         notifyDataSetChanged()
     }
 
@@ -71,7 +72,7 @@ class MyOrderAdressSelectAdapter(private val context: Context) : RecyclerView.Ad
     }
 
     fun getSelectedAddress(): String? {
-        // clear() does not reset selected, so it may point past the list. The bounds check returns
+        // selected is only trusted while it points inside the list. The bounds check returns
         // null instead of throwing.
         if (mDatas.isNotEmpty() && selected != -1 && selected < mDatas.size) {
             return mDatas[selected].addr_id
