@@ -119,7 +119,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.Phot
         // The extra upload slot is counted only for the logged-in user's own album with at least
         // one photo. An empty own album reports 0 items.
         int count = data.size();
-        if (uid == PreferenceManager.getInstance().getUserId() && data.size() > 0) {
+        if ((uid == 0 || uid == PreferenceManager.getInstance().getUserId()) && data.size() > 0) {
             return count + 1;
         }
         return count;
