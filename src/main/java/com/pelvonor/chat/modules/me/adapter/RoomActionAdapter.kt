@@ -394,7 +394,7 @@ class RoomActionAdapter(private val context: Context, private val mFragment: Roo
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        handler = MyHandler(this)
+        if (handler == null) handler = MyHandler(this)
         val itemBinding =
             ItemRankActionItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(itemBinding, context)
@@ -416,10 +416,11 @@ class RoomActionAdapter(private val context: Context, private val mFragment: Roo
     fun addAll(datas: List<RankMatchListData.ListBean>?) {
         if (datas != null) {
             mDatas.addAll(datas)
-            // Only the first 10 rows of the batch are shown at once, and the rest wait for
+            // Up to 10 of the rows not yet shown are added at once, and the rest wait for
             // showNext. A batch of 25 shows 10 now.
-            mNeedShowData.addAll(datas.subList(0, Math.min(addItemNumber, datas.size)))
-            indexRange = addItemNumber
+            val needAdd = Math.min(addItemNumber, mDatas.size - indexRange)
+            mNeedShowData.addAll(mDatas.subList(indexRange, indexRange + needAdd))
+            indexRange += needAdd
             notifyDataSetChanged()
         }
     }
