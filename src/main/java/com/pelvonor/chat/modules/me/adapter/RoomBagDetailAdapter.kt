@@ -114,7 +114,7 @@ open class RoomBagDetailAdapter(private val context: Context) : RecyclerView.Ada
             0.6f,
             0
         )
-        if (start != -1) {
+        if (start != -1 && end > start && !item.custom_text.custom.isNullOrEmpty()) {
             val clikeWord: String = nodeText.substring(start, end)
             // The homepage opened by the tap uses the id from the first custom entry's params.
             val tag = (item.custom_text.custom[0] as ListBeanData.CustomTextBean.CustomBean).params
