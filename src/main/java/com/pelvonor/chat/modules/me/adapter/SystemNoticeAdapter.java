@@ -94,7 +94,7 @@ public class SystemNoticeAdapter extends RecyclerView.Adapter<SystemNoticeAdapte
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 // The stored value is parsed as a long and must be numeric, or Long.valueOf throws
                 // NumberFormatException.
-                long lt = Long.valueOf(mDatas.get(position).getUpdated_at());
+                long lt = Long.valueOf(mDatas.get(position).getCreated_at());
                 // The value is in seconds and Date expects milliseconds: 1600000000 s becomes
                 // 1600000000000 ms. It is formatted in the device's default time zone.
                 Date date = new Date(lt * 1000);
@@ -107,7 +107,7 @@ public class SystemNoticeAdapter extends RecyclerView.Adapter<SystemNoticeAdapte
         // listener, so a key missing from the content keeps the value an earlier click on the same
         // row set.
         holder.rl_item_system_notice.setOnClickListener(new View.OnClickListener() {
-            private String title, action_key;
+            private String title, action_key = "";
             private JSONObject params;
 
             @Override
