@@ -110,9 +110,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
     @Override
     public int getItemCount() {
         int itemCount = data.size();
-        // The extra upload slot is counted only when uid equals the current user's id and there is
-        // at least one video. An empty list shows no rows at all.
-        if (uid == PreferenceManager.getInstance().getUserId() && data.size() > 0) {
+        // The extra upload slot is counted only for the own list (uid 0 or the current user's id)
+        // and when there is at least one video. An empty list shows no rows at all.
+        if ((uid == 0 || uid == PreferenceManager.getInstance().getUserId()) && data.size() > 0) {
             itemCount++;
         }
         return itemCount;
