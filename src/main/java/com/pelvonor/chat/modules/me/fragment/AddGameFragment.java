@@ -1,6 +1,7 @@
 package com.pelvonor.chat.modules.me.fragment;
 
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -123,6 +124,7 @@ public class AddGameFragment extends BaseLazyFragment implements View.OnClickLis
                 showNewNoNetWorkView(mData != null && !TextUtils.isEmpty((mData.getName())), v -> initData());
             } catch (Exception e) {
                 e.printStackTrace();
+                showNewNoNetWorkView(false, v -> initData());
             }
         }, (Response.ErrorListener) error -> showNewNoNetWorkView(false, v -> initData()));
 
@@ -168,7 +170,7 @@ public class AddGameFragment extends BaseLazyFragment implements View.OnClickLis
         // The query has the form "&game_id=..&area_id=..&level_id=..&nickname=..". The nickname is
         // trimmed the same way as in the blank check.
         String data = "&game_id=" + game_id + "&area_id=" + mGameAeraAdapter.getId()
-                + "&level_id=" + mGameLevelAdapter.getId() + "&nickname=" +  mEditText.getText().toString().trim();
+                + "&level_id=" + mGameLevelAdapter.getId() + "&nickname=" +  Uri.encode(mEditText.getText().toString().trim());
 
         String url = ApiUtils.getApiUserGameCreate(data);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, (Response.Listener<JSONObject>) response -> {
