@@ -1,6 +1,7 @@
 package com.pelvonor.chat.modules.me.fragment
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -222,11 +223,11 @@ class BankFragment : BaseLazyFragment(), View.OnClickListener {
     }
 
     private fun commitChecked() {
-        // The card number is appended as typed. ali_id is added only when the Alipay field is
+        // The card number is URL-encoded before it is appended. ali_id is added only when the Alipay field is
         // non-empty, so an empty ali_id is never sent.
-        var param: String = "&bank_id=" + binding.itemBankcardEdit.text
+        var param: String = "&bank_id=" + Uri.encode(binding.itemBankcardEdit.text.toString())
         if (!TextUtils.isEmpty(binding.itemAlipayEdit.text.toString())) {
-            param = param + "&ali_id=" + binding.itemAlipayEdit.text
+            param = param + "&ali_id=" + Uri.encode(binding.itemAlipayEdit.text.toString())
         }
 
         val apiString: String? = ApiUtils.getApiAuthCreateBank(param)
