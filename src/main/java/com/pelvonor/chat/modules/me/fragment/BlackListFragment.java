@@ -141,6 +141,10 @@ public class BlackListFragment extends BaseLazyFragment implements OnRefreshList
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (page != 1) {
+                    page--;
+                }
+                showNewNoNetWorkView(adapter.getItemCount() > 0, v -> initData());
             }
             // This runs after the try block, so the spinner and refresh state are reset even when
             // parsing throws.
