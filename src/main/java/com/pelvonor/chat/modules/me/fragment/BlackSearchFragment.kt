@@ -1,5 +1,6 @@
 package com.pelvonor.chat.modules.me.fragment
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -63,8 +64,7 @@ class BlackSearchFragment : BaseKtFragment() , OnRefreshListener, OnLoadMoreList
         }
         // Without arguments nothing loads until updateSearch is called.
         if(arguments!=null){
-            // The text is later placed into the URL without encoding, so an ASCII % would be read
-            // as the start of a percent escape; it is swapped for the full-width ％.
+            // An ASCII % in the argument text is swapped for the full-width ％.
             searchText = arguments?.getString("text")?.replace('%','％')
             initData()
         }
@@ -93,7 +93,7 @@ class BlackSearchFragment : BaseKtFragment() , OnRefreshListener, OnLoadMoreList
         if (page != 1) {
             footLoadingView?.visibility = View.VISIBLE
         }
-        var query = "near&search=$searchText&page=$page"
+        var query = "near&search=${Uri.encode(searchText)}&page=$page"
         // Coordinates are sent only when at least one of them is positive; latitude goes out as x
         // and longitude as y.
         if (LocateHelper.LATITUDE > 0 || LocateHelper.LONGITUDE > 0) {
