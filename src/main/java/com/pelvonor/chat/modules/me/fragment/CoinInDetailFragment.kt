@@ -164,7 +164,9 @@ class CoinInDetailFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreList
     override fun onFragmentRefresh() {
         super.onFragmentRefresh()
         isNeedRresh = true
-        initData()
+        if (isPrepared) {
+            initData()
+        }
     }
 
     override fun onLoadMore() {
