@@ -301,9 +301,8 @@ class ContactUsFragment : BaseKtFragment(), View.OnClickListener, AndroidImagePi
         var workOrderType = ""
 
         typeAdapter?.let {
-            // Needs the type list loaded and the selected index inside it. Otherwise this lookup
-            // throws, because indexing does not guard the range.
-            workOrderType = it.mDatas[it.mSelected].id
+            // Stays empty unless the type list is loaded and the selected index is inside it.
+            workOrderType = it.mDatas.getOrNull(it.mSelected)?.id ?: ""
         }
 
         params["video_cover"] = cover
@@ -359,9 +358,8 @@ class ContactUsFragment : BaseKtFragment(), View.OnClickListener, AndroidImagePi
             PopLoading.getInstance().hide(activity)
         }, params)
 
-        // 30 s timeout, 3 retries, backoff multiplier 1.0. A retried post can reach the server
-        // more than once.
-        postRequest.setRetryPolicy(DefaultRetryPolicy(30 * 1000, 3, 1.0f))
+        // 30 s timeout, no retries, backoff multiplier 1.0. The create post is sent only once.
+        postRequest.setRetryPolicy(DefaultRetryPolicy(30 * 1000, 0, 1.0f))
         MySingleton.getRequestQueue()?.add(postRequest)
     }
 
@@ -469,9 +467,9 @@ class ContactUsFragment : BaseKtFragment(), View.OnClickListener, AndroidImagePi
         var workOrderType = ""
 
         typeAdapter?.let {
-            // Same rule as in sendVideo: the type list must be loaded and the selected index valid
-            // before posting.
-            workOrderType = it.mDatas[it.mSelected].id
+            // Same rule as in sendVideo: the type stays empty unless the list is loaded and the
+            // selected index is valid.
+            workOrderType = it.mDatas.getOrNull(it.mSelected)?.id ?: ""
         }
         // The URL carries only what was appended before this point. Title, work_order_type and
         // type are appended only to the string that gets signed. They travel as POST fields, so
@@ -508,7 +506,7 @@ class ContactUsFragment : BaseKtFragment(), View.OnClickListener, AndroidImagePi
             PopLoading.getInstance().hide(activity)
         }, params)
 
-        postRequest.setRetryPolicy(DefaultRetryPolicy(30 * 1000, 3, 1.0f))
+        postRequest.setRetryPolicy(DefaultRetryPolicy(30 * 1000, 0, 1.0f))
         MySingleton.getRequestQueue()?.add(postRequest)
     }
 
