@@ -89,6 +89,8 @@ class GameFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener, Vi
                     if (dataBeans.game_list == null || !dataBeans.game_list.isNotEmpty()) { //没数据了
                         if (page != 1)
                             page--
+                        else
+                            adapter?.clear()
                     } else {//还有数据，则加载
                         // Page 1 replaces the list, but only once data has arrived, so old items
                         // stay visible during a refresh and when it fails.
@@ -100,6 +102,9 @@ class GameFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener, Vi
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (page != 1) {
+                    page--
+                }
             }
             // These steps sit after the try/catch so the footer, empty state and refresh indicator
             // are reset even when parsing fails.
@@ -149,9 +154,9 @@ class GameFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener, Vi
                 addGameSelectDialog.show(childFragmentManager, "AddGameSelectDialog")
                 addGameSelectDialog.setOnFinishListener(object : AddGameSelectDialog.onFinishListener {
                     override fun onFinish() {
-                        // Reloads the current page, then passes the finish on to an enclosing
+                        // Reloads from the first page, then passes the finish on to an enclosing
                         // MyGameDialog's listener.
-                        initData()
+                        onRefresh()
                         val parent = parentFragment
                         if (parent is MyGameDialog) {
                             if (parent.listener != null) {
