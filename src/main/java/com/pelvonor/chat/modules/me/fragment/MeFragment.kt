@@ -289,7 +289,7 @@ class MeFragment : BaseKtFragment(), View.OnClickListener {
             }
             // A staff_uid that is not a number throws here; the exception is caught in the
             // listener in initData, so every field below this line keeps its previous text.
-            if (!TextUtils.isEmpty(mMeData!!.staff_uid) && mMeData!!.staff_uid.toInt() != 0) {
+            if (!TextUtils.isEmpty(mMeData!!.staff_uid) && mMeData!!.staff_uid.toLong() != 0L) {
                 binding.connectStaffTitle.visibility = View.VISIBLE
                 binding.connectStaffArrow.visibility = View.VISIBLE
             } else {
@@ -302,7 +302,7 @@ class MeFragment : BaseKtFragment(), View.OnClickListener {
             // and weight "55" give "A 170cm 55kg".
             binding.userIntro.text = (if (TextUtils.isEmpty(mMeData!!.city)) "" else "${mMeData!!.city} ") +
                     (if (TextUtils.isEmpty(mMeData!!.height)) "" else "${mMeData!!.height}cm ") +
-                    (if (TextUtils.isEmpty(mMeData!!.weight)) "" else "${mMeData!!.weight}") + "kg"
+                    (if (TextUtils.isEmpty(mMeData!!.weight)) "" else "${mMeData!!.weight}kg")
             binding.userAge.text = mMeData!!.age.toString()
             binding.topNickname.text = mMeData!!.nickname
             binding.userNickname.text = mMeData!!.nickname
