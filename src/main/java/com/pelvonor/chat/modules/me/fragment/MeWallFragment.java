@@ -114,6 +114,9 @@ public class MeWallFragment extends BaseLazyFragment implements OnRefreshListene
                         ll_loading_view.setVisibility(View.GONE);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mLRecyclerView.refreshComplete();
+                        ll_loading_view.setVisibility(View.GONE);
+                        showNewNoNetWorkView(mGiftWallDialogAdapter.getItemCount() > 0, view -> initData());
                     }
                 },
                 error -> {
