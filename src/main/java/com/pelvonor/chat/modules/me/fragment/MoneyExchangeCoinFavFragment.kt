@@ -92,7 +92,7 @@ class MoneyExchangeCoinFavFragment : BaseKtFragment(), OnRefreshListener, OnLoad
                                 // An empty page means there is nothing more to load, so the
                                 // counter steps back and the next load-more asks for the same page
                                 // again.
-                                if (page != 1) page--
+                                if (page != 1) page-- else adapter?.clear()
                             }
                         }
                     } catch (e: Exception) {
