@@ -65,7 +65,7 @@ class MoneyExchangeCoinOtherFragment : BaseKtFragment(), View.OnClickListener {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        }, { })
+        }, { ToastUtils.getInstance().showToast(activity, "网络连接失败，请稍后再试") })
         cardRequest.retryPolicy = DefaultRetryPolicy(5000, 3, 1f)
         MySingleton.requestQueue?.add(cardRequest)
 
