@@ -128,7 +128,7 @@ class MoneyInDetailFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreLis
     override fun onFragmentRefresh() {
         super.onFragmentRefresh()
         isNeedRresh = true
-        initData()
+        if (isPrepared) onRefresh()
     }
 
     /**
