@@ -123,6 +123,7 @@ class MoneyOutDetailFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreLi
     override fun onFragmentRefresh() {
         super.onFragmentRefresh()
         isNeedRresh = true
+        page = 1
         initData()
     }
 
