@@ -79,6 +79,7 @@ class MyAnchorFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener
             api += "|broker_fee_money_day_sum|user_live_day_count"
         }
         api += "&page=$page"
+        val requestPage = page
         val apiGreat = ApiUtils.getApiUserInfo(api)
         val greatRequest = JsonObjectRequest(apiGreat, null, Response.Listener { response ->
             try {
@@ -104,7 +105,7 @@ class MyAnchorFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener
                     }
 
                     // These totals come only with page 1, so they are left alone on later pages.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         binding.money.text = brokerHostData.broker_fee_money_day_sum
                         if (activity is MyAnchorActivity) {
                             (activity as MyAnchorActivity).updateItemRight(brokerHostData.user_live_day_count)
