@@ -20,6 +20,7 @@ import com.pelvonor.chat.http.MySingleton
 import com.pelvonor.chat.model.UserAddrListData
 import com.pelvonor.chat.modules.me.adapter.MyOrderAdressSelectAdapter
 import com.pelvonor.chat.utils.ApiUtils
+import com.pelvonor.chat.utils.ToastUtils
 import com.cydatra.huanxin.R
 import com.cydatra.huanxin.databinding.FragmentAddressSelectBinding
 import org.json.JSONObject
@@ -92,6 +93,8 @@ class MyOrderAdressSelectFragment : BaseKtFragment(), OnRefreshListener, OnLoadM
                         // Nothing more to load: step back to the last loaded page
                         if (page!=1){
                             page--
+                        } else {
+                            adapter?.clear()
                         }
                     } else {
                         // Page 1 replaces the list (first load or pull-to-refresh); later pages
@@ -101,9 +104,14 @@ class MyOrderAdressSelectFragment : BaseKtFragment(), OnRefreshListener, OnLoadM
                         }
                         data.data.let { adapter?.addAll(it) }
                     }
+                } else if (page!=1) {
+                    page--
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (page!=1){
+                    page--
+                }
             }
             // Confirm is shown only when there is at least one address to pick.
             binding.confirm.visibility =  if(adapter?.itemCount!! > 0) View.VISIBLE else View.GONE
@@ -140,7 +148,9 @@ class MyOrderAdressSelectFragment : BaseKtFragment(), OnRefreshListener, OnLoadM
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        }, Response.ErrorListener { })
+        }, Response.ErrorListener {
+            ToastUtils.getInstance().showToast(activity, "网络连接失败，请稍后再试")
+        })
         // No retries, so a slow reply never sends the assignment a second time.
         jsonObjectRequest.setRetryPolicy(DefaultRetryPolicy(5000, 0, 1.0f))
         MySingleton.requestQueue?.add(jsonObjectRequest)
