@@ -80,8 +80,9 @@ class MyOrderFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener 
                             adapter?.addAll(giftOrderListData.gift_order_list)
                         }else {
                             // An empty page steps the counter back, so the next load-more asks for
-                            // the same page again. Page 1 never goes below 1.
-                            if (page != 1) page -= 1
+                            // the same page again. Page 1 never goes below 1, and an empty page 1
+                            // clears the old rows.
+                            if (page != 1) page -= 1 else adapter?.clear()
                         }
                     }
                 } catch (e: Exception) {
