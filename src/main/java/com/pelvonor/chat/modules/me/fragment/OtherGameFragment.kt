@@ -92,7 +92,7 @@ class OtherGameFragment :BaseKtFragment(),OnRefreshListener, OnLoadMoreListener 
                         }else {
                             // An empty later page moves the counter back, so the next load-more
                             // retries that page number.
-                            if (page != 1) page -= 1
+                            if (page != 1) page -= 1 else adapter?.clear()
                         }
                     }
                 } catch (e: Exception) {
