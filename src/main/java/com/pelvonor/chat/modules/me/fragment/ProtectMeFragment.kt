@@ -88,6 +88,9 @@ class ProtectMeFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListene
                                     decodeRequestResult = false
                                 }
                             }
+                            else {
+                                decodeRequestResult = false
+                            }
                             // Nothing new was loaded: step back so the next load asks for the same page again
                             if (!decodeRequestResult) {
                                 if (page != 1) {
@@ -96,6 +99,9 @@ class ProtectMeFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListene
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            if (page != 1) {
+                                page--
+                            }
                         }
                     }
                     footLoadingView?.visibility = View.GONE
