@@ -94,9 +94,14 @@ class ProtectToFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListene
                         }
                         adapter?.addAll(toWardList)
                     }
+                } else if (page != 1) {
+                    page--
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (page != 1) {
+                    page--
+                }
             }
 
             footLoadingView?.visibility = View.GONE
