@@ -87,8 +87,13 @@ public class RechargeFavFragment extends BaseLazyFragment implements OnRefreshLi
             mUrl += "&x=" + LocateHelper.LATITUDE + "&y=" + LocateHelper.LONGITUDE;
         }
         String url = ApiUtils.getApiUserInfo(mUrl);
+        final int requestPage = page;
         JsonObjectRequest mJsonObjectRequest = new JsonObjectRequest(url, null,
                 response -> {
+                    // A reply for a page that is no longer current is ignored.
+                    if (requestPage != page) {
+                        return;
+                    }
                     try {
                         hideLoadingView();
                         JSONObject result = MySingleton.INSTANCE.decodeJson(getActivity(), response);
@@ -109,12 +114,19 @@ public class RechargeFavFragment extends BaseLazyFragment implements OnRefreshLi
                                     page--;
                                 }
                             }
+                        } else if (page != 1) {
+                            page--;
                         }
                         showNewNoNetWorkView(mAdapter.getItemCount() > 0, "还没有关注，赶快去关注一波吧~", R.drawable.kongbai_guanzhu, view -> initData());
                         mLRecyclerView.refreshComplete();
                         ll_loading_view.setVisibility(View.GONE);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (page == requestPage && page != 1) {
+                            page--;
+                        }
+                        mLRecyclerView.refreshComplete();
+                        ll_loading_view.setVisibility(View.GONE);
                     }
                 },
                 error -> {
