@@ -222,6 +222,9 @@ class ReportFragment : BaseKtFragment(), View.OnClickListener, AndroidImagePicke
             } else {
                 if (TextUtils.isEmpty(binding.editId.getText().toString())) {
                     ToastUtils.getInstance().showToast(activity, "请输入对方id")
+                } else if (typeAdapter != null && typeAdapter!!.mDatas.isEmpty()) {
+                    ToastUtils.getInstance().showToast(activity, "举报类型加载中，请稍后重试")
+                    initTypeData()
                 } else {
                     // When both a video file name and a cover are set, the video is sent and any
                     // picked photos are ignored.
@@ -358,6 +361,7 @@ class ReportFragment : BaseKtFragment(), View.OnClickListener, AndroidImagePicke
                 }
             },
             Response.ErrorListener { volleyError: VolleyError? ->
+                ToastUtils.getInstance().showToast(activity, "举报类型加载失败，请稍后重试")
             })
         request.setRetryPolicy(DefaultRetryPolicy(5000, 3, 1f))
         MySingleton.requestQueue?.add(request)
