@@ -140,6 +140,7 @@ class RoomActionFragment : BaseKtFragment(), OnRefreshListener, View.OnClickList
         })
 
         isPrepared = true
+        handler = MyHandler(this)
         initMenu()
     }
 
@@ -237,7 +238,8 @@ class RoomActionFragment : BaseKtFragment(), OnRefreshListener, View.OnClickList
                 e.printStackTrace()
             }
         }, Response.ErrorListener { volleyError ->
-
+            hideLoadingView()
+            showNoNetWorkView(false) { initMenu() }
         })
 
         request.retryPolicy = DefaultRetryPolicy(5000, 3, 1.0f)
@@ -531,6 +533,7 @@ class RoomActionFragment : BaseKtFragment(), OnRefreshListener, View.OnClickList
                     positionGift += 1
                     // MESSAGE_WHAT_DELAYED is used as the delay in milliseconds, not as a message
                     // code.
+                    handler?.removeMessages(MESSAGE_WHAT_START_SCROLL)
                     handler?.sendEmptyMessageDelayed(MESSAGE_WHAT_START_SCROLL, MESSAGE_WHAT_DELAYED.toLong())
                     binding.itemGiftSwitcher.setOnClickListener { _ -> showGiftView(it.prize_list) }
                 }
@@ -606,6 +609,11 @@ class RoomActionFragment : BaseKtFragment(), OnRefreshListener, View.OnClickList
     fun showRule() {
         // The rule dialog needs a loaded list whose intro is not empty.
         data?.takeIf { !TextUtils.isEmpty(it.intro) }?.let { RankRuleDialog(activity, it.intro).show() }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler?.removeCallbacksAndMessages(null)
     }
 
     override fun onStop() {
