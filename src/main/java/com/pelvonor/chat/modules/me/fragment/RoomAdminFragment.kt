@@ -21,6 +21,7 @@ import com.pelvonor.chat.modules.chatroom.adapter.RoomKeeperAdapter
 import com.pelvonor.chat.modules.room.manager.RoomController
 import com.pelvonor.chat.modules.room.manager.RoomManager
 import com.pelvonor.chat.utils.ApiUtils
+import com.pelvonor.chat.utils.ToastUtils
 import com.cydatra.huanxin.R
 import com.cydatra.huanxin.databinding.FragmentBaseBinding
 import org.json.JSONObject
@@ -93,6 +94,8 @@ class RoomAdminFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListene
                             adapter?.addAll(roomAdmin.room_admin)
                         } else if (page != 1)
                             --page
+                        else
+                            adapter?.clear()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -144,7 +147,8 @@ class RoomAdminFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListene
                 }
             },
             { error: VolleyError? ->
-
+                hideLoadingView()
+                activity?.let { ToastUtils.getInstance().showToast(it.getString(R.string.no_network_tips)) }
             })
         request.retryPolicy = DefaultRetryPolicy(5000, 3, 1.0f)
         MySingleton.requestQueue?.add(request)
