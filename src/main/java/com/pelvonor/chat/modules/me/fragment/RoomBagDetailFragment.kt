@@ -66,6 +66,7 @@ class RoomBagDetailFragment : BaseKtFragment() , OnRefreshListener, OnLoadMoreLi
             showLoadingView()
         if (page != 1)
             footLoadingView?.visibility = View.VISIBLE
+        val requestPage = page
         val request = JsonObjectRequest(
             ApiUtils.getApiUserInfo("item_list&page=$page"),
             null,
@@ -73,13 +74,13 @@ class RoomBagDetailFragment : BaseKtFragment() , OnRefreshListener, OnLoadMoreLi
                 try {
                     hideLoadingView()
                     val data: JSONObject? = MySingleton.decodeJson(activity, response)
-                    if (data != null) {
+                    if (data != null && requestPage == page) {
                         val dres = JSON.parseObject(data.toString(), ItemListData::class.java);
+                        // Page 1 replaces the list, so a refresh drops stale rows. Later pages
+                        // append.
+                        if (page == 1)
+                            adapter?.clear();
                         if (dres.item_list != null && !dres.item_list.isEmpty()) {
-                            // Page 1 replaces the list, so a refresh drops stale rows. Later pages
-                            // append.
-                            if (page == 1)
-                                adapter?.clear();
                             adapter?.addAll(dres.item_list);
                         } else if (page != 1)
                             --page;
