@@ -113,12 +113,13 @@ class RoomCardGameRecordFragment : BaseKtFragment(), OnRefreshListener, OnLoadMo
                     binding.lrecyclerview.refreshComplete()
                 },
                 Response.ErrorListener {
-                    // A failed later page rolls page back, so retrying re-requests that page and
-                    // doesn't skip it.
+                    // A failed later page rolls page back, so the next load-more re-requests that
+                    // page and doesn't skip it. The retry callback asks for the failed page.
+                    val failedPage = page
                     if (page != 1) page--
                     footLoadingView?.setVisibility(View.GONE)
                     hideLoadingView()
-                    showNoNetWorkView(false) { initData() }
+                    showNoNetWorkView(false) { page = failedPage; initData() }
                     binding.lrecyclerview.refreshComplete()
                 })
         jsonObjectRequest.setRetryPolicy(DefaultRetryPolicy(5000, 3, 1f))
