@@ -21,6 +21,7 @@ import com.pelvonor.chat.http.MySingleton
 import com.pelvonor.chat.model.RoomJoinListData
 import com.pelvonor.chat.modules.me.adapter.RoomJoyAdapter
 import com.pelvonor.chat.utils.ApiUtils
+import com.pelvonor.chat.utils.ToastUtils
 import com.cydatra.huanxin.R
 import com.cydatra.huanxin.databinding.FragmentBaseBinding
 
@@ -158,7 +159,10 @@ class RoomJoyFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener 
                         e.printStackTrace()
                     }
                 },
-                Response.ErrorListener { error -> })
+                Response.ErrorListener { error ->
+                    hideLoadingView()
+                    activity?.let { ToastUtils.getInstance().showToast(it.getString(R.string.no_network_tips)) }
+                })
         jsonObjectRequest.setRetryPolicy(DefaultRetryPolicy(5000, 3, 1f))
         val mRequestQueue = MySingleton.getRequestQueue()
         mRequestQueue?.add(jsonObjectRequest)
