@@ -110,12 +110,16 @@ class RoomMixGiftRecordFragment : BaseKtFragment(), OnRefreshListener, OnLoadMor
             showNoNetWorkView(adapter!!.itemCount > 0) { initData() }
             binding.lrecyclerview.refreshComplete()
         }) { volleyError ->
+            val failedPage = page
             if (page != 1) {
                 page--
             }
             footLoadingView?.visibility = View.GONE
             hideLoadingView()
-            showNoNetWorkView(false) { initData() }
+            showNoNetWorkView(false) {
+                page = failedPage
+                initData()
+            }
             binding.lrecyclerview.refreshComplete()
         }
         jsonObjectRequest.setRetryPolicy(DefaultRetryPolicy(5000, 3, 1.0f))
