@@ -25,6 +25,7 @@ import org.json.JSONObject
 class RoomWishRecordFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener {
 
     private var page: Int = 1
+    private var refreshCount: Int = 0
     private var adapter: RoomWishRecord2Adapter? = null
     private lateinit var binding: FragmentCommonKtBinding
     private var footLoadingView: LinearLayout? = null
@@ -61,19 +62,21 @@ class RoomWishRecordFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreLi
         if (page != 1) {
             footLoadingView?.visibility = View.VISIBLE
         }
+        val requestPage = page
+        val requestRefresh = refreshCount
         val result = ApiUtils.getApiWishWishLog("&page=" + page)
         val jsonObjectRequest = JsonObjectRequest(result, null, Response.Listener<JSONObject> { response ->
             try {
                 hideLoadingView()
                 val result = MySingleton.decodeJson(activity, response)
-                if (result != null) {
+                if (result != null && requestRefresh == refreshCount) {
                     val data = Gson().fromJson(result.toString(), WishLogData::class.java)
 
                     // A null or empty data list is taken to mean there are no more records.
                     if (data.data != null && !data.data.isEmpty()) {
                         // Page 1 replaces the rows so a refresh does not duplicate them; later
                         // pages append.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             adapter?.clear()
                         }
                         adapter?.addAll(data.data)
@@ -83,10 +86,16 @@ class RoomWishRecordFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreLi
                         if (page != 1) {
                             page--
                         }
+                        if (requestPage == 1) {
+                            adapter?.clear()
+                        }
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (requestRefresh == refreshCount && page != 1) {
+                    page--
+                }
             }
 
             // Runs after every response, even when parsing throws, so spinners and the refresh
@@ -95,7 +104,7 @@ class RoomWishRecordFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreLi
             showNoNetWorkView(adapter!!.itemCount > 0) { initData() }
             binding.lrecyclerview.refreshComplete()
         }) { volleyError ->
-            if (page != 1) {
+            if (requestRefresh == refreshCount && page != 1) {
                 page--
             }
             footLoadingView?.visibility = View.GONE
@@ -108,6 +117,7 @@ class RoomWishRecordFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreLi
     }
 
     override fun onRefresh() {
+        refreshCount++
         page = 1
         initData()
     }
