@@ -88,7 +88,8 @@ public class SystemNoticeActivity extends BaseActivity implements OnRefreshListe
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume using the current page value, not page 1.
+        // Reloads from page 1 on every resume, so the response replaces the list.
+        page = 1;
         initData();
     }
 
@@ -123,8 +124,9 @@ public class SystemNoticeActivity extends BaseActivity implements OnRefreshListe
                     }
                     if (isPullUpRefresh) {
                         // For example, with 20 items before and 10 added, the count is 30. The
-                        // range then starts at 21, with 30 as the second argument.
-                        mLRecyclerViewAdapter.notifyItemRangeChanged(mSystemNoticeAdapter.getItemCount() - anns.getAnns().size() + 1, mSystemNoticeAdapter.getItemCount());
+                        // range then starts at 21, with 10 as the second argument.
+                        int added = anns.getAnns() == null ? 0 : anns.getAnns().size();
+                        mLRecyclerViewAdapter.notifyItemRangeChanged(mSystemNoticeAdapter.getItemCount() - added + 1, added);
                         // An empty page rolls page back, so the next load-more requests the same
                         // page again.
                         if (anns == null || anns.getAnns() == null || anns.getAnns().size() == 0) {
@@ -142,6 +144,12 @@ public class SystemNoticeActivity extends BaseActivity implements OnRefreshListe
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (page != 1) {
+                    page--;
+                }
+                isPullUpRefresh = false;
+                systemNoticeRcyclerView.refreshComplete();
+                mFooterView.setVisibility(View.GONE);
             }
         }, error -> {
             PopLoading.getInstance().hide(this);
