@@ -89,9 +89,14 @@ class UplineFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener {
                             page -= 1
                         }
                     }
+                } else if (page != 1) {
+                    page -= 1
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (page != 1) {
+                    page -= 1
+                }
             }
             if (footLoadingView != null) {
                 footLoadingView!!.setVisibility(android.view.View.GONE)
