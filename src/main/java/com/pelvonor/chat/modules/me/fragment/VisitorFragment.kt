@@ -105,14 +105,14 @@ class VisitorFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener 
                     }
                     adapter?.addAll(viewList.view_list)
                 }
-                // An empty later page undoes the increment. For example, loading page 3 with no
-                // rows sets page back to 2. An empty page 1 stays at 1.
-                if (!isSuccess && page != 1) {
-                    page--
-                }
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+        }
+        // An empty, undecodable or unparsable later page undoes the increment. For example,
+        // loading page 3 with no rows sets page back to 2. An empty page 1 stays at 1.
+        if (!isSuccess && page != 1) {
+            page--
         }
         footLoadingView?.visibility = View.GONE
         // Whether rows exist decides the no-network state. Its retry reloads the current page.
@@ -127,12 +127,18 @@ class VisitorFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener 
     private fun onInitDataError(error: VolleyError?) {
         // Failing on a later page undoes the increment from onLoadMore, so the next attempt
         // retries that page.
-        if (page != 1) {
+        val failedLaterPage = page != 1
+        if (failedLaterPage) {
             page--
         }
         footLoadingView?.visibility = View.GONE
         hideLoadingView()
-        showNoNetWorkView(false) { initData() }
+        showNoNetWorkView(adapter!!.getItemCount() > 0) {
+            if (failedLaterPage) {
+                page++
+            }
+            initData()
+        }
         binding.lrecyclerview.refreshComplete()
     }
 
