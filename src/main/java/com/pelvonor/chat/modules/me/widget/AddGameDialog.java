@@ -45,7 +45,9 @@ public class AddGameDialog extends BaseFragmentDialog {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_add_game, container, false);
         // The child transaction is committed asynchronously, so the returned view is attached
         // before the fragment is placed into its container.
-        initFragment();
+        if (getChildFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            initFragment();
+        }
         return view;
     }
 
