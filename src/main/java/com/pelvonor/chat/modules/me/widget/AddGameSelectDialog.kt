@@ -34,7 +34,9 @@ class AddGameSelectDialog : BaseFragmentDialog() {
         savedInstanceState: Bundle?,
     ): View? {
         binding = DialogAddGameSelectBinding.inflate(inflater, container, false)
-        initFragment()
+        if (childFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            initFragment()
+        }
         return binding.root
     }
 
