@@ -106,14 +106,16 @@ class AppNoticeDialog : BaseFragmentDialog() {
         val bEnd: Int = sb.indexOf("</b>")
 
         val sss = sb.toString().replace("<b>", "").replace("</b>", "")
-        var bEnd2 = bEnd
+        var bEnd2 = bEnd - "<b>".length
         // Clamps the bold end to the tag-free text length, so the span stays within the string.
         if (bEnd2 >= sss.length) {
             bEnd2 = sss.length
         }
         val ss = SpannableString(sss)
 
-        ss.setSpan(StyleSpan(Typeface.BOLD), bStart, bEnd2, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        if (bStart >= 0 && bEnd >= 0) {
+            ss.setSpan(StyleSpan(Typeface.BOLD), bStart, bEnd2, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        }
 
         for (index in customList.indices) {
             val customItem = customList.get(index)
