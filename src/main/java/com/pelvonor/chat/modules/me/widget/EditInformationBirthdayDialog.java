@@ -115,11 +115,11 @@ public class EditInformationBirthdayDialog extends Dialog implements View.OnClic
                 .append(OtherUtils.format2Num(currentMonth))
                 .append(OtherUtils.format2Num(currentDay));
 
-        // editData is updated before the request is sent. The listener hears of the change only
-        // after the server response decodes.
-        editData.setBirthday(Integer.parseInt(sbBirthday.toString()));
+        // editData is updated, and the listener hears of the change, only after the server
+        // response decodes.
+        int birthday = Integer.parseInt(sbBirthday.toString());
         PopLoading.getInstance().setText("保存中").show(mContext);
-        String url = ApiUtils.getApiUserSet("&key=birthday&value=" + editData.getBirthday());
+        String url = ApiUtils.getApiUserSet("&key=birthday&value=" + birthday);
         JsonObjectRequest jsonRequest = new JsonObjectRequest(url, null, response -> {
             try {
                 PopLoading.getInstance().hide(mContext);
@@ -128,6 +128,7 @@ public class EditInformationBirthdayDialog extends Dialog implements View.OnClic
                 if (responseJson == null) {
                     return;
                 }
+                editData.setBirthday(birthday);
                 if (mUploadScuessListener != null) {
                     mUploadScuessListener.onScucess(editData.getBirthday());
                 }
