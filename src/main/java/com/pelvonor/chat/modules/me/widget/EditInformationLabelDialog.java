@@ -2,6 +2,7 @@ package com.pelvonor.chat.modules.me.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -180,8 +181,8 @@ public class EditInformationLabelDialog extends Dialog implements View.OnClickLi
             editStart = mDialogEdittext.getSelectionStart();
             editEnd = mDialogEdittext.getSelectionEnd();
             // When the text is longer than 5 characters, the character just before the cursor is
-            // deleted. The text is then set again, and the cursor is put back at the old end
-            // index.
+            // deleted. The delete calls this watcher again, which sets editEnd to the cursor after
+            // the deletion. The text is then set again, and the cursor is put back there.
             if (temp.length() > charMaxNum) {
                 s.delete(editStart - 1, editEnd);
                 int tempSelection = editEnd;
@@ -231,7 +232,7 @@ public class EditInformationLabelDialog extends Dialog implements View.OnClickLi
                 tag.append(data.get(i).getName()).append(i+1 == data.size() ? "" : ",");
             }
         }
-        String url = ApiUtils.getApiUserSet("&uid=" + PreferenceManager.getInstance().getUserId() + "&key=tag&value=" + tag.toString());
+        String url = ApiUtils.getApiUserSet("&uid=" + PreferenceManager.getInstance().getUserId() + "&key=tag&value=" + Uri.encode(tag.toString()));
         JsonObjectRequest jsonRequest = new JsonObjectRequest(url, null, response -> {
             try {
                 JSONObject jsonObject = MySingleton.INSTANCE.decodeJson(mContext, response);
