@@ -138,8 +138,8 @@ class MyAnchorCountDialog : BaseFragmentDialog(), View.OnClickListener {
         for (in2 in 0 until day) {
             val bean = CalendarBean()
             bean.dayType = 1
-            bean.weekOfDay = getWeekString(in2)
             calendar.add(Calendar.DATE, -1)
+            bean.weekOfDay = getWeekString(calendar[Calendar.DAY_OF_WEEK])
             bean.day = calendar[Calendar.DAY_OF_MONTH].toString()
             bean.date = calendar.time
             // Walking backwards from the first of the month, each earlier day is inserted at the
@@ -165,9 +165,9 @@ class MyAnchorCountDialog : BaseFragmentDialog(), View.OnClickListener {
         for (in2 in 1..day) {
             val bean = CalendarBean()
             bean.dayType = 2
-            bean.weekOfDay = getWeekString(in2)
             calendar.add(Calendar.DATE, 1)
             calendar[Calendar.DAY_OF_MONTH] = in2
+            bean.weekOfDay = getWeekString(calendar[Calendar.DAY_OF_WEEK])
             bean.day = calendar[Calendar.DAY_OF_MONTH].toString()
             bean.date = calendar.time
             datas.add(bean)
