@@ -178,7 +178,7 @@ class MyAnchorDialog : BaseFragmentDialog(), View.OnClickListener {
         for (i in 0 until validDays) {
             val signCalendar = CalendarBean()
             signCalendar.dayType = 1
-            signCalendar.weekOfDay = getWeekString(i)
+            signCalendar.weekOfDay = getWeekString(weekOfDay - 1 - i)
             calendar.add(Calendar.DATE, -1) //向上一天进
             val day = calendar[Calendar.DAY_OF_MONTH]
             signCalendar.day = day.toString()
@@ -214,7 +214,7 @@ class MyAnchorDialog : BaseFragmentDialog(), View.OnClickListener {
         for (i in 1..validDays) {
             val signCalendar = CalendarBean()
             signCalendar.dayType = 2
-            signCalendar.weekOfDay = getWeekString(i)
+            signCalendar.weekOfDay = getWeekString((weekOfDay + i - 1) % 7 + 1)
             calendar.add(Calendar.DATE, 1) //向前一天退一天,相对于真实日期是向上进1天
             // After the step above the date is already day i of next month, and this keeps it
             // there.
@@ -329,6 +329,7 @@ class MyAnchorDialog : BaseFragmentDialog(), View.OnClickListener {
             }
         }
         liveDataErrorData = Response.ErrorListener { error ->
+            binding.totalTime.text = null
 
         }
 
