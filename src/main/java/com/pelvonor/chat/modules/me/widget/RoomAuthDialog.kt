@@ -2,6 +2,7 @@ package com.pelvonor.chat.modules.me.widget
 
 import android.Manifest
 import android.app.Dialog
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -133,8 +134,8 @@ class RoomAuthDialog : EditBaseFragmentDialog() {
 
     private fun authCheckCard() {
         val url = ApiUtils.getApiAuthCheckCard(
-            "&card_id=" + binding.itemIdEdittext.text +
-            "&card_name=" + binding.itemNicknameEdittext.text)
+            "&card_id=" + Uri.encode(binding.itemIdEdittext.text.toString()) +
+            "&card_name=" + Uri.encode(binding.itemNicknameEdittext.text.toString()))
         val stringRequest = JsonObjectRequest(com.android.volley.Request.Method.GET, url, null, Response.Listener { response ->
             try {
                 val jsonObject = MySingleton.decodeJson(activity, response)
@@ -157,8 +158,8 @@ class RoomAuthDialog : EditBaseFragmentDialog() {
     /** 启动人脸，开始认证  */
     private fun faceCheckCard(nickname: String, idcard: String) {
         val url = ApiUtils.getApiAuthFaceStart(
-            "&card_id=" + binding.itemIdEdittext.text +
-                    "&card_name=" + binding.itemNicknameEdittext.text)
+            "&card_id=" + Uri.encode(binding.itemIdEdittext.text.toString()) +
+                    "&card_name=" + Uri.encode(binding.itemNicknameEdittext.text.toString()))
         val stringRequest = JsonObjectRequest(com.android.volley.Request.Method.GET, url, null, Response.Listener { response ->
             try {
                 val jsonObject = MySingleton.decodeJson(activity, response)
@@ -210,7 +211,7 @@ class RoomAuthDialog : EditBaseFragmentDialog() {
      * 调用实名认证创建
      */
     internal fun authCreateCard(nickname: String, idcard: String, order_id: String) {
-        val url = ApiUtils.getApiAuthCreateCard("&card_id=" + idcard + "&card_name=" + nickname + "&order_id=" + order_id)
+        val url = ApiUtils.getApiAuthCreateCard("&card_id=" + Uri.encode(idcard) + "&card_name=" + Uri.encode(nickname) + "&order_id=" + Uri.encode(order_id))
         val stringRequest = JsonObjectRequest(com.android.volley.Request.Method.GET, url, null, Response.Listener { response ->
             try {
                 val jsonObject = MySingleton.decodeJson(activity, response)
