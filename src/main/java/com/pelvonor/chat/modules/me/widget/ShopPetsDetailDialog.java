@@ -132,6 +132,8 @@ public class ShopPetsDetailDialog extends Dialog implements View.OnClickListener
                         }
                     },
                     volleyError -> {
+                        ToastUtils.getInstance().showToast(mContext, "资料加载失败，请稍后重试");
+                        dismiss();
                     });
             postRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1.0f));
             MySingleton.INSTANCE.getRequestQueue().add(postRequest);
