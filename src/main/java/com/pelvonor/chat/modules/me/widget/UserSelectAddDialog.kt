@@ -116,9 +116,11 @@ class UserSelectAddDialog : BaseFragmentDialog() {
         } else {
             clearCaptcha()
             // The receiver must be registered before the request goes out, or the code is missed.
+            // The receiver unregisters itself on delivery, so it is registered again (once) for each request.
             if (weChatLoginReceiver == null) {
                 weChatLoginReceiver = WeChatLoginReceiver(activity)
             }
+            LocalBroadcastManager.getInstance(MyApplication.applicationContext).unregisterReceiver(weChatLoginReceiver!!)
             LocalBroadcastManager.getInstance(MyApplication.applicationContext)
                 .registerReceiver(weChatLoginReceiver!!, IntentFilter(WeChatLoginReceiver.ACTION_NAME_LOGIN_CODE))
             wxApi.registerApp(Constants._WE_CHAT_APP_ID_)
@@ -164,5 +166,9 @@ class UserSelectAddDialog : BaseFragmentDialog() {
         super.onDestroy()
         UserHelper.setAddUserListener(null)
         UserHelper.setOnLoginListener(null)
+        weChatLoginReceiver?.let {
+            LocalBroadcastManager.getInstance(MyApplication.applicationContext).unregisterReceiver(it)
+        }
+        weChatLoginReceiver = null
     }
 }
