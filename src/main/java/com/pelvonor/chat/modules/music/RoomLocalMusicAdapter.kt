@@ -129,6 +129,8 @@ class RoomLocalMusicAdapter(private val context: Context) :
             RoomMusicManager.addMusic(musicInfoSet)
             notifyItemChanged(position, "button")
         }
+        holder.binding.button.isClickable =
+            !(RoomMusicManager.isMusicStarting(music) || RoomMusicManager.isInMusicOrdered(music))
         // Milliseconds to seconds, the same as in the order button. For example, 215000 becomes
         // 215.
         holder.binding.duration.text = OtherUtils.getTimeStr2(music.duration / 1000)
