@@ -73,7 +73,7 @@ class RoomLocalMusicFragment: BaseKtFragment(), View.OnClickListener {
     }
 
     fun updateMusic(musicId: String?) {
-        adapter?.updateMusic(musicId)
+        musicId?.let { adapter?.updateMusic(it) }
     }
 
     /**
