@@ -216,9 +216,10 @@ class RoomMusicAdapter(private val context: Context) : RecyclerView.Adapter<Room
                 // error shows the failure toast instead.
                 if (jsonObject != null) {
                     ToastUtils.getInstance().showToast("收藏成功!")
-                    mDatas[position].is_collect = 1
-                    notifyItemChanged(position, "collect")
-                    EventBusUtils.updateMusicCollect(mDatas[position])
+                    data.is_collect = 1
+                    val index = mDatas.indexOfFirst { it === data }
+                    if (index >= 0) notifyItemChanged(index, "collect")
+                    EventBusUtils.updateMusicCollect(data)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
