@@ -208,7 +208,7 @@ object RoomMusicManager {
         if (nowOrderPosition >= orderSortMusic.size || nowOrderPosition < 0) nowOrderPosition = 0
         //优先播放付费点歌
         for (index in orderSortMusic.indices) {
-            if (orderSortMusic[index].music.isPay) {
+            if (orderSortMusic[index].music.isPay && orderedMusic.contains(orderSortMusic[index])) {
                 nowOrderPosition = index
                 break
             }
@@ -636,7 +636,7 @@ object RoomMusicManager {
             when (orderedMusicOrder) {
                 OrderedMusicOrder.Order -> music = getOrderMusic()
                 OrderedMusicOrder.Random -> music = getRandomMusic()//随机播放歌曲
-                OrderedMusicOrder.Single -> music = nowMusic//当前播放歌曲
+                OrderedMusicOrder.Single -> music = nowMusic ?: getOrderMusic()//当前播放歌曲
             }
         }
 
@@ -1164,7 +1164,7 @@ object RoomMusicManager {
                                 MusicPlayData::class.java
                             )
                         // Ordered songs play only if the response is for the song still set as
-                        // current. A late response for an earlier song falls through to nextMusic.
+                        // current. A late response for an earlier song is ignored.
                         if (nowMusic != null && !nowRandomOrder) {
                             data?.let { musicPlay -> //返回的是当前点播的歌曲才播放
                                 val musicId = nowMusic?.music?.musicId
@@ -1178,6 +1178,7 @@ object RoomMusicManager {
                                     return@JsonObjectRequest
                                 }
                             }
+                            if (!TextUtils.equals(musicId, nowMusic?.music?.musicId)) return@JsonObjectRequest
                         } else if (nowRandomOrder) {
                             // In type-based random play, the server's choice becomes the current
                             // song.
@@ -1442,7 +1443,8 @@ object RoomMusicManager {
     }
 
     private fun preLoadError(musicId: String) {
-        // Only the first loading entry and the first sorted entry with this id are removed.
+        // Only the first loading entry with this id, and the first sorted entry with this id that
+        // is not yet in orderedMusic, are removed.
         for (i in orderingMusic.indices) {
             if (TextUtils.equals(orderingMusic[i].music.musicId, musicId)) {
                 orderingMusic.removeAt(i)
@@ -1451,7 +1453,9 @@ object RoomMusicManager {
         }
 
         for (i in orderSortMusic.indices) {
-            if (TextUtils.equals(orderSortMusic[i].music.musicId, musicId)) {
+            if (TextUtils.equals(orderSortMusic[i].music.musicId, musicId)
+                && orderedMusic.none { it === orderSortMusic[i] }
+            ) {
                 orderSortMusic.removeAt(i)
                 break
             }
