@@ -106,7 +106,8 @@ class RoomOrderMusicAdapter(private val context: Context) :
                         // is_collect of -1 hides the collect button, 0 shows the empty icon, and
                         // any other value shows the filled icon.
                         if (data.is_collect != -1) {
-                            holder.binding.collect.visibility = View.VISIBLE
+                            holder.binding.collect.visibility =
+                                if (RoomMusicManager.isMusicLoading(data)) View.GONE else View.VISIBLE
                             iconRes =
                                 if (data.is_collect == 0) R.drawable.music_shoucang else R.drawable.music_shoucang_hover
                             holder.binding.collect.setImageResource(iconRes)
@@ -314,11 +315,12 @@ class RoomOrderMusicAdapter(private val context: Context) :
                     ) {
                         ToastUtils.instance
                             .showToast("收藏成功!")
-                        // The response is applied to whatever item is at the position captured
-                        // when the row was bound.
-                        mDatas[position].is_collect = 1
-                        notifyItemChanged(position, "collect")
-                        EventBusUtils.updateMusicCollect(mDatas[position])
+                        // The response is applied to the song captured when the row was bound,
+                        // wherever it now sits in the list.
+                        data.is_collect = 1
+                        val index = mDatas.indexOf(data)
+                        if (index >= 0) notifyItemChanged(index, "collect")
+                        EventBusUtils.updateMusicCollect(data)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -351,9 +353,12 @@ class RoomOrderMusicAdapter(private val context: Context) :
                     ) {
                         ToastUtils.instance
                             .showToast("已取消收藏!")
-                        mDatas[position].is_collect = 0
-                        notifyItemChanged(position, "collect")
-                        EventBusUtils.updateMusicCollect(mDatas[position])
+                        val index = mDatas.indexOfFirst { TextUtils.equals(it.musicId, musicId) }
+                        if (index >= 0) {
+                            mDatas[index].is_collect = 0
+                            notifyItemChanged(index, "collect")
+                            EventBusUtils.updateMusicCollect(mDatas[index])
+                        }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
