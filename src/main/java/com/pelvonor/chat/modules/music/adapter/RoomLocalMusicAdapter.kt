@@ -163,6 +163,8 @@ class RoomLocalMusicAdapter(private val context: Context) :
             // again.
             notifyItemChanged(position, "button")
         }
+        holder.binding.button.isClickable =
+            !(RoomMusicManager.isMusicStarting(data) || RoomMusicManager.isInMusicOrdered(data))
 
         holder.binding.duration.text = OtherUtils.getTimeStr2(data.duration / 1000)
         holder.binding.delete.setOnClickListener {
