@@ -88,7 +88,7 @@ class RoomMusicAdapter(
                         // is_collect -1 hides the icon, 0 means not collected, and any other value
                         // means collected.
                         if (mData.is_collect != -1) {
-                            holder.binding.collect.visibility = View.VISIBLE
+                            holder.binding.collect.visibility = if (RoomController.getInstance().isAnchor) View.VISIBLE else View.GONE
                             holder.binding.collect.setImageResource(
                                 if (mData.is_collect == 0)  R.drawable.music_shoucang
                                 else  R.drawable.music_shoucang_hover)
@@ -202,7 +202,7 @@ class RoomMusicAdapter(
             if (mData.is_collect == 0) {
                 addCollect(position, mData)
             } else {
-                deleteCollect(position, mData.musicId)
+                deleteCollect(position, mData)
             }
         }
     }
@@ -267,9 +267,13 @@ class RoomMusicAdapter(
                 val jsonObject = MySingleton.decodeJson(context, response)
                 if (jsonObject != null) {
                     ToastUtils.getInstance().showToast("收藏成功!")
-                    mDatas[position].is_collect = 1
-                    notifyItemChanged(position, "collect")
-                    EventBusUtils.updateMusicCollect(mDatas[position])
+                    data.is_collect = 1
+                    val index = mDatas.indexOfFirst { TextUtils.equals(it.musicId, data.musicId) }
+                    if (index >= 0) {
+                        mDatas[index].is_collect = 1
+                        notifyItemChanged(index, "collect")
+                    }
+                    EventBusUtils.updateMusicCollect(data)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -283,18 +287,22 @@ class RoomMusicAdapter(
     /**
      * 删除歌曲收藏
      */
-    private fun deleteCollect(position: Int, musisId: String) {
+    private fun deleteCollect(position: Int, data: KTVMusicInfoSet) {
         // This request names the song with music_qid, while the add request uses MusicId.
-        val url = ApiUtils.getApiMusicDelCollect("&music_qid=" + musisId)
+        val url = ApiUtils.getApiMusicDelCollect("&music_qid=" + data.musicId)
         val jsonObjectRequest = JsonObjectRequest(url, null, { response ->
             try {
                 val jsonObject = MySingleton.decodeJson(context, response)
                 if (jsonObject != null) {
                     ToastUtils.getInstance().showToast("已取消收藏!")
                     // Going back to 0 lets the next tap add the song again.
-                    mDatas[position].is_collect = 0
-                    notifyItemChanged(position, "collect")
-                    EventBusUtils.updateMusicCollect(mDatas[position])
+                    data.is_collect = 0
+                    val index = mDatas.indexOfFirst { TextUtils.equals(it.musicId, data.musicId) }
+                    if (index >= 0) {
+                        mDatas[index].is_collect = 0
+                        notifyItemChanged(index, "collect")
+                    }
+                    EventBusUtils.updateMusicCollect(data)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
