@@ -80,6 +80,11 @@ class RoomMusicRecordAdapter(
                 intent.putExtra("uid", created_by_arr.uid)
                 context.startActivity(intent)
             }
+        } else {
+            holder.binding.sendNickname.text = ""
+            holder.binding.sendAvatar.setImageDrawable(null)
+            holder.binding.sendNickname.setOnClickListener(null)
+            holder.binding.sendAvatar.setOnClickListener(null)
         }
         val room_user = mData.room_user
         // The receiver's nickname and avatar both open that user's homepage.
@@ -96,6 +101,11 @@ class RoomMusicRecordAdapter(
                 intent.putExtra("uid", room_user.uid)
                 context.startActivity(intent)
             }
+        } else {
+            holder.binding.toNickname.text = ""
+            holder.binding.toAvatar.setImageDrawable(null)
+            holder.binding.toNickname.setOnClickListener(null)
+            holder.binding.toAvatar.setOnClickListener(null)
         }
         holder.binding.musicName.text = "《" + music_data.name + "》"
         // A null is_content hides the heart, the same as any value other than 1.
