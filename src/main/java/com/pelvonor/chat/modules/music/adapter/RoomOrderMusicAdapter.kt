@@ -233,7 +233,7 @@ class RoomOrderMusicAdapter(private val context: Context) : RecyclerView.Adapter
                 if (info.is_collect == 0) {
                     addCollect(position, info)
                 } else {
-                    deleteCollect(position, info.musicId)
+                    deleteCollect(position, info)
                 }
 
             }
@@ -261,7 +261,7 @@ class RoomOrderMusicAdapter(private val context: Context) : RecyclerView.Adapter
             holder.binding.line.visibility = View.VISIBLE
             holder.binding.sendTitle.visibility = View.VISIBLE
             holder.binding.sendName.visibility = View.VISIBLE
-            holder.binding.intro.visibility = View.VISIBLE
+            holder.binding.intro.visibility = if (TextUtils.isEmpty(data.content)) View.GONE else View.VISIBLE
             holder.binding.time.visibility = View.VISIBLE
             holder.binding.avatar.visibility = View.VISIBLE
         }else{
@@ -379,10 +379,13 @@ class RoomOrderMusicAdapter(private val context: Context) : RecyclerView.Adapter
                     if (`object` != null) {
                         ToastUtils.getInstance().showToast("收藏成功!")
                         //更新收藏状态
-                        mDatas[position].music.is_collect = 1
-                        notifyItemChanged(position, "collect")
+                        data.is_collect = 1
+                        val index = mDatas.indexOfFirst { it.music === data }
+                        if (index >= 0) {
+                            notifyItemChanged(index, "collect")
+                        }
                         //发送EventBus告诉列表更新收藏状态
-                        EventBusUtils.updateMusicCollect(mDatas.get(position).music)
+                        EventBusUtils.updateMusicCollect(data)
 
                     }
                 } catch (e: Exception) {
@@ -399,9 +402,9 @@ class RoomOrderMusicAdapter(private val context: Context) : RecyclerView.Adapter
     /**
      * 取消收藏
      */
-    private fun deleteCollect(position: Int, musicId: String?) {
+    private fun deleteCollect(position: Int, data: KTVMusicInfoSet) {
         val apiMusicDelCollect =
-            ApiUtils.getApiMusicDelCollect("&music_qid=$musicId")
+            ApiUtils.getApiMusicDelCollect("&music_qid=${data.musicId}")
         val jsonObjectParamsRequest =
             JsonObjectRequest(apiMusicDelCollect, null, Response.Listener { response ->
                 try {
@@ -411,10 +414,13 @@ class RoomOrderMusicAdapter(private val context: Context) : RecyclerView.Adapter
                     if (`object` != null) {
                         ToastUtils.getInstance().showToast("已取消收藏!")
                         //更新收藏状态
-                        mDatas[position].music.is_collect = 0
-                        notifyItemChanged(position, "collect")
+                        data.is_collect = 0
+                        val index = mDatas.indexOfFirst { it.music === data }
+                        if (index >= 0) {
+                            notifyItemChanged(index, "collect")
+                        }
                         //发送EventBus告诉列表更新收藏状态
-                        EventBusUtils.updateMusicCollect(mDatas.get(position).music)
+                        EventBusUtils.updateMusicCollect(data)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
