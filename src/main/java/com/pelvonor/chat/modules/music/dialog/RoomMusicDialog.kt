@@ -498,7 +498,7 @@ class RoomMusicDialog : BaseFragmentDialog() {
 
     /**
      * Besides choosing the order icon, this also enables or disables the next button by hasMusic()
-     * alone. It runs after setNextStatus in both onCreateView and the status event, so its enabled
+     * and a non-Empty status. It runs after setNextStatus in both onCreateView and the status event, so its enabled
      * state is the one that stays.
      */
     private fun setOrderStatus() {
@@ -528,6 +528,7 @@ class RoomMusicDialog : BaseFragmentDialog() {
                 binding.musicNext.setEnabled(false)
             }
         }
+        binding.musicNext.setEnabled(binding.musicNext.isEnabled && RoomMusicManager.nowStatus !== RoomMusicManager.MusicStatus.Empty)
         binding.musicOrder.setImageResource(id)
     }
 
