@@ -1,6 +1,7 @@
 package com.pelvonor.chat.modules.music.dialog
 
 import android.app.Dialog
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
@@ -130,8 +131,8 @@ class RoomMusicGiftDialog : EditBaseFragmentDialog(), View.OnClickListener {
         url.append("&sm_id=").append(MyApplication.getSMID())
         url.append("&created_in=").append(com.pelvonor.chat.CreateInType.ROOM.value)
         url.append("&created_in_id=").append(roomStateInfo.id)
-        url.append("&content=").append(binding.edittext.text.toString().trim())
-        url.append("&music=$music")
+        url.append("&content=").append(Uri.encode(binding.edittext.text.toString().trim()))
+        url.append("&music=").append(Uri.encode(music ?: ""))
 
         var roomUrl = url.toString()
         // Both PK modes tag the request with created_in_event=pk. pkRoomHelper is checked before
