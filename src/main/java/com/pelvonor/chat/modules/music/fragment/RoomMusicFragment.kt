@@ -119,7 +119,8 @@ class RoomMusicFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListene
             footLoadingView?.visibility = View.VISIBLE
         }
 
-        val url = ApiUtils.getApiMusicList("&type=$type&page=$page")
+        val requestedPage = page
+        val url = ApiUtils.getApiMusicList("&type=$type&page=$requestedPage")
         val request = JsonObjectRequest(url, null, Response.Listener { response ->
             try {
                 hideLoadingView()
@@ -128,7 +129,7 @@ class RoomMusicFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListene
                     val musicListData = Gson().fromJson(jsonObject.toString(), MusicListData::class.java)
                     // Page 1 means a refresh or first load, so the new list replaces the old one;
                     // later pages are appended.
-                    if (page == 1) {
+                    if (requestedPage == 1) {
                         adapter?.clear()
                     }
                     val list = musicListData?.list
@@ -142,6 +143,7 @@ class RoomMusicFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListene
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (page != 1) page--
             }
             footLoadingView?.visibility = View.GONE
             // The retry action reloads the current page value.
