@@ -119,6 +119,9 @@ class RoomMusicRecordFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreL
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (page != 1) {
+                    page--
+                }
             }
 
             footLoadingView?.setVisibility(View.GONE)
