@@ -1,5 +1,6 @@
 package com.pelvonor.chat.modules.music.fragment
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -96,7 +97,7 @@ class RoomSearchMusicFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreL
     private fun loadPage() {
         if (adapter?.itemCount == 0) showLoadingView()
         if (page != 1) footLoadingView?.visibility = View.VISIBLE
-        val request = JsonObjectRequest(ApiUtils.getApiMusicList("&type=search&keyword=$keyword&page=$page"), null, { response ->
+        val request = JsonObjectRequest(ApiUtils.getApiMusicList("&type=search&keyword=${Uri.encode(keyword)}&page=$page"), null, { response ->
             try {
                 hideLoadingView()
                 val json = MySingleton.decodeJson(activity, response)
