@@ -167,6 +167,9 @@ class RoomSelectMusicFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreL
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        if (page != 1) {
+                            page--
+                        }
                     }
                     footLoadingView?.visibility = View.GONE
                     // The argument is whether the list holds rows. The retry callback runs
@@ -233,6 +236,8 @@ class RoomSelectMusicFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreL
             if (!fragmentSearch!!.isAdded) {
                 transaction.add(R.id.fragment_container, fragmentSearch!!, "RoomSearchMusicFragment")
             }
+        } else if (fragmentSearch == null) {
+            fragmentSearch = childFragmentManager.findFragmentByTag("RoomSearchMusicFragment") as RoomSearchMusicFragment
         }
         transaction.show(fragmentSearch!!)
         // This allows the commit after state is saved; in that case the show or add can be lost
