@@ -32,9 +32,14 @@ class RankActivity : BaseActivityKt(), View.OnClickListener {
     }
 
     private fun initFragment() {
+        val restored = supportFragmentManager.findFragmentById(R.id.fragment_container) as? RankFragment
+        if (restored != null) {
+            fragment = restored
+            return
+        }
         val ft = supportFragmentManager.beginTransaction()
         fragment = RankFragment()
-        // This adds a new RankFragment into fragment_container on every onCreate call.
+        // This adds a new RankFragment into fragment_container when none was restored.
         ft.add(R.id.fragment_container, fragment!!)
         // If the state is already saved, this commit does not throw, but the add may be lost on
         // restore.
