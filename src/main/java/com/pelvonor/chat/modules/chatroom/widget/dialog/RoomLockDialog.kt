@@ -134,7 +134,7 @@ class RoomLockDialog : BaseFragmentDialog(), View.OnClickListener {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        }, Response.ErrorListener { })
+        }, Response.ErrorListener { ToastUtils.getInstance().showToast("操作失败，请重试！") })
         request.retryPolicy = DefaultRetryPolicy(5 * 1000, 3, 1f)
         MySingleton.getRequestQueue()?.add(request)
     }
