@@ -84,10 +84,12 @@ public class RoomAudioDialog extends BaseFragmentDialog {
     }
 
     /**
-     * Each call adds a fresh RoomAudioFragment. commitAllowingStateLoss lets the commit go through
-     * even after state is saved, but the child is then not restored.
+     * A fresh RoomAudioFragment is added when the container does not already hold one.
+     * commitAllowingStateLoss lets the commit go through even after state is saved, but the child
+     * is then not restored.
      */
     private void initFragment() {
+        if (getChildFragmentManager().findFragmentById(R.id.fragment_container) != null) return;
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         mRoomAudioFragment = new RoomAudioFragment();
         transaction.add(R.id.fragment_container, mRoomAudioFragment);
