@@ -42,6 +42,7 @@ public class OtherGameDialog extends BaseFragmentDialog {
 
             return;
         }
+        if (getChildFragmentManager().findFragmentById(R.id.fragment_container) != null) return;
 
         FragmentTransaction mTransaction = getChildFragmentManager().beginTransaction();
         fragment = new OtherGameFragment();
