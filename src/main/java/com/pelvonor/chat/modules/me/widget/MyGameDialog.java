@@ -43,6 +43,7 @@ public class MyGameDialog extends BaseFragmentDialog {
     }
 
     private void initFragment() {
+        if (getChildFragmentManager().findFragmentById(R.id.fragment_container) != null) return;
 
         FragmentTransaction mTransaction = getChildFragmentManager().beginTransaction();
         fragment = new GameFragment();
