@@ -51,6 +51,7 @@ public class EditGameDialog extends BaseFragmentDialog {
      * entry is copied into a fresh bundle for the child.
      */
     private void initFragment() {
+        if (getChildFragmentManager().findFragmentById(R.id.fragment_container) != null) return;
         if (getArguments() != null) {
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             mEditGameFragment = new EditGameFragment();
