@@ -120,4 +120,23 @@ public class DressUpActivityTest extends RoomTestCase {
         assertNotNull(server.profile(guest).getJSONObject("own_avatar_frame").get("1"));
         assertEquals("a gift, not a purchase for me", mine, server.profile(host).getJSONObject("own_avatar_frame").getLongValue("1"));
     }
+
+    @Test
+    public void givingAFrameFromTheCardShowsTheNewBalance() throws Exception {
+        long host = BaseRoomActivityTest.openRoom("13900000675");
+        BaseRoomActivity room = enterRoom("13900000675", host);
+        server.credit(host, 70, 0, "test");
+        long guest = BaseRoomActivityTest.openRoom("13900000676");
+        server.act(guest, "room/in", "id", "" + host);
+        server.act(guest, "room/start-talk", "id", "" + host, "seat", "2");
+        waitUntil("guest seated", () -> RoomController.getInstance().getBaseRoomHelper().getSeatMap().get(2).getUid() == guest);
+
+        dressUpFromCard(room, R.id.seat2);
+        View gifts = shown(room, GiftDressUpDialog.class).requireView();
+        TextView money = gifts.findViewById(R.id.money);
+        waitUntil("gift frames", () -> findText(gifts, "星光头像框") != null && "70".equals(money.getText().toString()));
+        page(room, AvatarFragment.class).findViewById(R.id.button_send_gift).performClick();
+        waitUntil("frame given", () -> server.coins(host) == 0);
+        waitUntil("new balance shown", () -> "0".equals(money.getText().toString()));
+    }
 }
