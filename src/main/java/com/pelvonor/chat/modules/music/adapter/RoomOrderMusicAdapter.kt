@@ -115,7 +115,8 @@ class RoomOrderMusicAdapter(private val context: Context) : RecyclerView.Adapter
                     if (TextUtils.equals(value, "collect")) {
                         // 收藏图标
                         if (info.is_collect != -1) {
-                            holder.binding.collect.visibility = View.VISIBLE
+                            holder.binding.collect.visibility =
+                                if (RoomMusicManager.isMusicLoading(info)) View.GONE else View.VISIBLE
                             holder.binding.collect.setImageResource(
                                 if (info.is_collect == 0) R.drawable.music_shoucang else R.drawable.music_shoucang_hover
                             )
