@@ -96,7 +96,8 @@ class RoomMusicRecordFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreL
         if (page != 1) {
             footLoadingView?.setVisibility(View.VISIBLE)
         }
-        val url = ApiUtils.getApiMusicHistory("&type=$type&room_id=$roomId&page=$page")
+        val requestedPage = page
+        val url = ApiUtils.getApiMusicHistory("&type=$type&room_id=$roomId&page=$requestedPage")
         val request = JsonObjectRequest(url, null, { response ->
             try {
                 hideLoadingView()
@@ -105,11 +106,11 @@ class RoomMusicRecordFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreL
                     val data = Gson().fromJson(jsonObject.toString(), RoomMusicHistoryData::class.java)
                     // Clearing here, not before the request, keeps old rows visible until page 1
                     // arrives.
-                    if (page == 1) adapter?.clear()
+                    if (requestedPage == 1) adapter?.clear()
                     if (data != null && !data.list.isNullOrEmpty()) {
                         adapter?.addAll(data.list)
                         // With the "room" layout, position 0 is the bottom row.
-                        if (page == 1) binding.lrecyclerview.scrollToPosition(0)
+                        if (requestedPage == 1) binding.lrecyclerview.scrollToPosition(0)
                     } else {
                         // nothing more to show: step back so the next load-more asks for this page again
                         if (page != 1) {
