@@ -140,7 +140,8 @@ class RoomSelectMusicFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreL
         if (page != 1) {
             footLoadingView?.visibility = View.VISIBLE
         }
-        val music_url: String = ApiUtils.getApiMusicList("&type=hot&created_in_action=music_pay&page=$page")
+        val requestedPage = page
+        val music_url: String = ApiUtils.getApiMusicList("&type=hot&created_in_action=music_pay&page=$requestedPage")
         val jsonObject: JsonObjectRequest = JsonObjectRequest(music_url, null,
                 { response: JSONObject? ->
                     try {
@@ -150,7 +151,7 @@ class RoomSelectMusicFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreL
                             val data: MusicListData? = Gson().fromJson(res.toString(), MusicListData::class.java)
                             // The list is cleared only after a first-page response decodes, so a
                             // failed refresh keeps the rows already shown.
-                            if (page == 1) {
+                            if (requestedPage == 1) {
                                 adapter?.clear()
                             }
                             // An empty page ends paging. On a load-more the counter drops back, so
