@@ -97,13 +97,14 @@ class RoomSearchMusicFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreL
     private fun loadPage() {
         if (adapter?.itemCount == 0) showLoadingView()
         if (page != 1) footLoadingView?.visibility = View.VISIBLE
-        val request = JsonObjectRequest(ApiUtils.getApiMusicList("&type=search&keyword=${Uri.encode(keyword)}&page=$page"), null, { response ->
+        val requestedPage = page
+        val request = JsonObjectRequest(ApiUtils.getApiMusicList("&type=search&keyword=${Uri.encode(keyword)}&page=$requestedPage"), null, { response ->
             try {
                 hideLoadingView()
                 val json = MySingleton.decodeJson(activity, response)
                 if (json != null) {
                     val list = Gson().fromJson(json.toString(), MusicListData::class.java)?.list
-                    if (page == 1) adapter?.clear()
+                    if (requestedPage == 1) adapter?.clear()
                     if (list.isNullOrEmpty()) {
                         if (page != 1) page--
                     } else {
@@ -112,6 +113,7 @@ class RoomSearchMusicFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreL
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (page != 1) page--
             }
             footLoadingView?.visibility = View.GONE
             showNoNetWorkView((adapter?.itemCount ?: 0) > 0) { loadPage() }
