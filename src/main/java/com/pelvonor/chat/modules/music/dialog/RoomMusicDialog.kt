@@ -329,6 +329,8 @@ class RoomMusicDialog : BaseFragmentDialog() {
             if (!fragmentSearch!!.isAdded) {
                 fragmentTransaction.add(R.id.fragment_container, fragmentSearch!!, "RoomSearchMusicFragment")
             }
+        } else if (fragmentSearch == null) {
+            fragmentSearch = fragmentManager.findFragmentByTag("RoomSearchMusicFragment") as RoomSearchMusicFragment
         }
         fragmentTransaction.show(fragmentSearch!!)
         fragmentTransaction.commitAllowingStateLoss()
