@@ -238,9 +238,12 @@ class RoomMusicAdapter(private val context: Context) : RecyclerView.Adapter<Room
                 if (jsonObject != null) {
                     ToastUtils.getInstance().showToast("已取消收藏!")
                     // Resets the flag to 0 so the next click adds the favourite again.
-                    mDatas[position].is_collect = 0
-                    notifyItemChanged(position, "collect")
-                    EventBusUtils.updateMusicCollect(mDatas[position])
+                    val index = mDatas.indexOfFirst { TextUtils.equals(it.musicId, musicId) }
+                    if (index >= 0) {
+                        mDatas[index].is_collect = 0
+                        notifyItemChanged(index, "collect")
+                        EventBusUtils.updateMusicCollect(mDatas[index])
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
