@@ -43,6 +43,18 @@ public class RoomMusicGiftDialogTest extends RoomTestCase {
     }
 
     @Test
+    public void aBlessingWithSpacesAndAnAmpersandIsKeptWhole() throws Exception {
+        BaseRoomActivity room = enterRoom("13800000002", 10001);
+        long me = server.uidOfPhone("13800000002"), coins = server.coins(me);
+        RoomMusicGiftDialog pay = requestSong(room, "晴天");
+        ((TextView) pay.requireDialog().findViewById(R.id.edittext)).setText("Tom & Jerry 生日快乐");
+        pay.requireDialog().findViewById(R.id.confirm).performClick();
+        waitUntil("gift paid", () -> server.coins(me) == coins - 52);
+        org.json.JSONObject request = call("music/history", "&type=room&room_id=10001&page=1").getJSONArray("list").getJSONObject(0);
+        assertEquals("Tom & Jerry 生日快乐", request.getString("content"));
+    }
+
+    @Test
     public void withoutCoinsNoSongIsRequested() throws Exception {
         BaseRoomActivity room = enterRoom("13800000003", 10001);
         requestSong(room, "晴天").requireDialog().findViewById(R.id.confirm).performClick();
