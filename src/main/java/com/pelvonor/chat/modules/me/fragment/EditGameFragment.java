@@ -1,6 +1,7 @@
 package com.pelvonor.chat.modules.me.fragment;
 
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -189,7 +190,7 @@ public class EditGameFragment extends BaseLazyFragment implements View.OnClickLi
                 }
                 // id is the saved entry's own id and game_id is the saved game's. Area, level and
                 // the trimmed nickname come from the current form.
-                String data = "&id=" + mBean.getId() + "&game_id=" + mBean.getGame_id() + "&area_id=" + mGameAeraAdapter.getId() + "&level_id=" + mGameLevelAdapter.getId() + "&nickname=" +  mEditText.getText().toString().trim();
+                String data = "&id=" + mBean.getId() + "&game_id=" + mBean.getGame_id() + "&area_id=" + mGameAeraAdapter.getId() + "&level_id=" + mGameLevelAdapter.getId() + "&nickname=" +  Uri.encode(mEditText.getText().toString().trim());
                 String url = ApiUtils.getApiUserGameEdit(data);
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, (Response.Listener<JSONObject>) response -> {
                     JSONObject notice_object = MySingleton.INSTANCE.decodeJson(getActivity(), response);
