@@ -146,6 +146,7 @@ public class EditGameFragment extends BaseLazyFragment implements View.OnClickLi
                 showNewNoNetWorkView(mData != null , v -> initData());
             } catch (Exception e) {
                 e.printStackTrace();
+                showNewNoNetWorkView(false, v -> initData());
             }
         }, (Response.ErrorListener) error -> showNewNoNetWorkView(false, v -> initData()));
 
