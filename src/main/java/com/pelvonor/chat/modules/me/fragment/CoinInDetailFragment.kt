@@ -165,7 +165,7 @@ class CoinInDetailFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreList
         super.onFragmentRefresh()
         isNeedRresh = true
         if (isPrepared) {
-            initData()
+            onRefresh()
         }
     }
 
