@@ -91,8 +91,7 @@ class MyAnchorFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener
                     }
 
                     if (brokerHostData.broker_host_list != null && brokerHostData.broker_host_list.isNotEmpty()) {
-                        // The list is cleared only once page 1 brings rows, so a refresh that
-                        // returns nothing leaves the current rows in place.
+                        // Page 1 replaces the list; an empty page 1 clears it below.
                         if (page == 1) {
                             adapter?.clear()
                         }
@@ -101,6 +100,8 @@ class MyAnchorFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener
                         // nothing more to load: step back to the last loaded page
                         if (page != 1) {
                             page--
+                        } else {
+                            adapter?.clear()
                         }
                     }
 
