@@ -2,6 +2,7 @@ package com.pelvonor.chat.modules.me;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelvonor.chat.AppTestCase;
+import com.pelvonor.chat.MyApplication;
+import com.pelvonor.chat.modules.me.fragment.ContactUsFragment;
 import com.pelvonor.chat.modules.me.fragment.ReportFragment;
 import com.pelvonor.chat.modules.workorder.activity.ContactUsListActivity;
 import com.pelvonor.chat.modules.workorder.activity.ReportDetailActivity;
@@ -58,5 +61,21 @@ public class ContactUsActivityTest extends AppTestCase {
         ((EditText) reply.findViewById(R.id.content)).setText("还在继续骚扰");
         reply.findViewById(R.id.send).performClick();
         waitUntil("reply stored", () -> server.tickets(me).get(0).getJSONArray("replies").size() == 1);
+    }
+
+    @Test
+    public void feedbackIsFiledWhenNoProblemTypeCameBack() throws Exception {
+        long me = signIn("13900056002");
+        Object types = server.config("customer_type", JSONObject.parseObject("{\"problem\": [], \"report\": []}"));
+        try {
+            ContactUsActivity contact = open(ContactUsActivity.class, new Intent(MyApplication.applicationContext, ContactUsActivity.class));
+            View feedback = page(contact, ContactUsFragment.class);
+            ((EditText) feedback.findViewById(R.id.content)).setText("充值没有到账");
+            feedback.findViewById(R.id.send).performClick();
+            waitUntil("ticket filed", () -> server.tickets(me).size() == 1);
+            assertEquals("problem", server.tickets(me).get(0).getString("type"));
+        } finally {
+            server.config("customer_type", types);
+        }
     }
 }
