@@ -217,7 +217,7 @@ public class SettingPerformanceFragment extends BaseLazyFragment implements View
             return;
         } else {
             // Nothing is sent until the gift list has loaded.
-            if (mList == null || mDefaultSelected > mList.size()) {
+            if (mList == null || mDefaultSelected >= mList.size()) {
                 return;
             }
             Map<String, String> post = new HashMap<String, String>();
