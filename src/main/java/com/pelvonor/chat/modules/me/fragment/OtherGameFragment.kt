@@ -72,9 +72,11 @@ class OtherGameFragment :BaseKtFragment(),OnRefreshListener, OnLoadMoreListener 
             footLoadingView?.visibility = View.VISIBLE
         }
         // For uid "42" on page 2 the query is "game_list&uid=42&page=2".
+        val requestPage = page
         val jsonObjectRequest = JsonObjectRequest(
             ApiUtils.getApiUserInfo("game_list&uid=" + arguments!!.getString("uid") + "&page=" + page), null,
             com.android.volley.Response.Listener { response ->
+                if (requestPage != page) return@Listener
                 try {
                     // The loader is hidden first, so a decode or parse exception cannot leave it
                     // on screen.
@@ -94,9 +96,10 @@ class OtherGameFragment :BaseKtFragment(),OnRefreshListener, OnLoadMoreListener 
                             // retries that page number.
                             if (page != 1) page -= 1 else adapter?.clear()
                         }
-                    }
+                    } else if (page != 1) page -= 1
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    if (page != 1) page -= 1
                 }
                 footLoadingView?.visibility = View.GONE
                 showNoNetWorkView(adapter?.itemCount!! > 0) {
@@ -107,14 +110,16 @@ class OtherGameFragment :BaseKtFragment(),OnRefreshListener, OnLoadMoreListener 
                 binding.lrecyclerview.refreshComplete()
             },
             com.android.volley.Response.ErrorListener { error: VolleyError? ->
+                val failedPage = page
                 if (page != 1) {
-                    // This rolls back the increment from onLoadMore, so the retry action asks for
-                    // the failed page again.
+                    // This rolls back the increment from onLoadMore, so the next load-more asks
+                    // for the failed page again; the retry action asks for it too.
                     page--
                 }
                 footLoadingView?.visibility = View.GONE
                 hideLoadingView()
                 showNoNetWorkView(false) {
+                    page = failedPage
                     initData()
                 }
                 binding.lrecyclerview.refreshComplete()
