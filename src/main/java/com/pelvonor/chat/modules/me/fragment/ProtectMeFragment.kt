@@ -63,8 +63,10 @@ class ProtectMeFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListene
         if (page != 1) {
             footLoadingView?.visibility = View.VISIBLE
         }
+        val requestPage = page
         val request = JsonObjectRequest(ApiUtils.getApiUserInfo("ward_list&page=$page"), null,
                 Response.Listener<JSONObject?> { response ->
+                    if (requestPage != page) return@Listener
                     run {
                         try {
                             hideLoadingView()
@@ -75,10 +77,12 @@ class ProtectMeFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListene
                                 if (wardListData.ward_list != null) {
                                     if (wardListData.ward_list.isEmpty()) {
                                         decodeRequestResult = false
+                                        // An empty page 1 means nobody guards any more.
+                                        if (page == 1) {
+                                            adapter?.clear()
+                                        }
                                     } else {
-                                        // Old rows are cleared only once page 1 returns a
-                                        // non-empty list, so a refresh that brings nothing keeps
-                                        // the current rows.
+                                        // Page 1 replaces the rows; later pages append.
                                         if (page == 1) {
                                             adapter?.clear()
                                         }
@@ -111,13 +115,14 @@ class ProtectMeFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListene
                     binding.lrecyclerview.refreshComplete()
                 }, Response.ErrorListener {
             // On failure, step back so the next load asks for the same page again. Page 1 never
-            // drops below 1.
+            // drops below 1. The retry asks for the failed page.
+            val failedPage = page
             if (page != 1) {
                 page--
             }
             footLoadingView?.visibility = View.GONE
             hideLoadingView()
-            showNoNetWorkView(false, { initData() })
+            showNoNetWorkView(false, { page = failedPage; initData() })
             binding.lrecyclerview.refreshComplete()
         })
         request.retryPolicy = DefaultRetryPolicy(5 * 1000, 3, 1.0f)
