@@ -70,7 +70,9 @@ class ProtectToFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListene
 
         val data = ApiUtils.getApiUserInfo("to_ward_list&page=$page")
 
+        val requestPage = page
         val request = JsonObjectRequest(data, null, Response.Listener { response ->
+            if (requestPage != page) return@Listener
             try {
                 // The loading view is hidden before parsing, so a parse exception cannot leave it
                 // on screen.
@@ -85,6 +87,8 @@ class ProtectToFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListene
                             // On page 1 the page stays at 1, so an empty first page still reloads
                             // from the start on refresh.
                             page--
+                        } else {
+                            adapter?.clear()
                         }
                     } else {
                         if (page == 1) {
@@ -110,14 +114,15 @@ class ProtectToFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListene
             showNoNetWorkView(size > 0) { initData() }
             binding.lrecyclerview.refreshComplete()
         }, Response.ErrorListener {
+            val failedPage = page
             if (page != 1) {
                 // A failed request steps the page back, so the next load-more asks for the same
-                // page again instead of skipping it.
+                // page again instead of skipping it. The retry asks for the failed page.
                 page--
             }
             footLoadingView?.visibility = View.GONE
             hideLoadingView()
-            showNoNetWorkView(false) { initData() }
+            showNoNetWorkView(false) { page = failedPage; initData() }
             binding.lrecyclerview.refreshComplete()
         })
         request.setRetryPolicy(DefaultRetryPolicy(5000, 3, 1f))
