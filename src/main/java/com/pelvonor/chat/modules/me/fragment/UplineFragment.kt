@@ -70,7 +70,9 @@ class UplineFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener {
             footLoadingView!!.setVisibility(android.view.View.VISIBLE)
         }
 
+        val requestPage = page
         val jsonObjectRequest: JsonObjectRequest = JsonObjectRequest(ApiUtils.getApiUserInfo("upline_make_list&page=$page"), null, Response.Listener { response ->
+            if (requestPage != page) return@Listener
             try {
                 val responseObject = MySingleton.decodeJson(activity, response)
                 if (responseObject != null) {
@@ -83,10 +85,11 @@ class UplineFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener {
                         }
                         adapter?.addAll(uplineMakeListData.upline_make_list)
                     } else {
-                        // An empty first page is not rolled back and leaves the current items in
-                        // place.
+                        // An empty first page is not rolled back and clears the list.
                         if (page != 1) {
                             page -= 1
+                        } else {
+                            adapter?.clear()
                         }
                     }
                 } else if (page != 1) {
@@ -107,7 +110,9 @@ class UplineFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener {
             }
             binding.lrecyclerview.refreshComplete()
         }, Response.ErrorListener {
-            // Undo the increment from onLoadMore so the failed page is requested again.
+            // Undo the increment from onLoadMore so the failed page is requested again, by the
+            // next load-more or by the retry.
+            val failedPage = page
             if (page != 1) {
                 page -= 1
             }
@@ -116,6 +121,7 @@ class UplineFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener {
             }
             hideLoadingView()
             showNoNetWorkView(false) {
+                page = failedPage
                 initData()
             }
             binding.lrecyclerview.refreshComplete()
