@@ -100,8 +100,8 @@ class RoomJoyFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener 
 
     fun initData() {
         // No page parameter is sent, and page is never changed in this class. It stays 1, so every
-        // non-empty response replaces the whole list. An empty response leaves the old rows, and
-        // the page-- branches never run.
+        // response replaces the whole list. An empty response clears it, and the page-- branches
+        // never run.
         val url = ApiUtils.getApiUserInfo("room_join_list")
         val jsonObjectRequest = JsonObjectRequest(url, null,
                 Response.Listener<JSONObject> { response ->
@@ -116,7 +116,7 @@ class RoomJoyFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener 
                                 }
                                 adapter?.addAll(roomJoinListData.room_join_list)
                             } else {
-                                if (page != 1) page--
+                                if (page != 1) page-- else adapter?.clear()
                             }
                         }
                     } catch (e: Exception) {
