@@ -84,9 +84,12 @@ class RoomBagDetailFragment : BaseKtFragment() , OnRefreshListener, OnLoadMoreLi
                             adapter?.addAll(dres.item_list);
                         } else if (page != 1)
                             --page;
-                    }
+                    } else if (requestPage == page && page != 1)
+                        --page
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    if (requestPage == page && page != 1)
+                        --page
                 }
                 footLoadingView?.visibility = View.GONE
                 // The no-network view appears only when nothing has loaded at all.
@@ -94,11 +97,13 @@ class RoomBagDetailFragment : BaseKtFragment() , OnRefreshListener, OnLoadMoreLi
                 binding.lrecyclerview.refreshComplete()
             },
             { error: VolleyError? ->
+                val failedPage = page
                 if (page != 1)
                     --page
                 footLoadingView?.visibility = View.GONE
                 hideLoadingView()
-                showNoNetWorkView(false) { initData() }
+                // The retry asks for the failed page, not the one before it.
+                showNoNetWorkView(false) { page = failedPage; initData() }
                 binding.lrecyclerview.refreshComplete()
             })
         request.retryPolicy = DefaultRetryPolicy(5000, 3, 1.0f)
