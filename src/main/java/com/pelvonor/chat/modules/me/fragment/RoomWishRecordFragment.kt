@@ -90,6 +90,8 @@ class RoomWishRecordFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreLi
                             adapter?.clear()
                         }
                     }
+                } else if (requestRefresh == refreshCount && page != 1) {
+                    page--
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -104,12 +106,14 @@ class RoomWishRecordFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreLi
             showNoNetWorkView(adapter!!.itemCount > 0) { initData() }
             binding.lrecyclerview.refreshComplete()
         }) { volleyError ->
+            val failedPage = page
             if (requestRefresh == refreshCount && page != 1) {
                 page--
             }
             footLoadingView?.visibility = View.GONE
             hideLoadingView()
-            showNoNetWorkView(false) { initData() }
+            // The retry asks for the failed page, not the one before it.
+            showNoNetWorkView(false) { page = failedPage; initData() }
             binding.lrecyclerview.refreshComplete()
         }
         jsonObjectRequest.setRetryPolicy(DefaultRetryPolicy(5000, 3, 1.0f))
