@@ -80,8 +80,10 @@ class RoomCardGameRecordFragment : BaseKtFragment(), OnRefreshListener, OnLoadMo
         // Page 2 with isAll true gives the query "&page=2&all=1". Without isAll, the "&all" part
         // is left off.
         val url = ApiUtils.getApiCardHistory("&page=" + page + if (isAll) "&all=1" else "")
+        val requestPage = page
         val jsonObjectRequest = JsonObjectRequest(url, null,
                 Response.Listener<JSONObject> { response ->
+                    if (requestPage != page) return@Listener
                     try {
                         hideLoadingView()
                         val jsonObject = MySingleton.decodeJson(getActivity(), response)
@@ -101,9 +103,10 @@ class RoomCardGameRecordFragment : BaseKtFragment(), OnRefreshListener, OnLoadMo
                                 // rows as they are.
                                 if (page != 1) page--
                             }
-                        }
+                        } else if (page != 1) page--
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        if (page != 1) page--
                     }
 
                     footLoadingView?.setVisibility(View.GONE)
