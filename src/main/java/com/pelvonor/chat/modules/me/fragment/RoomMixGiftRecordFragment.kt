@@ -78,7 +78,9 @@ class RoomMixGiftRecordFragment : BaseKtFragment(), OnRefreshListener, OnLoadMor
         }
         val result = ApiUtils.getApiGiftUpHistory("&page=" + page +
                 if (isAll) "&all=1" else "")
+        val requestPage = page
         val jsonObjectRequest = JsonObjectRequest(result, null, Response.Listener<JSONObject> { response ->
+            if (requestPage != page) return@Listener
             try {
                 hideLoadingView()
                 val result = MySingleton.decodeJson(activity, response)
@@ -98,9 +100,14 @@ class RoomMixGiftRecordFragment : BaseKtFragment(), OnRefreshListener, OnLoadMor
                             page--
                         }
                     }
+                } else if (page != 1) {
+                    page--
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (page != 1) {
+                    page--
+                }
             }
 
             // These steps run after every response, even when parsing throws, so spinners and the
