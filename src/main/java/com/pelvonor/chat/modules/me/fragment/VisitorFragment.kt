@@ -76,10 +76,12 @@ class VisitorFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener 
             footLoadingView?.visibility = View.VISIBLE
         }
         val string = ApiUtils.getApiUserInfo("view_list&type=viewed&page=$page")
+        val requestPage = page
         val mRequest = JsonObjectRequest(
             string,
             null,
-            { response -> onInitDataResponse(response) },
+            // A reply for a page that a refresh has since replaced is ignored.
+            { response -> if (requestPage == page) onInitDataResponse(response) },
         ) { error -> onInitDataError(error) }
         mRequest.retryPolicy = DefaultRetryPolicy(5000, 3, 1f)
         MySingleton.getRequestQueue()?.add(mRequest)
