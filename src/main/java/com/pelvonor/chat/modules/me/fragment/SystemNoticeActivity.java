@@ -141,6 +141,13 @@ public class SystemNoticeActivity extends BaseActivity implements OnRefreshListe
                     // loadStatus is 2 after a success. A later failure sets it to 1 if any earlier
                     // load succeeded, and to 3 otherwise.
                     loadStatus = 2;
+                } else {
+                    if (page != 1) {
+                        page--;
+                    }
+                    isPullUpRefresh = false;
+                    systemNoticeRcyclerView.refreshComplete();
+                    mFooterView.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
