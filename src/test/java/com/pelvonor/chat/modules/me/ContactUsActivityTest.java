@@ -10,7 +10,10 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.RequestQueue;
+import com.pelvonor.chat.http.MySingleton;
 import com.pelvonor.chat.AppTestCase;
 import com.pelvonor.chat.MyApplication;
 import com.pelvonor.chat.modules.me.fragment.ContactUsFragment;
@@ -24,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Job 56: report a user from the chat menu, see the ticket in the records, open it and reply. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +80,35 @@ public class ContactUsActivityTest extends AppTestCase {
             waitUntil("ticket filed", () -> server.tickets(me).size() == 1);
             assertEquals("problem", server.tickets(me).get(0).getString("type"));
         } finally {
+            server.config("customer_type", types);
+        }
+    }
+
+    @Test
+    public void reportWithoutTypesIsRefusedNotSent() throws Exception {
+        JSONObject types = (JSONObject) server.config("customer_type", null);
+        server.config("customer_type", new JSONObject().fluentPut("problem", types.get("problem")).fluentPut("report", new JSONArray()));
+        AtomicInteger asked = new AtomicInteger(), answered = new AtomicInteger();
+        RequestQueue.RequestEventListener typeRequests = (request, event) -> {
+            if (!request.getUrl().contains("customer/type")) return;
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) asked.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) answered.incrementAndGet();
+        };
+        MySingleton.INSTANCE.getRequestQueue().addRequestEventListener(typeRequests);
+        try {
+            long me = signIn("13900056003");
+            ChatViewActivity chat = chatWith(10002);
+            chat.findViewById(R.id.more).performClick();
+            tapInDialog("举报");
+            ContactUsActivity contact = open(ContactUsActivity.class, waitForStart(null, ContactUsActivity.class));
+            View report = page(contact, ReportFragment.class);
+            waitUntil("report types answered", () -> asked.get() > 0 && answered.get() == asked.get());
+            ((EditText) report.findViewById(R.id.content)).setText("发广告骚扰");
+            report.findViewById(R.id.send).performClick();
+            assertEquals("举报类型加载中，请稍后重试", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, server.tickets(me).size());
+        } finally {
+            MySingleton.INSTANCE.getRequestQueue().removeRequestEventListener(typeRequests);
             server.config("customer_type", types);
         }
     }
