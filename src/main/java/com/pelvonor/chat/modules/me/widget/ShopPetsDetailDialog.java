@@ -215,10 +215,9 @@ public class ShopPetsDetailDialog extends Dialog implements View.OnClickListener
 
 
                     },
-                    volleyError -> {
-                    });
+                    volleyError -> ToastUtils.getInstance().showToast(mContext, "网络错误，请稍后重试"));
 
-            postRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1.0f));
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
             MySingleton.INSTANCE.getRequestQueue().add(postRequest);
         }
     }
