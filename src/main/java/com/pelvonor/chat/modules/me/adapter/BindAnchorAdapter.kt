@@ -135,7 +135,7 @@ class BindAnchorAdapter(@SuppressLint("StaticFieldLeak") private val context: Co
             }
             holder.binding.itemImage.setOnLongClickListener {
                 showDelete(position)
-                false
+                true
             }
         }
 
