@@ -135,10 +135,9 @@ class DressUpChatFrameAdapter(private val context: Context) :
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            }) { error -> }
-        // The first timeout is 5s, with up to 3 retries. A backoff multiplier of 1 doubles the
-        // timeout on each retry: 5s, 10s, 20s, 40s.
-        jsonObjectRequest.retryPolicy = DefaultRetryPolicy(5000, 3, 1.0f)
+            }) { error -> ToastUtils.getInstance().showToast("网络错误，请稍后重试") }
+        // A purchase is sent once: the single try waits 5s and is not retried.
+        jsonObjectRequest.retryPolicy = DefaultRetryPolicy(5000, 0, 1.0f)
         val mRequestQueue = MySingleton.getRequestQueue()
         // No request is sent when the queue is null.
         mRequestQueue?.add(jsonObjectRequest)
