@@ -132,16 +132,16 @@ class DressUpPetAdapter(private val context: Context)  : RecyclerView.Adapter<Dr
             JsonObjectRequest(urlBuyZuoqi, null, { response ->
                 try{
                     // Success shows only when decodeJson returns non-null. Exceptions are only
-                    // logged and the error listener is empty, so failures show nothing.
+                    // logged; a failed request shows the network error toast.
                     if (MySingleton.decodeJson(context, response) != null) {
                         ToastUtils.getInstance().showToast("购买成功！")
                     }
                 }catch (e: Exception){
                     e.printStackTrace()
                 }
-            }) { _ -> }
-        // Each attempt waits 5000 ms, with up to 3 retries and no timeout growth.
-        requestBuyZuoqi.retryPolicy = DefaultRetryPolicy(5000, 3, 1f)
+            }) { _ -> ToastUtils.getInstance().showToast("网络错误，请稍后重试") }
+        // A purchase is sent once: the single try waits 5000 ms and is not retried.
+        requestBuyZuoqi.retryPolicy = DefaultRetryPolicy(5000, 0, 1f)
 
         val queue = MySingleton.requestQueue
         // With no queue, the request is dropped without notice.
