@@ -62,9 +62,16 @@ class MyDressUpChatFrameAdapter(
         holder.binding.itemWear.text = if (frame.is_default == 1) "已佩戴" else "佩戴"
         holder.binding.itemWear.setBackgroundResource(if (frame.is_default == 1) R.drawable.shape_bottom_left_radius_8_41b1ff50_bg else R.drawable.shape_bottom_left_radius_8_41b1ff_bg)
         holder.binding.itemTime.text = frame.end_at_text
-        // Without chat_frame, only the wear label, its background and the time are updated, and no
-        // click listeners are attached.
+        // Without chat_frame, only the wear label, its background and the time are set; the rest of
+        // the recycled row and its click listeners are cleared.
         if (frame.chat_frame == null) {
+            holder.binding.itemIcon.setImageDrawable(null)
+            holder.binding.itemIconWebp.visibility = View.GONE
+            holder.binding.itemName.text = ""
+            holder.binding.itemPrice.visibility = View.GONE
+            holder.binding.itemRenew.setOnClickListener(null)
+            holder.binding.itemWear.setOnClickListener(null)
+            holder.binding.itemPrice.setOnClickListener(null)
             return
         }
         val chat_frame: MyChatFrameData.MyChatFrame.ChatFrame = frame.chat_frame
@@ -133,12 +140,11 @@ class MyDressUpChatFrameAdapter(
                     e.printStackTrace()
                 }
             },
-            { })
-        // With multiplier 1.0, Volley doubles the timeout on each retry: 5 s, 10 s, 20 s, 40 s
-        // over up to four attempts.
+            { ToastUtils.getInstance().showToast("网络错误，请稍后重试") })
+        // A purchase is sent once: the single try waits 5 s and is not retried.
         request.retryPolicy = DefaultRetryPolicy(
             5000,
-            3,
+            0,
             1.0f
         )
         // If the queue is null, the request is dropped.
@@ -165,7 +171,7 @@ class MyDressUpChatFrameAdapter(
                     }
                 }
             },
-            { })
+            { ToastUtils.getInstance().showToast("网络错误，请稍后重试") })
         request.retryPolicy = DefaultRetryPolicy(
             5000,
             3,
