@@ -168,9 +168,8 @@ class MyDressUpFrameAdapter(private val context: Context, private val fragment: 
                 },
                 Response.ErrorListener { ToastUtils.getInstance().showToast("网络错误，请稍后重试") }
             )
-        // Volley grows the timeout by timeout × multiplier on each retry. With 1.0 the attempts
-        // wait 5s, 10s, 20s and 40s, which is four tries in all.
-        request.retryPolicy = DefaultRetryPolicy(5000, 3, 1.0f)
+        // A purchase is sent once: the single try waits 5s and is not retried.
+        request.retryPolicy = DefaultRetryPolicy(5000, 0, 1.0f)
         val requestQueue = MySingleton.getRequestQueue()
         // If there is no request queue, the request is silently not sent.
         requestQueue?.add(request)
