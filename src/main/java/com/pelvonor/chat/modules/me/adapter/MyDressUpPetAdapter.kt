@@ -147,8 +147,8 @@ class MyDressUpPetAdapter(private val context: Context, private val fragment: My
 
             try {
 
-                // A non-null decode counts as success. Anything else, and the empty error
-                // listener, gives no toast and no refresh.
+                // A non-null decode counts as success. Anything else gives no toast and no
+                // refresh; a failed request shows the network error toast.
                 if (MySingleton.decodeJson(context, response) != null) {
                     ToastUtils.getInstance().showToast("购买成功！")
                     fragment.onRefresh()
@@ -156,7 +156,7 @@ class MyDressUpPetAdapter(private val context: Context, private val fragment: My
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        }, Response.ErrorListener {})
+        }, Response.ErrorListener { ToastUtils.getInstance().showToast("网络错误，请稍后重试") })
 
         // 设置重试策略
         request.retryPolicy = DefaultRetryPolicy(5 * 1000, 0, 1.0F)
@@ -190,7 +190,7 @@ class MyDressUpPetAdapter(private val context: Context, private val fragment: My
                     e.printStackTrace()
                 }
             }
-        }, Response.ErrorListener {})
+        }, Response.ErrorListener { ToastUtils.getInstance().showToast("网络错误，请稍后重试") })
 
         // 设置重试策略
         request.retryPolicy = DefaultRetryPolicy(5 * 1000, 3, 1.0F)
