@@ -1,6 +1,7 @@
 package com.pelvonor.chat.modules.me.fragment
 
 import android.Manifest
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -169,7 +170,7 @@ class AuthNameFragment : BaseLazyFragment(), View.OnClickListener {
     private fun authCheckCard() {
         PopLoading.getInstance().setText("正在校验").show(activity)
 
-        val params = "&card_id=${binding.itemIdEdittext.text}&card_name=${binding.itemNicknameEdittext.text}"
+        val params = "&card_id=${Uri.encode(binding.itemIdEdittext.text.toString())}&card_name=${Uri.encode(binding.itemNicknameEdittext.text.toString())}"
 
         val url = ApiUtils.getApiAuthCheckCard(params)
         val abc = JsonObjectRequest(url, null, { respose ->
@@ -195,7 +196,7 @@ class AuthNameFragment : BaseLazyFragment(), View.OnClickListener {
     private fun faceCheckCard(name: String, idcard: String) {
         // The query is rebuilt from the fields as they read now. The name and idcard arguments are
         // only carried through to authCreateCard once the face check passes.
-        val params = "&card_id=${binding.itemIdEdittext.text}&card_name=${binding.itemNicknameEdittext.text}"
+        val params = "&card_id=${Uri.encode(binding.itemIdEdittext.text.toString())}&card_name=${Uri.encode(binding.itemNicknameEdittext.text.toString())}"
 
         val url = ApiUtils.getApiAuthFaceStart(params)
         val abc = JsonObjectRequest(url, null, { respose ->
@@ -260,7 +261,7 @@ class AuthNameFragment : BaseLazyFragment(), View.OnClickListener {
      */
     internal fun authCreateCard(name: String, idcard: String, order_id: String) {
 
-        val params = "&card_id=$idcard&card_name=$name&order_id=$order_id"
+        val params = "&card_id=${Uri.encode(idcard)}&card_name=${Uri.encode(name)}&order_id=${Uri.encode(order_id)}"
         val url = ApiUtils.getApiAuthCreateCard(params)
         val abc = JsonObjectRequest(url, null, { respose ->
             try {
