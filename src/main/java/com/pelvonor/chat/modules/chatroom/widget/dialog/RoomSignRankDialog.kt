@@ -39,7 +39,9 @@ class RoomSignRankDialog :BaseFragmentDialog(), View.OnClickListener {
         binding.itemRight.setOnClickListener(this)
         binding.signBg.setOnClickListener(this)
 
-        initFragment()
+        if (childFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            initFragment()
+        }
     }
 
     private fun initFragment(){
