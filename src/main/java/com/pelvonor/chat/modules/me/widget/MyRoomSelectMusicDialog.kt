@@ -20,7 +20,9 @@ class MyRoomSelectMusicDialog : BaseFragmentDialog() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        initFragment()
+        if (childFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            initFragment()
+        }
     }
 
     override fun onStart() {
