@@ -133,6 +133,21 @@ public class EditInformationActivityTest extends AppTestCase {
         waitUntil("avatar read back", () -> chosen.equals(PreferenceManager.getInstance().getUserAvatar()));
     }
 
+    @Test
+    public void ownLabelWithAnAmpersandIsSavedWhole() throws Exception {
+        long me = signIn("13900049005");
+        EditInformationActivity edit = open();
+        edit.findViewById(R.id.item_label_click).performClick();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView categories = d.findViewById(R.id.dialog_recycleview);
+        waitUntil("labels", () -> categories.getAdapter().getItemCount() > 0);
+        ((EditText) d.findViewById(R.id.dialog_editext)).setText("猫&狗");
+        d.findViewById(R.id.dialog_add).performClick();
+        d.findViewById(R.id.dialog_confirm).performClick();
+        waitUntil("label saved", () -> server.profile(me).getJSONArray("tag_list").size() == 1
+                && "猫&狗".equals(server.profile(me).getJSONArray("tag_list").getJSONObject(0).getString("name")));
+    }
+
     /** Holds the press for the given seconds and writes what the microphone heard (AAC ADTS frames) to the recorder's file. */
     private static void speak(AudioSignActivity sign, int seconds) throws Exception {
         java.lang.reflect.Field f = AudioSignActivity.class.getDeclaredField("audioRecord$delegate");
