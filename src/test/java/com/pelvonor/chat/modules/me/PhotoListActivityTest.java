@@ -47,6 +47,16 @@ public class PhotoListActivityTest extends AppTestCase {
     }
 
     @Test
+    public void ownListOpenedWithoutAUidShowsEveryPhoto() throws Exception {
+        long me = signIn("13900050003");
+        server.act(me, "photo/create", "photos", "photo/mine.png", "price", "0");
+        PhotoListActivity list = Robolectric.buildActivity(PhotoListActivity.class).setup().get();
+        RecyclerView cells = list.findViewById(R.id.lrv_one_to_one_list);
+        // the upload tile, the photo, the list's footer
+        waitUntil("photo listed", () -> cells.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
     public void anotherUserPaysForAPricedPhotoAndSeesIt() throws Exception {
         long me = signIn("13900050002");
         server.credit(me, 800, 0, "测试入账");
