@@ -23,6 +23,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.renredex.imagepicker.ui.activity.ImagesGridActivity;
 import com.pelvonor.chat.AppHelper;
 import com.pelvonor.chat.CreateInType;
+import com.pelvonor.chat.MyApplication;
 import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.customview.BaseLazyFragment;
 import com.pelvonor.chat.customview.PopConfirmView;
@@ -258,6 +259,7 @@ public class VideoListFragment extends BaseLazyFragment implements OnRefreshList
                     }
                 },
                 error -> {
+                    ToastUtils.getInstance().showToast(MyApplication.applicationContext.getString(R.string.no_network_tips));
                 });
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1.0f));
         MySingleton.INSTANCE.getRequestQueue().add(jsonObjectRequest);
