@@ -196,6 +196,9 @@ public class VideoSetCoverActivity extends BaseActivity implements View.OnClickL
                             PopLoading.getInstance().hide(VideoSetCoverActivity.this);
 
                             uploadFile();
+                        } else {
+                            PopLoading.getInstance().hide(VideoSetCoverActivity.this);
+                            ToastUtils.getInstance().showToast(VideoSetCoverActivity.this, "获取视频封面图失败");
                         }
                     }
                     break;
