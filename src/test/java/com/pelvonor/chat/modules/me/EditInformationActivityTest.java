@@ -81,6 +81,17 @@ public class EditInformationActivityTest extends AppTestCase {
     }
 
     @Test
+    public void signatureWithAnAmpersandIsSavedWhole() throws Exception {
+        long me = signIn("13900049005");
+        EditInformationActivity edit = open();
+        edit.findViewById(R.id.item_sign_click).performClick();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.dialog_edittext)).setText("早睡 & 早起");
+        d.findViewById(R.id.dialog_confirm).performClick();
+        waitUntil("signature saved", () -> "早睡 & 早起".equals(server.profile(me).getString("sign")));
+    }
+
+    @Test
     public void voiceSignatureIsRecordedPublishedAndDeleted() throws Exception {
         long me = signIn("13900049003");
         EditInformationActivity edit = open();
@@ -109,6 +120,20 @@ public class EditInformationActivityTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         waitUntil("voice signature deleted", () -> server.profile(me).getString("sign_audio").isEmpty());
         waitUntil("record button back", () -> mic.getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void aCancelledPressEndsTheRecording() throws Exception {
+        signIn("13900049006");
+        EditInformationActivity edit = open();
+        edit.findViewById(R.id.audio_text).performClick();
+        AudioSignActivity sign = Robolectric.buildActivity(AudioSignActivity.class, waitForStart(edit, AudioSignActivity.class)).setup().get();
+        android.view.View mic = sign.findViewById(R.id.audio_count_down_image);
+        mic.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // a parent view or the system takes the gesture over
+        mic.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        assertEquals("长按录制", ((TextView) sign.findViewById(R.id.audio_count_down_text)).getText().toString());
+        assertEquals(android.view.View.GONE, sign.findViewById(R.id.audio_count_down).getVisibility());
     }
 
     @Test
