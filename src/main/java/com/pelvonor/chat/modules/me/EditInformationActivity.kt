@@ -579,7 +579,7 @@ class EditInformationActivity : BaseActivityKt(), View.OnClickListener {
                             }
 
                             override fun onResponse(file: File, id: Int) {
-                                playLocalVoice(cacheFilePath)
+                                if (!isFinishing && !isDestroyed) playLocalVoice(cacheFilePath)
                             }
                         })
                 }
