@@ -30,6 +30,6 @@ internal class PlayAudioFileCallback(
 
     override fun onResponse(file: File, id: Int) {
         // Plays filePath, not the downloaded file argument.
-        activity.playLocalVoice(filePath)
+        if (!activity.isFinishing && !activity.isDestroyed) activity.playLocalVoice(filePath)
     }
 }
