@@ -94,7 +94,7 @@ class ChatInputText : ConstraintLayout, View.OnClickListener,
                     binding.chatVoiceCountDown.start()
                     EventBusUtils.startRecord()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     binding.chatVoiceCountDown.stop()
                     binding.chatVoiceCountDown.resetProgress()
 
@@ -102,7 +102,7 @@ class ChatInputText : ConstraintLayout, View.OnClickListener,
                     binding.chatVoiceImage.visibility = VISIBLE
                     binding.chatVoiceCountDown.visibility = GONE
 
-                    val toCancel = isCancelled(view, motionEvent)
+                    val toCancel = motionEvent.action == MotionEvent.ACTION_CANCEL || isCancelled(view, motionEvent)
                     cancelSendVoice(toCancel)
                 }
             }
