@@ -128,7 +128,7 @@ class RemarkDialog : EditBaseFragmentDialog(), View.OnClickListener {
                     e.printStackTrace()
                 }
             }) {
-
+            ToastUtils.getInstance().showToast(activity, "设置失败", Toast.LENGTH_LONG)
         }
         remarkNameRequest.retryPolicy = DefaultRetryPolicy(5000, 3, 1.0f)
         MySingleton.requestQueue?.add(remarkNameRequest)
