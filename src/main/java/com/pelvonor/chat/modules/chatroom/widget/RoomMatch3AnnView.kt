@@ -109,7 +109,7 @@ class RoomMatch3AnnView : ConstraintLayout {
                 // there is no room manager.
                 newLink = "$newLink${if (newLink.contains("?")) "&" else "?"}"
                 val roomId = RoomController.getInstance().roomManager?.roomId ?: ""
-                newLink += "&created_in=room&&created_in_id=$roomId"
+                newLink += "created_in=room&created_in_id=$roomId"
             }
             MyWebView.getInstance().setTitle("").setUrl(newLink).setJSObj(
                 LKJSObject(context)
