@@ -83,9 +83,12 @@ public class IndexEventAdapter extends RecyclerView.Adapter<IndexEventAdapter.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         final EventList.EventListBean data = mDatas.get(position);
         // Entries without an actor bind nothing here, because every later step reads the actor.
+        // Their row is hidden, so it shows and handles nothing left from a recycled entry.
         if (data.getActor() == null){
+            holder.itemView.setVisibility(View.INVISIBLE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         holder.mNickname.setText(data.getActor().getNickname());
         holder.mSign.setText(data.getActor().getSign());
         OtherUtils.glideLoadCircleImage(data.getActor().getAvatar(), holder.mAvatar, context);
