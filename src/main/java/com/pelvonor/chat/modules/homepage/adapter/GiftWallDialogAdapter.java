@@ -59,21 +59,22 @@ public class GiftWallDialogAdapter extends RecyclerView.Adapter<GiftWallDialogAd
     public void onBindViewHolder(ViewMolder molder, int position) {
         GiftCollectData.GiftCollect giftCollect = mData.get(position);
         molder.textGiftName.setText(giftCollect.getGift_name());
-        // The count styling is applied only when a picture path exists. Otherwise the holder keeps
-        // its previous alpha, text and marker.
+        // With an empty picture path the image view is cleared.
         if (!TextUtils.isEmpty(giftCollect.getGift_pic())){
             molder.imageGift.setImageURI(OtherUtils.getFileDomainUrl(giftCollect.getGift_pic()));
-            // Both branches set alpha, count text and marker, so a recycled holder never carries
-            // over the other state. Zero means 35% opacity plus the "not obtained" string.
-            if (giftCollect.getNum() == 0){
-                molder.imageGift.setAlpha(0.35f);
-                molder.textGiftNum.setText(mContext.getResources().getString(R.string.gift_wall_no_get));
-                molder.imageNoGet.setVisibility(View.VISIBLE);
-            } else {
-                molder.imageNoGet.setVisibility(View.GONE);
-                molder.imageGift.setAlpha(1f);
-                molder.textGiftNum.setText("x"+giftCollect.getNum());
-            }
+        } else {
+            molder.imageGift.setImageURI((String) null);
+        }
+        // Both branches set alpha, count text and marker, so a recycled holder never carries
+        // over the other state. Zero means 35% opacity plus the "not obtained" string.
+        if (giftCollect.getNum() == 0){
+            molder.imageGift.setAlpha(0.35f);
+            molder.textGiftNum.setText(mContext.getResources().getString(R.string.gift_wall_no_get));
+            molder.imageNoGet.setVisibility(View.VISIBLE);
+        } else {
+            molder.imageNoGet.setVisibility(View.GONE);
+            molder.imageGift.setAlpha(1f);
+            molder.textGiftNum.setText("x"+giftCollect.getNum());
         }
     }
 
