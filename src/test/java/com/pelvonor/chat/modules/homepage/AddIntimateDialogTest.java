@@ -61,6 +61,23 @@ public class AddIntimateDialogTest extends AppTestCase {
     }
 
     @Test
+    public void tagWithAmpersandIsSavedAsTyped() throws Exception {
+        long me = signIn("13800000001");
+        long friend = server.uidOfPhone("13800000002");
+        HomepageActivity a = homepage(me);
+        AddIntimateDialog dialog = pickFirstFriend(a);
+        IntimateCreateDialog create = shown(dialog.getChildFragmentManager().getFragments().get(0).getChildFragmentManager(), "IntimateCreateDialog");
+        ((EditText) create.getDialog().findViewById(R.id.edittext)).setText("你&我");
+        try {
+            create.getDialog().findViewById(R.id.confirm).performClick();
+            waitUntil("saved", () -> server.profile(me).getJSONObject("intimates") != null && !server.profile(me).getJSONObject("intimates").isEmpty());
+            assertEquals("你&我", server.profile(me).getJSONObject("intimates").getJSONObject(String.valueOf(friend)).getString("comment"));
+        } finally {
+            server.act(me, "user-intimate/remove", "to_uid", String.valueOf(friend));
+        }
+    }
+
+    @Test
     public void friendWhoDoesNotFollowBackCannotBeTagged() throws Exception {
         long me = signIn("13800000003");
         // 13800000003 follows 13800000001, who does not follow back: the tag dialog is refused
