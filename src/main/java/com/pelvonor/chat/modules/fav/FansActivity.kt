@@ -30,6 +30,11 @@ class FansActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initFragment() {
+        val restored = supportFragmentManager.findFragmentById(R.id.fragment_container) as? FansFragment
+        if (restored != null) {
+            fragment = restored
+            return
+        }
         val transaction = supportFragmentManager.beginTransaction()
         fragment = FansFragment()
         transaction.add(R.id.fragment_container, fragment!!)
