@@ -31,6 +31,11 @@ class FavActivity : BaseActivity(), View.OnClickListener {
 
     private fun initFragment() {
         val supportFragmentManager = supportFragmentManager
+        val restored = supportFragmentManager.findFragmentById(R.id.fragment_container) as? FavFragment
+        if (restored != null) {
+            fragment = restored
+            return
+        }
         val beginTransaction = supportFragmentManager.beginTransaction()
         fragment = FavFragment()
         beginTransaction.add(R.id.fragment_container, fragment!!)
