@@ -29,6 +29,7 @@ public class HomePageAvatarActivity extends BaseActivity implements View.OnClick
         ((TextView) findViewById(R.id.topBarRightBtnTxt)).setTextColor(ContextCompat.getColor(this, R.color.mainColor));
         findViewById(R.id.topBarRightBtnTxt).setOnClickListener(this);
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.fragment_container) != null) return;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         HomePageAvatarFragment homePageAvatarFragment = new HomePageAvatarFragment();
         transaction.add(R.id.fragment_container, homePageAvatarFragment);
