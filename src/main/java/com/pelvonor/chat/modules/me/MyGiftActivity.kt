@@ -31,6 +31,7 @@ class MyGiftActivity : BaseActivityKt(), View.OnClickListener {
     private fun initFragment() {
         // Allowing state loss means the commit does not throw after state is saved, but the add
         // may then be lost.
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) != null) return
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(R.id.fragment_container, MeWallFragment())
         transaction.commitAllowingStateLoss()
