@@ -20,6 +20,7 @@ class MyLiveLevelActivity : BaseActivityKt() {
      * throw after state is saved, but the add may then be dropped.
      */
     private fun showAuthNameFragment() {
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) != null) return
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(R.id.fragment_container, MyLiveLevelFragment())
         transaction.commitAllowingStateLoss()
