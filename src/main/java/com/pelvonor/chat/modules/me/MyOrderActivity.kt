@@ -34,6 +34,11 @@ class MyOrderActivity : BaseActivityKt(), View.OnClickListener {
 
 
     private fun initFragment() {
+        val restored = supportFragmentManager.findFragmentById(R.id.fragment_container) as? MyOrderFragment
+        if (restored != null) {
+            fragment = restored
+            return
+        }
         val transaction = supportFragmentManager.beginTransaction()
         fragment = MyOrderFragment()
         transaction.add(R.id.fragment_container, fragment!!)
