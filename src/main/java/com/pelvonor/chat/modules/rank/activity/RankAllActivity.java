@@ -56,6 +56,7 @@ public class RankAllActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.rank_all_fragment) != null) return;
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         RankAllFragment fragment = new RankAllFragment();
         fragmentTransaction.add(R.id.rank_all_fragment, fragment);
