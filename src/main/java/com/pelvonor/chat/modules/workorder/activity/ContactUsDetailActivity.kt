@@ -77,6 +77,11 @@ class ContactUsDetailActivity : BaseActivityKt(), View.OnClickListener {
      * dialog can refresh it.
      */
     private fun initFragment() {
+        val restored = supportFragmentManager.findFragmentById(R.id.fragment_container) as? ContactUsDetailFragment
+        if (restored != null) {
+            fragment = restored
+            return
+        }
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragment = ContactUsDetailFragment()
         val bundle = Bundle()
