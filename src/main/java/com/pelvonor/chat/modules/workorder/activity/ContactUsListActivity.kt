@@ -32,6 +32,7 @@ class ContactUsListActivity : BaseActivityKt(), View.OnClickListener {
     }
 
     private fun initFragment() {
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) != null) return
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         val fragment = ContactUsRecordFragment()
         // Unlike the detail screens, the record list needs no arguments.
