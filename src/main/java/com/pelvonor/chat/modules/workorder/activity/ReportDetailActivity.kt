@@ -76,6 +76,11 @@ class ReportDetailActivity : BaseActivityKt(), View.OnClickListener {
      * The fragment is kept in a field so a sent reply can refresh it.
      */
     private fun initFragment() {
+        val restored = supportFragmentManager.findFragmentById(R.id.fragment_container) as? ReportDetailFragment
+        if (restored != null) {
+            fragment = restored
+            return
+        }
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragment = ReportDetailFragment()
         val bundle = Bundle()
