@@ -58,4 +58,13 @@ public class DynamicEditActivityTest extends AppTestCase {
         waitUntil("published", () -> server.lastDynamic(me) != 0 && post.isFinishing());
         assertEquals("只有文字", server.act(me, "dynamic/comment", "id", String.valueOf(server.lastDynamic(me))).getString("content"));
     }
+
+    @Test
+    public void pastedTextIsCutTo250Characters() throws Exception {
+        signIn("13900051003");
+        EditText text = open(DynamicEditActivity.class, null).findViewById(R.id.edit_text);
+        text.getText().insert(0, "晚霞".repeat(150));
+        assertEquals(250, text.length());
+        assertEquals("最多只能输入250个字符", ShadowToast.getTextOfLatestToast());
+    }
 }
