@@ -25,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -92,6 +94,18 @@ public class LoginActivityTest extends AppTestCase {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
         assertEquals(0, PreferenceManager.getInstance().getUserId());
+    }
+
+    @Test
+    public void missingWeChatLeavesNoSpinnerOnReturn() {
+        PreferenceManager.getInstance().setShowAppNotice(false);
+        grantStorage();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        screen.get().findViewById(R.id.btn_wx).performClick();
+        waitUntil("WeChat's answer", () -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
