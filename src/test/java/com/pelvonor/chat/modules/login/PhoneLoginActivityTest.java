@@ -73,4 +73,13 @@ public class PhoneLoginActivityTest extends AppTestCase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         assertFalse(main.isFinishing());
     }
+
+    @Test
+    public void refusedNumberLeavesTheCodeButtonUsable() {
+        PhoneLoginActivity phoneScreen = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        ((EditText) phoneScreen.findViewById(R.id.et_input_phone)).setText("23912345678");
+        phoneScreen.findViewById(R.id.btn_get_verification_code).performClick();
+        waitUntil("the refusal", () -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(phoneScreen.findViewById(R.id.btn_get_verification_code).isEnabled());
+    }
 }
