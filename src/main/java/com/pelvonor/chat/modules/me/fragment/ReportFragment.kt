@@ -444,7 +444,7 @@ class ReportFragment : BaseKtFragment(), View.OnClickListener, AndroidImagePicke
             },
             params
         )
-        request.setRetryPolicy(DefaultRetryPolicy(30000, 3, 1f))
+        request.setRetryPolicy(DefaultRetryPolicy(30000, 0, 1f))
         MySingleton.requestQueue?.add(request)
     }
 
@@ -582,7 +582,7 @@ class ReportFragment : BaseKtFragment(), View.OnClickListener, AndroidImagePicke
             },
             params
         )
-        request.setRetryPolicy(DefaultRetryPolicy(30000, 3, 1f))
+        request.setRetryPolicy(DefaultRetryPolicy(30000, 0, 1f))
         MySingleton.requestQueue?.add(request)
     }
 
