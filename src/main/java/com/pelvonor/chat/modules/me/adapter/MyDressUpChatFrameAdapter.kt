@@ -91,12 +91,13 @@ class MyDressUpChatFrameAdapter(
         // position.
         holder.binding.itemRenew.setOnClickListener {
             if (chat_frame.price_list != null && chat_frame.price_list.list != null && !chat_frame.price_list.list.isEmpty()) {
+                val priceIndex = if (chat_frame.price_list.first >= chat_frame.price_list.list.size) 0 else chat_frame.price_list.first
                 PopConfirmView.getInstance()
                     .setTitle("购买气泡")
-                    .setTips("(" + chat_frame.price_list.list[if (chat_frame.price_list.first >= chat_frame.price_list.list.size) 0 else chat_frame.price_list.first].text + ")")
+                    .setTips("(" + chat_frame.price_list.list[priceIndex].text + ")")
                     .setText("是否购买当前气泡？")
                     .setYesClickListener {
-                        buy(chat_frame.id, chat_frame.price_list.list[if (chat_frame.price_list.first >= chat_frame.price_list.list.size) 0 else chat_frame.price_list.first].day)
+                        buy(chat_frame.id, chat_frame.price_list.list[priceIndex].day)
                     }.show(context)
             }
         }
