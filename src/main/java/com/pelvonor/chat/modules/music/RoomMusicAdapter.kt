@@ -160,9 +160,9 @@ class RoomMusicAdapter(private val context: Context) : RecyclerView.Adapter<Room
         holder.binding.collect.setOnClickListener {
             // 0 means not favourited, so it adds; any other value removes the favourite.
             if (data.is_collect == 0)
-                addCollect(position, data)
+                addCollect(data)
             else
-                deleteCollect(position, data.musicId)
+                deleteCollect(data.musicId)
         }
     }
 
@@ -205,7 +205,7 @@ class RoomMusicAdapter(private val context: Context) : RecyclerView.Adapter<Room
         }
     }
 
-    private fun addCollect(position: Int, data: KTVMusicInfoSet) {
+    private fun addCollect(data: KTVMusicInfoSet) {
         val url = ApiUtils.getApiMusicAddCollect("&MusicId=" + data.musicId)
         // On success the local flag is set to 1 without refetching. The icon is redrawn and the
         // change is passed on through EventBusUtils.
@@ -229,7 +229,7 @@ class RoomMusicAdapter(private val context: Context) : RecyclerView.Adapter<Room
         MySingleton.getInstance().requestQueue.add(request)
     }
 
-    private fun deleteCollect(position: Int, musicId: String) {
+    private fun deleteCollect(musicId: String) {
         // The remove endpoint takes the id as music_qid, while adding uses MusicId.
         val url = ApiUtils.getApiMusicDelCollect("&music_qid=$musicId")
         val request = JsonObjectRequest(url, null, { response ->

@@ -212,9 +212,9 @@ class RoomOrderMusicAdapter(private val context: Context) :
                     .showToast("本地歌曲,不能收藏!")
             } else {
                 if (data.is_collect == 0) {
-                    addCollect(position, data)
+                    addCollect(data)
                 } else {
-                    deleteCollect(position, data.musicId)
+                    deleteCollect(data.musicId)
                 }
             }
         }
@@ -296,10 +296,7 @@ class RoomOrderMusicAdapter(private val context: Context) :
         notifyDataSetChanged()
     }
 
-    private fun addCollect(
-        position: Int,
-        data: KTVMusicInfoSet
-    ) {
+    private fun addCollect(data: KTVMusicInfoSet) {
         val stringRequest = JsonObjectRequest(
             ApiUtils.getApiMusicAddCollect(
                 "&MusicId=" + data.musicId
@@ -339,7 +336,7 @@ class RoomOrderMusicAdapter(private val context: Context) :
         MySingleton.instance.requestQueue.add(stringRequest)
     }
 
-    private fun deleteCollect(position: Int, musicId: String?) {
+    private fun deleteCollect(musicId: String?) {
         val stringRequest = JsonObjectRequest(
             ApiUtils.getApiMusicDelCollect(
                 "&music_qid=" + musicId

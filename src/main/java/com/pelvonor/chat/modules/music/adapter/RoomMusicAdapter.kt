@@ -200,9 +200,9 @@ class RoomMusicAdapter(
         holder.binding.collect.setOnClickListener {
             // Only 0 counts as not collected. Every other value sends a delete request.
             if (mData.is_collect == 0) {
-                addCollect(position, mData)
+                addCollect(mData)
             } else {
-                deleteCollect(position, mData)
+                deleteCollect(mData)
             }
         }
     }
@@ -260,7 +260,7 @@ class RoomMusicAdapter(
     /**
      * 添加歌曲收藏
      */
-    private fun addCollect(position: Int, data: KTVMusicInfoSet) {
+    private fun addCollect(data: KTVMusicInfoSet) {
         val url = ApiUtils.getApiMusicAddCollect("&MusicId=" + data.musicId)
         val jsonObjectRequest = JsonObjectRequest(url, null, { response ->
             try {
@@ -287,7 +287,7 @@ class RoomMusicAdapter(
     /**
      * 删除歌曲收藏
      */
-    private fun deleteCollect(position: Int, data: KTVMusicInfoSet) {
+    private fun deleteCollect(data: KTVMusicInfoSet) {
         // This request names the song with music_qid, while the add request uses MusicId.
         val url = ApiUtils.getApiMusicDelCollect("&music_qid=" + data.musicId)
         val jsonObjectRequest = JsonObjectRequest(url, null, { response ->

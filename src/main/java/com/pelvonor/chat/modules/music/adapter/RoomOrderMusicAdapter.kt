@@ -232,9 +232,9 @@ class RoomOrderMusicAdapter(private val context: Context) : RecyclerView.Adapter
                 ToastUtils.getInstance().showToast("本地歌曲,不能收藏!")
             } else {
                 if (info.is_collect == 0) {
-                    addCollect(position, info)
+                    addCollect(info)
                 } else {
-                    deleteCollect(position, info)
+                    deleteCollect(info)
                 }
 
             }
@@ -367,7 +367,7 @@ class RoomOrderMusicAdapter(private val context: Context) : RecyclerView.Adapter
     /**
      * 添加收藏
      */
-    private fun addCollect(position: Int, data: KTVMusicInfoSet) {
+    private fun addCollect(data: KTVMusicInfoSet) {
         // The add request sends the id as MusicId, while the delete request sends it as music_qid.
         val apiMusicAddCollect = ApiUtils.getApiMusicAddCollect("&MusicId=" + data.musicId)
         val jsonObjectParamsRequest =
@@ -403,7 +403,7 @@ class RoomOrderMusicAdapter(private val context: Context) : RecyclerView.Adapter
     /**
      * 取消收藏
      */
-    private fun deleteCollect(position: Int, data: KTVMusicInfoSet) {
+    private fun deleteCollect(data: KTVMusicInfoSet) {
         val apiMusicDelCollect =
             ApiUtils.getApiMusicDelCollect("&music_qid=${data.musicId}")
         val jsonObjectParamsRequest =
