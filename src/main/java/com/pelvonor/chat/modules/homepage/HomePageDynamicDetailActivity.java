@@ -34,10 +34,8 @@ public class HomePageDynamicDetailActivity extends BaseActivity implements View.
      */
     private void initFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.findFragmentById(R.id.fragment_container) instanceof HomePageDynamicDetailFragment) {
-            fragment = (HomePageDynamicDetailFragment) fragmentManager.findFragmentById(R.id.fragment_container);
-            return;
-        }
+        fragment = (HomePageDynamicDetailFragment) fragmentManager.findFragmentById(R.id.fragment_container);
+        if (fragment != null) return;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         fragment = new HomePageDynamicDetailFragment();
         Bundle bundle=new Bundle();

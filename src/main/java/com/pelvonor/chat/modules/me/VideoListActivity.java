@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.android.volley.Response;
@@ -44,8 +45,9 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.me_video_list_activity);
         uid = getIntent().getLongExtra("uid", 0);
         initView();
-        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof VideoListFragment) {
-            fragment = ((VideoListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container)).setType(getIntent().getStringExtra("type"));
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (existing instanceof VideoListFragment) {
+            fragment = ((VideoListFragment) existing).setType(getIntent().getStringExtra("type"));
         } else {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // type is handed to the fragment before it is added. commitAllowingStateLoss lets the
