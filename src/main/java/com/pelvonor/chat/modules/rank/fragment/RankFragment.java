@@ -91,7 +91,7 @@ public class RankFragment extends BaseLazyFragment {
                 setRankData(rankConfig);
                 initAdData();
             } catch (Exception e) {
-                e.getStackTrace();
+                e.printStackTrace();
             }
         }
     }
