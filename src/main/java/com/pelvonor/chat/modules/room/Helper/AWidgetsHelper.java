@@ -453,14 +453,14 @@ public abstract class AWidgetsHelper {
             if (getRoomMessageView() != null) {
                 // Users whose is_stealth is "1" get neither the chat line nor the entrance
                 // animation. Both steps are also skipped when the message view is absent.
-                if (!"1".equals(stateInfo.getUser().getIs_stealth())) {
+                if (stateInfo.getUser() == null || !"1".equals(stateInfo.getUser().getIs_stealth())) {
                     getRoomMessageView().showLocalRoomIn(inEntity);
                 }
                 // The entrance animation plays only if any one holds: room_show_in is 1,
                 // noble_level is above 0, or a pet video is set. A plain entry gets only the chat
                 // line.
                 if (inEntity.getRoom_show_in() == 1 || inEntity.getNoble_level() > 0 || !TextUtils.isEmpty(inEntity.getPet_video())) {
-                    if (!"1".equals(stateInfo.getUser().getIs_stealth())) {
+                    if (stateInfo.getUser() == null || !"1".equals(stateInfo.getUser().getIs_stealth())) {
                         Log.w("showLocalRoomIn", "showLocalRoomIn: showUserIn");
                         showUserIn(inEntity);
                     }
@@ -798,6 +798,9 @@ public abstract class AWidgetsHelper {
     }
 
     public void onDestroy() {
+        if (roomAlertPop != null && roomAlertPop.isShowing()) {
+            roomAlertPop.dismiss();
+        }
         GiftPickerDialogFragment giftPickerDialogFragment = getGiftPickerDialogFragment();
         if (giftPickerDialogFragment != null) {
             if (giftPickerDialogFragment.isAdded()) {
