@@ -99,18 +99,18 @@ public class PkHelper {
                 // subcrible acts only while mTopic is empty, so repeated stage updates do not
                 // subscribe again.
                 subcrible(pkInfoData);
-                setPkInfoData(pkInfoData);
+                if (isPkMode()) setPkInfoData(pkInfoData);
             }else if(pkInfoData.getPk_stage()==2){
                 setPkMode(true);
                 startPkStartAni(pkInfoData );
                 subcrible(pkInfoData);
-                setPkInfoData(pkInfoData);
+                if (isPkMode()) setPkInfoData(pkInfoData);
             } else {//结束
                 pkEnd();
             }
             EventBusUtils.INSTANCE.updateRankPkInfo(pkInfoData);
     }catch (Exception e){
-            e.getStackTrace();
+            Log.e(TAG, "updatePkInfo: " + android.util.Log.getStackTraceString(e));
         }
     }
 
@@ -185,8 +185,8 @@ public class PkHelper {
 
 
     /**
-     * mTopic is emptied only in onSuccess. Until then subcrible treats the PK topics as still
-     * subscribed.
+     * mTopic is emptied in onSuccess or onFailure. Until then subcrible treats the PK topics as
+     * still subscribed.
      */
     private void clearSubscribe() {
         if (null != mTopic && !mTopic.isEmpty()) {
@@ -200,6 +200,7 @@ public class PkHelper {
                 @Override
                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                     Log.e(TAG, "clearSbucrible onFailure:");
+                    clearTopic();
                 }
             });
         }
