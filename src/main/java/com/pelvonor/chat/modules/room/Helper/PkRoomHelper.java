@@ -208,7 +208,7 @@ public class PkRoomHelper {
 
     private void idleToPunish(PkInfoData pkInfoData) {
         if (null != pkInfoData)
-            initPKInfo(pkInfoData);
+            initPKInfo(pkInfoData, false);
     }
 
     /**
