@@ -133,13 +133,13 @@ public class VoiceWidgetsHelper extends AWidgetsHelper {
         try {
             if (roomVoiceVideoView == null) {
                 // A ViewStub can inflate only once, so the result is cached and returned on later
-                // calls. If inflation or the cast throws, the exception is swallowed and null is
+                // calls. If inflation or the cast throws, the exception is printed and null is
                 // returned, so callers must null-check.
                 roomVoiceVideoView = (RoomVoiceVideoView) mRoomVoiceVideoStub.inflate();
             }
             return roomVoiceVideoView;
         }catch (Exception e){
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
