@@ -352,6 +352,10 @@ public class WidgetsHelper extends AWidgetsHelper {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mExecutorService != null) {
+            mExecutorService.shutdownNow();
+            mExecutorService = null;
+        }
         if (handler != null) {
             // Pending heart messages are dropped so none reach the views after destroy.
             handler.removeCallbacksAndMessages(null);
