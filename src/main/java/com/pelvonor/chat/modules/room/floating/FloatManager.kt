@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Handler
+import android.os.Looper
 import android.os.Message
 import androidx.appcompat.app.AppCompatActivity
 import com.pelvonor.chat.MyApplication
@@ -26,7 +27,7 @@ import kotlinx.coroutines.launch
  */
 class FloatManager{
 
-    private var handler: MyHandler? = null
+    private var handler: MyHandler? = MyHandler(this)
     private var serviceErrorJob:Job? = null
     private var isServiceError = false
 
@@ -171,7 +172,7 @@ class FloatManager{
         return false
     }
 
-    private class MyHandler(floatManager: FloatManager) : Handler() {
+    private class MyHandler(floatManager: FloatManager) : Handler(Looper.getMainLooper()) {
 
         /**
          * The weak reference keeps a queued message from holding the manager alive.
