@@ -102,6 +102,8 @@ public class FloatService extends Service {
 
         } catch (Exception e) {
             e.getStackTrace();
+            // The overlay was never attached, so there is nothing to remove later.
+            mFloatServiceLayout = null;
             //结束自己的service
             stopSelfService();
 
