@@ -88,9 +88,10 @@ public class FloatServiceLayout extends FrameLayout {
             case MotionEvent.ACTION_UP:
                 final int tx = (int) event.getRawX();
                 final int ty = (int) event.getRawY();
-                // It counts as a tap only when the finger lifts at exactly the pixel where it went
-                // down.
-                boolean isClick = (lastX == tx) && (lastY == ty);
+                // It counts as a tap only when the finger lifts within the touch slop of the point
+                // where it went down.
+                final int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                boolean isClick = Math.abs(lastX - tx) <= slop && Math.abs(lastY - ty) <= slop;
                 if (isClick) {
                     //点击
                     RoomController.getInstance().startActivityFromFloat(getContext());
@@ -102,9 +103,8 @@ public class FloatServiceLayout extends FrameLayout {
                 final float y = event.getRawY();
 
                 final int offset = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-                // The window moves only after the finger passes the touch slop on both axes. A
-                // purely horizontal or vertical drag leaves it in place.
-                if (Math.abs(lastX - x) > offset && Math.abs(lastY - y) > offset) {
+                // The window moves once the finger passes the touch slop on either axis.
+                if (Math.abs(lastX - x) > offset || Math.abs(lastY - y) > offset) {
                     final int dx = (int) event.getRawX() - lastX;
                     final int dy = (int) event.getRawY() - lastY;
 
