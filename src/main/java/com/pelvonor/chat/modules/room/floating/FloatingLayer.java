@@ -148,7 +148,7 @@ public class FloatingLayer {
 
                         // A step larger than 10px marks a drag, so the following up is not treated
                         // as a tap.
-                        if (x > 10 | y > 10) {
+                        if (Math.abs(x) > 10 | Math.abs(y) > 10) {
                             isMove = true;
                         }
                         break;
@@ -252,15 +252,15 @@ public class FloatingLayer {
     }
 
     /**
-     * Acts only while the view is shown. It removes the view at once, cancels a queued retry and
+     * Cancels a queued retry. While the view is shown it also removes the view at once and
      * stops the rotation.
      */
     public void close() {
         try {
+            mHandler.removeCallbacks(mGetTokenRunnable);
             if (isShow) {
                 mWindowManager.removeViewImmediate(mPopView);
                 isShow = false;
-                mHandler.removeCallbacks(mGetTokenRunnable);
                 OtherUtils.stopViewAnimation(mRedAnimImg);
             }
         } catch (Exception e) {
