@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -768,7 +769,7 @@ public class RoomController {
         // "&id=42&from=history&from_uid=7". Empty strings and a from_uid of 0 are left out.
         String url = "&id=" + id;
 
-        if (!TextUtils.isEmpty(password)) url += "&password=" + password;
+        if (!TextUtils.isEmpty(password)) url += "&password=" + Uri.encode(password);
 
         if (!TextUtils.isEmpty(room_type)) url += "&room_type=" + room_type;
 
@@ -783,7 +784,7 @@ public class RoomController {
         }
         url = ApiUtils.getApiRoomIn(url);
         // 日志中不输出房间密码
-        Log.w(TAG, "roomIn: " + (TextUtils.isEmpty(password) ? url : url.replace("&password=" + password, "&password=***")));
+        Log.w(TAG, "roomIn: " + (TextUtils.isEmpty(password) ? url : url.replace("&password=" + Uri.encode(password), "&password=***")));
         // The flag is set on the state of the room held before this request; the response handler
         // clears it first, whether the body later parses or not.
         RoomManager roomManager = getRoomManager();
