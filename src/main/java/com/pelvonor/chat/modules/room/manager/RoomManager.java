@@ -1154,6 +1154,8 @@ public class RoomManager {
             if (fps == 0) {
                 ToastUtils.getInstance().showToast(MyApplication.applicationContext, "开启视频失败，请重试");
             }
+        } else if (mIsPublishingVideo) {
+            publishQualityCount++;
         }
     }
 
