@@ -423,7 +423,7 @@ public class LiveRoomPresenter extends ARoomPresenter {
                     if (decodeJson.getString("status").equalsIgnoreCase("ok")) {
                         String message = activity.getResources().getString(R.string.room_mic_request_send_succ);
                         // A non-blank server msg replaces the default success text.
-                        if (decodeJson.getString("msg") != null && !decodeJson.getString("msg").trim().isEmpty()) {
+                        if (!decodeJson.optString("msg").trim().isEmpty()) {
                             message = decodeJson.getString("msg");
                         }
                         String title = activity.getResources().getString(R.string.room_mic_request_send_succ_title);
