@@ -127,9 +127,9 @@ public class ViewLiveGroup extends FrameLayout {
             case MotionEvent.ACTION_MOVE: {
                 float mEndX = event.getX();
                 float mEndY = event.getY();
-                // Both axes must move more than 5 px from the touch start. A purely horizontal or
-                // vertical drag does not move the view.
-                if (Math.abs(mTouchStartX - mEndX) > 5 && Math.abs(mTouchStartY - mEndY) > 5) {
+                // Either axis must move more than 5 px from the touch start before the view
+                // moves.
+                if (Math.abs(mTouchStartX - mEndX) > 5 || Math.abs(mTouchStartY - mEndY) > 5) {
                     // Raw screen position minus the touch offset inside the view gives the view's
                     // new left edge, kept within [0, screenWidth - width].
                     float x = eventX - mTouchStartX;
