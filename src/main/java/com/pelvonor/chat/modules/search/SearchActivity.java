@@ -50,6 +50,7 @@ public class SearchActivity extends BaseActivityKt implements View.OnClickListen
      * when that page comes back empty or fails.
      */
     private int mViewdPage = 1;
+    private boolean mViewdLoading = false;
     private View clean;
     private TextView search;
     private ConstraintLayout emptyLayout;
@@ -99,7 +100,7 @@ public class SearchActivity extends BaseActivityKt implements View.OnClickListen
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads the next page only when scrolling has stopped and the list cannot scroll
                 // further down (direction 1).
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recentRecyclerView.canScrollVertically(1)) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recentRecyclerView.canScrollVertically(1) && !mViewdLoading) {
                     onLoadMore();
                 }
             }
@@ -201,6 +202,7 @@ public class SearchActivity extends BaseActivityKt implements View.OnClickListen
         url = ApiUtils.getApiUserInfo(url);
         JsonObjectRequest jor = new JsonObjectRequest(url, null,
                 (JSONObject response) -> {
+                    mViewdLoading = false;
                     try {
                         JSONObject result = MySingleton.INSTANCE.decodeJson(SearchActivity.this, response);
                         if (result != null) {
@@ -224,6 +226,7 @@ public class SearchActivity extends BaseActivityKt implements View.OnClickListen
                         e.printStackTrace();
                     }
                 }, (VolleyError error) -> {
+            mViewdLoading = false;
             // A failed later page is stepped back the same way. A failure on page 1 leaves the
             // current views as they are.
             if (mViewdPage > 1) {
@@ -232,6 +235,7 @@ public class SearchActivity extends BaseActivityKt implements View.OnClickListen
         });
         //设置超时时长
         jor.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1));
+        mViewdLoading = true;
         MySingleton.INSTANCE.addToRequestQueue(jor);
     }
 
