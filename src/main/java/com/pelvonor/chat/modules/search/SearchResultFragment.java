@@ -1,6 +1,7 @@
 package com.pelvonor.chat.modules.search;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -131,10 +132,10 @@ public class SearchResultFragment extends BaseLazyFragment implements OnLoadMore
             recyclerview_footer_anim.setVisibility(View.VISIBLE);
         }
         String key = this.key;
-        // The key is put into the URL as typed. Replacing ASCII '%' with the full-width '％' keeps
-        // it from starting a percent escape.
+        // The key is percent-encoded before it goes into the URL. ASCII '%' is first replaced with
+        // the full-width '％'.
         key = key.replace('%', "％".charAt(0));
-        String url = "near&search=" + key + "&page=" + page;
+        String url = "near&search=" + Uri.encode(key) + "&page=" + page;
         // Location is sent only when either coordinate is positive. Note that latitude goes in "x"
         // and longitude in "y".
         if (LocateHelper.LATITUDE > 0 || LocateHelper.LONGITUDE > 0) {
@@ -174,6 +175,12 @@ public class SearchResultFragment extends BaseLazyFragment implements OnLoadMore
                         recyclerview_footer_anim.setVisibility(View.GONE);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        hideLoadingView();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
+                        mLRecyclerView.refreshComplete();
+                        recyclerview_footer_anim.setVisibility(View.GONE);
                     }
                 }, (VolleyError error) -> {
             if (page > 1) {
