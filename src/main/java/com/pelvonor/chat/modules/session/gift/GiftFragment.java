@@ -241,9 +241,9 @@ public class GiftFragment extends BaseLazyFragment implements View.OnClickListen
     }
 
     public void showGiftGridView(List<GiftListBean> list) {
-        // Returns early only when the fragment is detached and pages already exist. A detached
-        // fragment with no pages still goes on.
-        if (getActivity() == null && !mViewList.isEmpty()) {
+        // Returns early whenever the fragment is detached, since pages cannot be built without an
+        // activity.
+        if (getActivity() == null) {
             return;
         }
         // With no data, the parent picker dialog is asked to fetch the list. Only the two picker
@@ -288,7 +288,7 @@ public class GiftFragment extends BaseLazyFragment implements View.OnClickListen
                         mViewList.get(newSelectPage).getAdapter().notifyDataSetChanged();
                     }
                     if (mLastSelectedPage != newSelectPage) {
-                        if (mViewList.get(mLastSelectedPage).getAdapter() != null){
+                        if (mLastSelectedPage < mViewList.size() && mViewList.get(mLastSelectedPage).getAdapter() != null){
                             mViewList.get(mLastSelectedPage).getAdapter().notifyDataSetChanged();
                         }
                         mLastSelectedPage = newSelectPage;
@@ -371,6 +371,7 @@ public class GiftFragment extends BaseLazyFragment implements View.OnClickListen
 
     private void resetGiftPager() {
         int selectedPage = mDefaultSelected / GIFT_PER_PAGE;
+        mLastSelectedPage = selectedPage;
         // Indicators and intro are updated directly, because setCurrentItem() does not call
         // onPageSelected when the page is already current.
         setCurGiftPage(selectedPage);
