@@ -33,6 +33,7 @@ public class GiftUserAdapter extends RecyclerView.Adapter<GiftUserAdapter.ViewHo
     private final List<TalkUserList.TalkUser> mTalkUserList = new ArrayList<>();
     private OnClickItemListener mListener;
     private long mSelectedUid = -1;
+    private int mSeatUserCount;
     private boolean mSelectAll;
 
     public GiftUserAdapter(Context context) {
@@ -66,6 +67,7 @@ public class GiftUserAdapter extends RecyclerView.Adapter<GiftUserAdapter.ViewHo
                 }
             }
         }
+        mSeatUserCount = mUserList.size();
         addTalkUsers();
         mSelectedUid = toUid;
     }
@@ -113,6 +115,7 @@ public class GiftUserAdapter extends RecyclerView.Adapter<GiftUserAdapter.ViewHo
 
     public void setRestPKUserList() {
         mTalkUserList.clear();
+        mUserList.subList(Math.min(mSeatUserCount, mUserList.size()), mUserList.size()).clear();
         notifyDataSetChanged();
     }
 
