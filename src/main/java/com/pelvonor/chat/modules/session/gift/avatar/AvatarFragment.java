@@ -211,6 +211,7 @@ public class AvatarFragment extends BaseLazyFragment implements View.OnClickList
             }
         } else {
             mGiftItemList = mGiftList;
+            mViewList.clear();
             // Pages are rounded up. For example, 17 items gives ceil(17 / 8) = 3 pages, and the
             // last page holds 1 item.
             pageCount = (int) Math.ceil((float) mGiftItemList.size() / (float) GIFT_PER_PAGE);
@@ -235,7 +236,7 @@ public class AvatarFragment extends BaseLazyFragment implements View.OnClickList
                         // Redraws the page that held the previous selection so its highlight goes
                         // away. Then it records the new page.
                         if (mLastSelectedPage != curPage) {
-                            adapter1 = mViewList.get(mLastSelectedPage).getAdapter();
+                            adapter1 = mLastSelectedPage < mViewList.size() ? mViewList.get(mLastSelectedPage).getAdapter() : null;
                             if (adapter1 != null) {
                                 adapter1.notifyDataSetChanged();
                             }
@@ -312,6 +313,7 @@ public class AvatarFragment extends BaseLazyFragment implements View.OnClickList
     private void resetGiftPager() {
         // The page that holds the selected item. For example, index 19 / 8 = page 2.
         int curPage = mDefaultSelected / GIFT_PER_PAGE;
+        mLastSelectedPage = curPage;
         setCurGiftPage(curPage);
         // Passing false jumps to the page without a scroll animation.
         mGiftViewPager.setCurrentItem(curPage, false);
