@@ -66,19 +66,20 @@ public class GiftAvatarAdapter extends RecyclerView.Adapter<GiftAvatarAdapter.Vi
             viewHolder.mName.setText(mDatas.get(objIndex).getName());
             List<PriceListBean.ListBean> priceList = mDatas.get(objIndex).getPrice_list().getList();
             // Price text is set only when the index exists for this item. Otherwise the text
-            // already on the reused view stays.
+            // on the reused view is cleared.
             if (priceList != null && priceList.size() > 0 && mDefaultSelectedCoin < priceList.size()) {
                 viewHolder.mPrice.setText(mDatas.get(objIndex).getPrice_list().getList().get(mDefaultSelectedCoin).getText());
+            } else {
+                viewHolder.mPrice.setText("");
             }
             // The item is highlighted only when it is the fragment's selected index and that index
             // falls within this page's eight slots.
             if (mFragment.getDefaultSelected() == objIndex && mFragment.getDefaultSelected() - mStartIndex < AvatarFragment.GIFT_PER_PAGE) {
                 viewHolder.mSelected.setVisibility(View.VISIBLE);
                 viewHolder.mPrice.setTextColor(mContext.getResources().getColor(R.color.room_msg_text_nickname_new));
-                // One animation instance is loaded once and shared by whichever cell is selected.
-                if (mGiftAnimation == null) {
-                    mGiftAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_gift_show);
-                }
+                // A new animation instance is loaded for each selected cell, so stopping it on
+                // another cell does not affect this one.
+                mGiftAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_gift_show);
                 viewHolder.mImage.startAnimation(mGiftAnimation);
             } else {
                 // A reused holder may still carry the highlight animation from its last item, so
