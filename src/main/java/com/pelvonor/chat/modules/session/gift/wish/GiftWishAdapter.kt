@@ -66,20 +66,20 @@ class GiftWishAdapter(
         }
         for (payload in payloads) {
             if (payload is String) {
-                // Clears bag_pic at the page-local position, the same index openWish reads, so
-                // that wish can't be opened again. The plain gift is then shown in place of the
+                // Clears bag_pic for this gift, at the same index the full bind reads, so the
+                // overlay isn't drawn again. The plain gift is then shown in place of the
                 // overlay.
                 if (TextUtils.equals(payload, "click_wish")) {
                     wishList?.let { wishList ->
-                        if (position < wishList.size) {
-                            wishList[position].bag_pic = ""
+                        if (mStartIndex + position < wishList.size) {
+                            wishList[mStartIndex + position].bag_pic = ""
                         }
                     }
                     holder.binding.itemWishImage.visibility = View.GONE
                     holder.binding.itemImge.visibility = View.VISIBLE
                     holder.binding.itemPrice.visibility = View.VISIBLE
                     holder.binding.itemName.visibility = View.VISIBLE
-                    if (mFragment.getDefaultSelected() == position && mFragment.getDefaultSelected() - mStartIndex < 8) {
+                    if (mFragment.getDefaultSelected() == mStartIndex + position && mFragment.getDefaultSelected() - mStartIndex < 8) {
                         if (mGiftAnimation == null) {
                             mGiftAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_gift_show)
                         }
@@ -161,6 +161,7 @@ class GiftWishAdapter(
                 holder.binding.itemImge.visibility = View.INVISIBLE
                 holder.binding.itemPrice.visibility = View.GONE
                 holder.binding.itemName.visibility = View.GONE
+                holder.binding.itemWishImage.visibility = View.VISIBLE
                 ImageUtils.setWebpUrl(wishList!![mStartIndex + position].bag_pic, holder.binding.itemWishImage)
             } else {
                 holder.binding.itemImge.visibility = View.VISIBLE
@@ -196,7 +197,7 @@ class GiftWishAdapter(
      * one.
      */
     fun updateSelectItem() {
-        for (index in mStartIndex until itemCount) {
+        for (index in 0 until itemCount) {
             notifyItemChanged(index, "select_item")
         }
     }
