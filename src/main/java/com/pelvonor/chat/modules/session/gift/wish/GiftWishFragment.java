@@ -284,11 +284,9 @@ public class GiftWishFragment extends BaseLazyFragment implements View.OnClickLi
      * 列表为空时向父页面请求礼物数据
      */
     public void showGiftGridView(List<GiftListBean> item_list) {
-        // When detached from an activity and pages already exist, nothing is rebuilt.
+        // When detached from an activity, nothing is built or rebuilt.
         if (getActivity() == null) {
-            if (!mViewList.isEmpty()) {
-                return;
-            }
+            return;
         }
         // A null or empty list is a request for data. The parent GiftPickerDialogFragment is asked
         // for the list, and the existing pages stay as they are.
@@ -328,8 +326,8 @@ public class GiftWishFragment extends BaseLazyFragment implements View.OnClickLi
                     // its old highlight clears. mLastSelectedPage then tracks the page of the
                     // current selection.
                     if (mLastSelectedPage != page) {
-                        RecyclerView lastRecycler = mViewList.get(mLastSelectedPage);
-                        RecyclerView.Adapter lastAdapterHead = lastRecycler.getAdapter();
+                        RecyclerView lastRecycler = mLastSelectedPage < mViewList.size() ? mViewList.get(mLastSelectedPage) : null;
+                        RecyclerView.Adapter lastAdapterHead = lastRecycler != null ? lastRecycler.getAdapter() : null;
                         if (lastAdapterHead != null) {
                             lastAdapterHead.notifyDataSetChanged();
                         }
@@ -435,6 +433,7 @@ public class GiftWishFragment extends BaseLazyFragment implements View.OnClickLi
         // The page holding the default gift. For example, index 10 gives page 1. The pager jumps
         // there without animation.
         int page = mDefaultSelected / GIFT_PER_PAGE;
+        mLastSelectedPage = page;
         setCurGiftPage(page);
         mGiftViewPager.setCurrentItem(page, false);
     }
