@@ -56,9 +56,9 @@ class ContactUsRecordAdapter(private val context: Context) : RecyclerView.Adapte
             // A missing type is treated the same as "problem". Any other type does nothing on
             // click.
             if (TextUtils.isEmpty(item.type) || TextUtils.equals(item.type,"problem")) {
-                ContactUsDetailActivity.Companion.startIntent(context, item.id, item.work_order_type_str!!.value,item.getEnd_at())
+                ContactUsDetailActivity.Companion.startIntent(context, item.id, item.work_order_type_str?.value ?: "",item.getEnd_at())
             } else if (TextUtils.equals(item.type,"report")) {
-                ReportDetailActivity.Companion.startIntent(context, item.id, item.work_order_type_str!!.value,item.getEnd_at())
+                ReportDetailActivity.Companion.startIntent(context, item.id, item.work_order_type_str?.value ?: "",item.getEnd_at())
             }
         }
     }
