@@ -111,9 +111,9 @@ class ReportDetailFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreList
                         // requests that page again.
                         if (page != 1) page--
                     }
+                } else {
+                    if (page != 1) page--
                 }
-                // These calls sit inside the try and run only when decoding and parsing finish
-                // without an exception.
                 footLoadingView?.visibility = View.GONE
                 // The no-network view is passed true only while the adapter holds records. Its
                 // retry reuses the current page.
@@ -121,6 +121,8 @@ class ReportDetailFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreList
                 binding.lrecyclerview.refreshComplete()
             } catch (e: Exception) {
                 e.printStackTrace()
+                footLoadingView?.visibility = View.GONE
+                binding.lrecyclerview.refreshComplete()
             }
         }, Response.ErrorListener {
             hideLoadingView()
