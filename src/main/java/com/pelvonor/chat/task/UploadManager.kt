@@ -127,15 +127,16 @@ object UploadManager {
                             }
                             val dest = AppHelper.getLBImgCachePathDir() + File.separator + name
                             // Files over 1 MiB (1048576 bytes) are compressed into the cache, and
-                            // smaller ones are copied as they are.
-                            if (File(imageList[n].path).length() > 1024 * 1024) {
+                            // smaller ones are copied as they are. If that fails, the original is
+                            // uploaded.
+                            val cached = if (File(imageList[n].path).length() > 1024 * 1024) {
                                 ImageUtils.compressAndGenImage(imageList[n].path, dest, false)
                             } else {
                                 FileUtils.copyFile(imageList[n].path, dest)
                             }
                             destFileList.add(
                                 ImageItem(
-                                    imageList[n].path,
+                                    if (cached) dest else imageList[n].path,
                                     tokenList[n].path,
                                     System.currentTimeMillis()
                                 )
@@ -148,12 +149,21 @@ object UploadManager {
                         // A missing file stops the whole batch and reports null. Items after it
                         // are not uploaded, but earlier ones stay uploaded.
                         if (File(destFileList[n].path).exists()) {
-                            async(Dispatchers.IO) {
+                            val uploaded = async(Dispatchers.IO) {
                                 // A null callback makes aliOssAsync block, so each upload finishes
                                 // before the next starts. The listener at 144 then runs only after
                                 // all of them.
-                                aliOssAsync(tokenList[n], destFileList[n].path, mFileType, null)
+                                try {
+                                    aliOssAsync(tokenList[n], destFileList[n].path, mFileType, null)
+                                    true
+                                } catch (e: Throwable) {
+                                    false
+                                }
                             }.await()
+                            if (!uploaded) {
+                                listener(null)
+                                return@launch
+                            }
                         } else {
                             listener(null)
                             return@launch
