@@ -1,6 +1,7 @@
 package com.pelvonor.chat.thridparty.BaiduLoc;
 
 import android.Manifest;
+import android.net.Uri;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.baidu.location.BDLocation;
@@ -115,15 +116,15 @@ public class LocateHelper {
 
                 // Only the fields in param affect the key, so the order of parameters here does
                 // not change it.
-                String url = "&" + "x" + "=" + lat + "&" + "y" + "=" +lng + "&" + "address" + "=" + addr + "&"
+                String url = "&" + "x" + "=" + lat + "&" + "y" + "=" +lng + "&" + "address" + "=" + Uri.encode(addr) + "&"
                         + "time" + "=" + time + "&"
                         + "key" + "=" + key
-                        + "&country" + "=" + country
-                        + "&province" + "=" + province
-                        + "&city" + "=" + city
-                        + "&district" + "=" + district
-                        + "&street" + "=" + adr
-                        + "&describe" + "=" + locationDescribe;
+                        + "&country" + "=" + Uri.encode(country)
+                        + "&province" + "=" + Uri.encode(province)
+                        + "&city" + "=" + Uri.encode(city)
+                        + "&district" + "=" + Uri.encode(district)
+                        + "&street" + "=" + Uri.encode(adr)
+                        + "&describe" + "=" + Uri.encode(locationDescribe);
 
                 url = ApiUtils.getApiUserLocate(url);
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, response -> {
