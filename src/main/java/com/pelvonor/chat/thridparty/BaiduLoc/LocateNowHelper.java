@@ -34,12 +34,12 @@ public class LocateNowHelper {
     private LocationService locationService;
 
     /**
-     * Each call builds a new LocationService and replaces the field, so stop() reaches only the
-     * latest one.
+     * Each call stops the previous LocationService, then builds a new one and replaces the field.
      */
     public void start(final onCallBack onCallBack) {
 
         // 定位初始化
+        stop();
         locationService = new LocationService(MyApplication.applicationContext);
 
         locationService.registerListener(new BDLocationListener() {
@@ -65,10 +65,11 @@ public class LocateNowHelper {
                         LocateHelper.LATITUDE = location.getLatitude();
                         LocateHelper.LONGITUDE = longitude;
 
-                        PoiSearch mPoiSearch = PoiSearch.newInstance();
+                        final PoiSearch mPoiSearch = PoiSearch.newInstance();
                         mPoiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
                             @Override
                             public void onGetPoiResult(PoiResult poiResult) {
+                                mPoiSearch.destroy();
                                 // A null result and RESULT_NOT_FOUND both count as failure.
                                 if (poiResult == null || poiResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
                                     if (onCallBack != null) {

@@ -23,4 +23,6 @@ public class PoiSearch {
         });
         return true;
     }
+
+    public void destroy() { listener = null; }
 }
