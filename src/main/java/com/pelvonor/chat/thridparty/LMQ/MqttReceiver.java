@@ -204,6 +204,12 @@ public class MqttReceiver {
                             reTry();
                         }
                     }
+                } else {
+                    isGetChatServer = false;
+                    reTryCount++;
+                    if (reTryCount <= 10) {
+                        reTry();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -649,7 +655,7 @@ public class MqttReceiver {
                 unSubscribe(unSubList);
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -668,12 +674,12 @@ public class MqttReceiver {
         topicFilters.addAll(set);
         if (mqttAndroidClient != null) {
             try {
-                mqttAndroidClient.close();
+                mqttAndroidClient.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                mqttAndroidClient.disconnect();
+                mqttAndroidClient.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -734,7 +740,7 @@ public class MqttReceiver {
                     boolean isSubscribe = false;
                     if (topicFilters != null) {
                         for (String filter : topicFilters) {
-                            if (filter != null && (filter.contains(topic) || topic.contains(filter))) {
+                            if (filter != null && filter.equals(topic)) {
                                 isSubscribe = true;
                                 break;
                             }
@@ -827,7 +833,7 @@ public class MqttReceiver {
 
                 if (type.equalsIgnoreCase("user_list_data")) {
                     handleRoomUserList(jsonObject.getJSONObject("data").getInt("online_count"), jsonObject.getJSONObject("data").has("stealth_count") ? jsonObject.getJSONObject("data").getInt("stealth_count") : 0, room_id, data);
-                } else if (room_id.equals(RoomController.getInstance().getRoomManager().getRoomId()) && type.equalsIgnoreCase("seat_list_data")) {
+                } else if (type.equalsIgnoreCase("seat_list_data") && room_id.equals(RoomController.getInstance().getRoomManager().getRoomId())) {
                     handleRoomMicList(data);
                 } else if (type.equalsIgnoreCase("room_invite_mic")) {
                     handleRoomInviteMic(jsonObject.getJSONObject("data").getLong("uid"), jsonObject.getJSONObject("data").getInt("seat"));
