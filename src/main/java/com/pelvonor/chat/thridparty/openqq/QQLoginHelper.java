@@ -71,11 +71,11 @@ public class QQLoginHelper {
                 long expire = Long.parseLong(expires_in) + currenttime;
                 String token = jsonObject.getString("access_token");
                 String openId = jsonObject.getString("openid");
-                // getString throws if any key is missing. A missing pay_token, pf or pfkey skips
-                // loginSuccess entirely.
-                String pay_token = jsonObject.getString("pay_token");
-                String pf = jsonObject.getString("pf");
-                String pf_key = jsonObject.getString("pfkey");
+                // getString throws if any of the keys above is missing. A missing pay_token, pf or
+                // pfkey yields an empty string.
+                String pay_token = jsonObject.optString("pay_token");
+                String pf = jsonObject.optString("pf");
+                String pf_key = jsonObject.optString("pfkey");
                 // Token and openid are stored only when all three are non-empty, but loginSuccess
                 // still fires when they are not.
                 if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(expires_in) && !TextUtils.isEmpty(openId)) {
