@@ -571,7 +571,9 @@ public class ApiUtils {
         // NegativeArraySizeException.
         byte[] plain_text = new byte[(int) (message.length - Sodium.crypto_box_macbytes())];
 
-        Sodium.crypto_box_open_easy(plain_text, message, message.length, Base64.decode(_sign, Base64.DEFAULT), Base64.decode(PreferenceManager.getInstance().getServerPublicKey(), Base64.DEFAULT), encryptionPrivateKey);
+        if (Sodium.crypto_box_open_easy(plain_text, message, message.length, Base64.decode(_sign, Base64.DEFAULT), Base64.decode(PreferenceManager.getInstance().getServerPublicKey(), Base64.DEFAULT), encryptionPrivateKey) != 0) {
+            return null;
+        }
         // Decoded with the platform charset, UTF-8 on Android.
         return new String(plain_text);
     }
@@ -588,7 +590,9 @@ public class ApiUtils {
         // the payload is shorter.
         byte[] plain_text = new byte[(int) (message.length - Sodium.crypto_box_macbytes())];
 
-        Sodium.crypto_box_open_easy(plain_text, message, message.length, Base64.decode(_sign, Base64.DEFAULT), Base64.decode(_server_public_key, Base64.DEFAULT), encryptionPrivateKey1);
+        if (Sodium.crypto_box_open_easy(plain_text, message, message.length, Base64.decode(_sign, Base64.DEFAULT), Base64.decode(_server_public_key, Base64.DEFAULT), encryptionPrivateKey1) != 0) {
+            return null;
+        }
         return new String(plain_text);
     }
 
@@ -719,7 +723,7 @@ public class ApiUtils {
      * @return 一键登录
      */
     public static String getApiUserLoginPhoneFast(String query) {
-        String s = getHost() + "/user/login-phone-fast" + getApiCommonBeforeLogin() + query;
+        String s = getHost() + "user/login-phone-fast" + getApiCommonBeforeLogin() + query;
         Log.d(TAG, "getApiUserLoginPhoneFast: " + s);
         return s;
     }
@@ -1840,7 +1844,7 @@ public class ApiUtils {
      * 销毁账号
      */
     public static String getApiUserClose(String params) {
-        String s = getHost() + "/user/close" + getApiCommon(params) + params;
+        String s = getHost() + "user/close" + getApiCommon(params) + params;
         Log.d(TAG, "getApiUserClose: " + s);
         return s;
     }

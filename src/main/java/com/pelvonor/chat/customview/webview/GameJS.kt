@@ -15,7 +15,7 @@ class GameJS {
     }
 
     @JavascriptInterface
-    fun httpDecode(nonce: String, sign: String): String {
+    fun httpDecode(nonce: String, sign: String): String? {
         return ApiUtils.decodeApi(nonce, sign)
     }
 
