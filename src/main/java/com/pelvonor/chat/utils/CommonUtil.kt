@@ -16,7 +16,9 @@ object CommonUtil {
             var ii = 0
 
             while (keep >= 0 && i < dest.length) {
-                if (dest[i++].code <= 0x80) {
+                if (i >= dstart && i < dend) {
+                    i++
+                } else if (dest[i++].code <= 0x80) {
                     keep--
                 } else {
                     keep -= 2
@@ -24,7 +26,7 @@ object CommonUtil {
             }
 
             if (keep < 0) {
-                return@InputFilter dest.subSequence(0, i - 1)
+                return@InputFilter ""
             }
 
             while (keep >= 0 && ii < source.length) {
