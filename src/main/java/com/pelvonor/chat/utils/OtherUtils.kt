@@ -350,7 +350,7 @@ object OtherUtils {
         val builder = ImageRequestBuilder.newBuilderWithSource(uri)
         val width = view?.layoutParams?.width ?: 0
         val height = view?.layoutParams?.height ?: 0
-        if (width > 0 && height > 0) builder.resizeOptions = ResizeOptions(width, height)
+        if (width > 0 && height > 0) builder.setResizeOptions(ResizeOptions(width, height))
         return builder.build()
     }
 
