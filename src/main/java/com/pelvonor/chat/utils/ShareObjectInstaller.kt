@@ -161,6 +161,7 @@ object ShareObjectInstaller {
                         }.start()
                     } else {
                         // 解析失败
+                        synchronized(this@ShareObjectInstaller) { isFmmrInstalling = false }
                         callback.invoke(false)
                     }
                 } else {
@@ -171,9 +172,13 @@ object ShareObjectInstaller {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                synchronized(this@ShareObjectInstaller) { isFmmrInstalling = false }
+                callback.invoke(false)
             }
         }, { error ->
             error.printStackTrace()
+            synchronized(this@ShareObjectInstaller) { isFmmrInstalling = false }
+            callback.invoke(false)
         })
         request.retryPolicy = DefaultRetryPolicy(5000, 3, 1.0f)
         MySingleton.getRequestQueue()?.add(request)
@@ -229,6 +234,7 @@ object ShareObjectInstaller {
                         }.start()
                     } else {
                         // 解析失败
+                        synchronized(this@ShareObjectInstaller) { isZegoInstalling = false }
                         callback.invoke(false)
                     }
                 } else {
@@ -242,6 +248,8 @@ object ShareObjectInstaller {
             }
         }, { error ->
             error.printStackTrace()
+            synchronized(this@ShareObjectInstaller) { isZegoInstalling = false }
+            callback.invoke(false)
         })
         request.retryPolicy = DefaultRetryPolicy(5000, 3, 1.0f)
         MySingleton.getRequestQueue()?.add(request)
@@ -294,6 +302,7 @@ object ShareObjectInstaller {
                         }.start()
                     } else {
                         // 解析失败
+                        synchronized(this@ShareObjectInstaller) { isInstalling = false }
                         callback.invoke(false)
                     }
                 } else {
@@ -308,6 +317,8 @@ object ShareObjectInstaller {
             }
         }, { error ->
             error.printStackTrace()
+            synchronized(this@ShareObjectInstaller) { isInstalling = false }
+            callback.invoke(false)
         })
         request.retryPolicy = DefaultRetryPolicy(5000, 3, 1.0f)
         MySingleton.getRequestQueue()?.add(request)
@@ -354,13 +365,13 @@ object ShareObjectInstaller {
             instance.update(bytes, 0, len)
         }
         inputStream.close()
-        return BigInteger(1, instance.digest()).toString(16)
+        return "%032x".format(BigInteger(1, instance.digest()))
     }
 
     private fun download(url: String, outputFile: File): Boolean {
         // 下载
         var failCount = 0
-        if (!outputFile.exists()) outputFile.delete()
+        if (outputFile.exists()) outputFile.delete()
         while (failCount <= 10) {
             try {
                 // 连接
@@ -377,18 +388,21 @@ object ShareObjectInstaller {
                 if (responseCode == HttpURLConnection.HTTP_OK || responseCode == 206) {
                     val inputStream = conn.inputStream
                     // 输出流
-                    val fos = FileOutputStream(outputFile, true)
-                    val size = 8196
-                    val bytes = ByteArray(size)
-                    var progress: Int
-                    while (-1 != inputStream.read(bytes).also { progress = it }) {
-                        fos.write(bytes, 0, progress)
-                    }
-                    fos.flush()
-                    fos.close()
-                    inputStream.close()
+                    val fos = FileOutputStream(outputFile, responseCode == 206)
+                    try {
+                        val size = 8196
+                        val bytes = ByteArray(size)
+                        var progress: Int
+                        while (-1 != inputStream.read(bytes).also { progress = it }) {
+                            fos.write(bytes, 0, progress)
+                        }
+                        fos.flush()
+                    } finally {
+                        fos.close()
+                        inputStream.close()
 
-                    conn.disconnect()
+                        conn.disconnect()
+                    }
                     break
                 } else {
                     failCount++
