@@ -30,7 +30,7 @@ object UserUtils {
                 // Remembers the current room for later. toLong() throws if roomId is not numeric.
                 if (!TextUtils.isEmpty(roomId)) RoomController.getInstance().userEnterBeforeRoom = roomId.toLong()
             }
-            RoomController.getInstance().baseRoomHelper.onClose()
+            RoomController.getInstance().baseRoomHelper?.onClose()
             if (RoomController.getInstance().baseRoomHelper != null && RoomController.getInstance().baseRoomHelper.activity != null)
                 RoomController.getInstance().baseRoomHelper.activity.finish()
             RoomController.getInstance().baseRoomHelper?.activity = null
