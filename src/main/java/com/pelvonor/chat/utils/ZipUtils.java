@@ -24,12 +24,17 @@ public class ZipUtils {
         if (!folder.exists()) {
             folder.mkdirs();
         }
+        String root = folder.getCanonicalPath();
         try (ZipFile zf = new ZipFile(zipFile)) {
             Enumeration<? extends ZipEntry> entries = zf.entries();
             byte[] buffer = new byte[8192];
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File target = new File(folder, entry.getName());
+                String targetPath = target.getCanonicalPath();
+                if (!targetPath.equals(root) && !targetPath.startsWith(root + File.separator)) {
+                    throw new IOException("Zip entry is outside the target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
