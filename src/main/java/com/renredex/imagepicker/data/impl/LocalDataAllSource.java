@@ -50,17 +50,19 @@ public class LocalDataAllSource {
         Cursor videoData =mContext.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 VIDEO_PROJECTION, null, null,VIDEO_PROJECTION[2]+" DESC");
 
-        ArrayList<ImageItem> arrayList = new ArrayList<>();
-        arrayList.addAll(onImageLoadFinished(data));
-        arrayList.addAll(onVideoLoadFinished(videoData));
-        // The listener runs synchronously on the calling thread, before either cursor is closed.
-        imagesLoadedListener.onLoaded(arrayList);
-
-        if (data != null) {
-            data.close();
-        }
-        if (videoData != null) {
-            videoData.close();
+        try {
+            ArrayList<ImageItem> arrayList = new ArrayList<>();
+            arrayList.addAll(onImageLoadFinished(data));
+            arrayList.addAll(onVideoLoadFinished(videoData));
+            // The listener runs synchronously on the calling thread, before either cursor is closed.
+            imagesLoadedListener.onLoaded(arrayList);
+        } finally {
+            if (data != null) {
+                data.close();
+            }
+            if (videoData != null) {
+                videoData.close();
+            }
         }
     }
 
