@@ -121,6 +121,7 @@ class ImageRecyclerAdapter extends RecyclerView.Adapter {
 			viewHolderOther.ivPic.setSelected(true);
 		} else {
 			viewHolderOther.cbSelected.setChecked(false);
+			viewHolderOther.ivPic.setSelected(false);
 		}
 		final ImageView imageItemView = viewHolderOther.ivPic;
 		final int pos = position;
@@ -145,7 +146,7 @@ class ImageRecyclerAdapter extends RecyclerView.Adapter {
 			}
 		});
 
-		if (item.path.equals(viewHolderOther.ivPic)) {
+		if (item.path.equals(viewHolderOther.ivPic.getTag(R.id.image_id))) {
 			return;
 		}
 
