@@ -93,6 +93,7 @@ public class ChatBackgroundAdapter extends RecyclerView.Adapter<ChatBackgroundAd
             itemView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
+                    itemView.getViewTreeObserver().removeOnPreDrawListener(this);
                     return true;
                 }
             });
