@@ -106,12 +106,13 @@ public class NoticeText {
             if (start != -1) {
                 RegexIndex regexIndex = new RegexIndex();
                 regexIndex.start = start;
-                // The title must not be null here, since its length sets the end offset. Only
+                // A missing title counts as empty, since its length sets the end offset. Only
                 // image actions get a default title.
-                regexIndex.end = start + actionList.get(i).getTitle().length();
+                String title = actionList.get(i).getTitle() == null ? "" : actionList.get(i).getTitle();
+                regexIndex.end = start + title.length();
                 regexIndexArrayList.add(regexIndex);
                 // Adding 4 skips the four characters of "[##]".
-                new_content = new_content.substring(0, start) + actionList.get(i).getTitle() + new_content.substring(regexIndex.start + 4);
+                new_content = new_content.substring(0, start) + title + new_content.substring(regexIndex.start + 4);
             }
         }
     }
@@ -132,6 +133,7 @@ public class NoticeText {
             int length = Math.min(regexIndexArrayList.size(), actionList.size());
             for (int i = 0; i < length; i++) {
                 String action = actionList.get(i).getAction();
+                if (action == null) continue;
                 JSONObject params = actionList.get(i).getParams();
                 // Action names match case-insensitively. An unrecognised action leaves its title
                 // as plain text.
