@@ -319,7 +319,7 @@ class ChatViewActivity : BaseActivityKt() {
                         val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                         // More history is requested only while no request is in flight.
                         // isLoadingMore stays set until an update_chat_array event arrives.
-                        if ((binding.lrecyclerview.canScrollVertically(1) || firstVisibleItem == 0) && adapter!!.itemCount != 0 && !isLoadingMore) {
+                        if ((!binding.lrecyclerview.canScrollVertically(-1) || firstVisibleItem == 0) && adapter!!.itemCount != 0 && !isLoadingMore) {
                             isLoadingMore = true
                             ChatViewHelper.getMoreMessage(
                                 uid,
@@ -732,7 +732,7 @@ class ChatViewActivity : BaseActivityKt() {
                         // 1000000 and 1250000 differ by 250000, so the second one gets its
                         // predecessor passed. The first message always gets null.
                         if (msgs[i].getTimestamp() - msgs[i - 1].getTimestamp() <= 5 * 60 * 1000) {
-                            message.setHasTime(msgs[i])
+                            message.setHasTime(msgs[i - 1])
                         } else {
                             message.setHasTime(null)
                         }
