@@ -30,12 +30,13 @@ class BackEditText : EditText {
 
     /**
      * Handled before the input method so Back reaches the listener even while the keyboard is
-     * open. With a listener set, the event is consumed and back() runs for every Back key event,
-     * down and up alike.
+     * open. With a listener set, the event is consumed and back() runs once per press, on key-up.
      */
     override fun dispatchKeyEventPreIme(event: KeyEvent): Boolean {
         if (event.keyCode == KeyEvent.KEYCODE_BACK && this.listener != null) {
-            this.listener?.back()
+            if (event.action == KeyEvent.ACTION_UP) {
+                this.listener?.back()
+            }
             return true
         }
         return super.dispatchKeyEventPreIme(event)
