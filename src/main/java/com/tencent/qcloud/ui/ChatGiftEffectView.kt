@@ -33,6 +33,7 @@ class ChatGiftEffectView @JvmOverloads constructor(context: Context, attrs: Attr
     private var mAnimationPath: String? = null
     private var isAnimation = false
     private var mGift: LKMessage.GiftMessageData? = null
+    private var mEffectRetried = false
 
     private val giftList = LinkedList<LKMessage.GiftMessageData>()
 
@@ -184,6 +185,7 @@ class ChatGiftEffectView @JvmOverloads constructor(context: Context, attrs: Attr
 
     private fun reset() {
         isAnimation = false
+        mEffectRetried = false
         mGift = null
         // Drops timers from the previous gift so they cannot fire against the next one.
         mHandler?.removeCallbacksAndMessages(null)
@@ -230,10 +232,11 @@ class ChatGiftEffectView @JvmOverloads constructor(context: Context, attrs: Attr
                 binding.loadedLayout.visibility = View.VISIBLE
             }
 
-            // Deletes the cached file and downloads it again. The LOADING message was already
-            // removed, so a successful download plays right away.
+            // Deletes the cached file and downloads it again once per gift. The LOADING message was
+            // already removed, so a successful download plays right away.
             override fun onError() {
-                if (mGift != null) {
+                if (mGift != null && !mEffectRetried) {
+                    mEffectRetried = true
                     val url = OtherUtils.getFileDomainUrl(mGift!!.video)
                     WebpHelper.getInstance().deleteFile(url)
                     downLoadGift(url)
@@ -272,7 +275,8 @@ class ChatGiftEffectView @JvmOverloads constructor(context: Context, attrs: Attr
             }
 
             override fun onError() {
-                if (mGift != null) {
+                if (mGift != null && !mEffectRetried) {
+                    mEffectRetried = true
                     val url = OtherUtils.getFileDomainUrl(mGift!!.video)
                     WebpHelper.getInstance().deleteFile(url)
                     downLoadGift(url)
