@@ -397,14 +397,15 @@ public class TRTCApiManagerImpl implements BaseApiManager {
                     trtcVideoFrame.pixelFormat = frame.pixelFormat;
                     trtcVideoFrame.bufferType = frame.bufferType;
 
-                    // A texture object is always built and frame.texture is read unconditionally.
-                    // frame.texture must therefore be non-null, even for frames that carry their
-                    // pixels in data or buffer.
-                    com.torvalia.roomlibrary.trtc.TRTCCloudDef.TRTCTexture trtcTexture = new com.torvalia.roomlibrary.trtc.TRTCCloudDef.TRTCTexture();
-                    trtcTexture.textureId = frame.texture.textureId;
-                    trtcTexture.eglContext10 = frame.texture.eglContext10;
-                    trtcTexture.eglContext14 = frame.texture.eglContext14;
-                    trtcVideoFrame.texture = trtcTexture;
+                    // A texture object is built only when frame.texture is set. Frames that carry
+                    // their pixels in data or buffer leave the texture null.
+                    if (frame.texture != null) {
+                        com.torvalia.roomlibrary.trtc.TRTCCloudDef.TRTCTexture trtcTexture = new com.torvalia.roomlibrary.trtc.TRTCCloudDef.TRTCTexture();
+                        trtcTexture.textureId = frame.texture.textureId;
+                        trtcTexture.eglContext10 = frame.texture.eglContext10;
+                        trtcTexture.eglContext14 = frame.texture.eglContext14;
+                        trtcVideoFrame.texture = trtcTexture;
+                    }
 
                     // data and buffer are assigned directly, not duplicated here.
                     trtcVideoFrame.data = frame.data;
