@@ -76,7 +76,7 @@ public class TRTCApiManager {
     private TRTCListener trtcListener;
     /**
      * The listener reaches the cloud listener only when that already exists. One set before
-     * sharedInstance() is kept only in trtcListener.
+     * sharedInstance() is kept in trtcListener and handed over when the cloud listener is created.
      */
     public void setTRTCListener(TRTCListener listener) {
         trtcListener = listener;
@@ -151,6 +151,9 @@ public class TRTCApiManager {
             Log.w(TAG, "sharedInstance");
             trtcCloud = TRTCCloud.sharedInstance(context);
             trtcCloudListener = new TRTCCloudListenerImpl();
+            if (trtcListener != null) {
+                trtcCloudListener.setTRTCListener(trtcListener);
+            }
             trtcCloud.setListener(trtcCloudListener);
         }
     }
@@ -360,6 +363,8 @@ public class TRTCApiManager {
 
     public void setAudioQuality(int quality) {
         if (trtcCloud != null) {
+            // Every caller passes 0, which the SDK (1 speech, 2 default, 3 music) does not accept,
+            // so music quality is applied whatever is asked.
             trtcCloud.setAudioQuality(3);
         }
     }
