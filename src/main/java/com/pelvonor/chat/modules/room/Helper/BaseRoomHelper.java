@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -311,7 +312,7 @@ public class BaseRoomHelper {
     private void startEnterRoom(Context context, long room_id, String password, String room_type, String room_from, long from_uid, String gameId, RoomInCallback callback) {
         String param = "&id=" + room_id;
         if (!TextUtils.isEmpty(password))
-            param += "&password=" + password;
+            param += "&password=" + Uri.encode(password);
         if (!TextUtils.isEmpty(room_type)) {
             param += "&room_type=" + room_type;
         }
