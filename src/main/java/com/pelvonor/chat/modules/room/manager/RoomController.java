@@ -865,7 +865,7 @@ public class RoomController {
     private void apiRoomVoiceCheckPwd(String room_id, String password, CheckPwdCallBack callBack) {
         // The password is sent in the query string; ApiUtils.getApiRoomVoiceCheckPwd adds the
         // endpoint.
-        String url = "&id=" + room_id + "&password=" + password;
+        String url = "&id=" + room_id + "&password=" + Uri.encode(password);
         url = ApiUtils.getApiRoomVoiceCheckPwd(url);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, (response) -> {
             try {
