@@ -200,9 +200,8 @@ public class ViewLive extends RelativeLayout {
                 float x = event.getX();
                 float y = event.getY();
 
-                // Both axes must move more than 5 px; a purely horizontal or vertical move is not
-                // treated as a drag.
-                boolean isMove = (Math.abs(mTouchStartX - x) > 5) && Math.abs(mTouchStartY - y) > 5;
+                // Either axis must move more than 5 px before the view moves.
+                boolean isMove = (Math.abs(mTouchStartX - x) > 5) || Math.abs(mTouchStartY - y) > 5;
 
                 if (isMove) {
                     lastX = rawX - mTouchStartX;
