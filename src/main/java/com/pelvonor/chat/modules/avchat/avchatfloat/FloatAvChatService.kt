@@ -10,12 +10,14 @@ import android.os.IBinder
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
+import android.view.ViewConfiguration
 import android.view.WindowManager
 import com.pelvonor.chat.MyApplication
 import com.pelvonor.chat.modules.avchat.manager.AvChatViewController
 import com.pelvonor.chat.modules.room.floating.ServiceNotificationBuilder
 import com.pelvonor.chat.utils.OtherUtils
 import com.cydatra.huanxin.databinding.AvFloatLayoutBinding
+import kotlin.math.abs
 
 class FloatAvChatService : Service() {
     private var mLayoutParams: WindowManager.LayoutParams? = null
@@ -140,7 +142,8 @@ class FloatAvChatService : Service() {
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         // 未拖动时视为点击，返回通话界面
-                        if (downX == event.rawX && downY == event.rawY) {
+                        val slop = ViewConfiguration.get(MyApplication.applicationContext).scaledTouchSlop
+                        if (abs(downX - event.rawX) <= slop && abs(downY - event.rawY) <= slop) {
                             AvChatViewController.get().startAudioChatActivityFromFloat(MyApplication.applicationContext)
                             stopSelfService()
 
