@@ -151,7 +151,7 @@ public class VoiceWidgetsHelper extends AWidgetsHelper {
             }
             return mRoomVoicePkView;
         }catch (Exception e){
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
@@ -163,7 +163,7 @@ public class VoiceWidgetsHelper extends AWidgetsHelper {
             }
             return mRoomMyContinueGiftView;
         }catch (Exception e){
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
@@ -175,7 +175,7 @@ public class VoiceWidgetsHelper extends AWidgetsHelper {
             }
             return mRoomContinueGiftVideoView;
         }catch (Exception e){
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
@@ -187,7 +187,7 @@ public class VoiceWidgetsHelper extends AWidgetsHelper {
             }
             return mRoomVoiceAwardView;
         }catch (Exception e){
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
