@@ -201,7 +201,7 @@ public abstract class AWidgetsHelper {
             }
             return mRoomLuxuryPaodaoView;
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
@@ -213,7 +213,7 @@ public abstract class AWidgetsHelper {
             }
             return roomWebGameView;
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
@@ -225,7 +225,7 @@ public abstract class AWidgetsHelper {
             }
             return mRoomContinueGiftContainerView;
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
@@ -237,7 +237,7 @@ public abstract class AWidgetsHelper {
             }
             return mRoomProtectView;
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
@@ -249,7 +249,7 @@ public abstract class AWidgetsHelper {
             }
             return mRoomNobleView;
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
@@ -261,7 +261,7 @@ public abstract class AWidgetsHelper {
             }
             return mRoomPkAniView;
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
@@ -273,7 +273,7 @@ public abstract class AWidgetsHelper {
             }
             return mRoomIslandSmallView;
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
@@ -285,7 +285,7 @@ public abstract class AWidgetsHelper {
             }
             return mRoomIslandBigView;
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
@@ -297,7 +297,7 @@ public abstract class AWidgetsHelper {
             }
             return mRoomLuxuryGiftView;
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
@@ -317,7 +317,7 @@ public abstract class AWidgetsHelper {
             }
             return mRoomAllMicGiftView;
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
@@ -329,7 +329,7 @@ public abstract class AWidgetsHelper {
             }
             return mRoomLevelUpView;
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
@@ -341,7 +341,7 @@ public abstract class AWidgetsHelper {
             }
             return mRoomFullFlyContainerView;
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
@@ -353,7 +353,7 @@ public abstract class AWidgetsHelper {
             }
             return mRoomDoodleGiftView;
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
@@ -365,7 +365,7 @@ public abstract class AWidgetsHelper {
             }
             return mRoomLaba;
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
@@ -377,7 +377,7 @@ public abstract class AWidgetsHelper {
             }
             return mRoomCommonAwardView1;
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
@@ -389,7 +389,7 @@ public abstract class AWidgetsHelper {
             }
             return mRoomCommonOtherAwardView2;
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
@@ -401,7 +401,7 @@ public abstract class AWidgetsHelper {
             }
             return mRoomCommonOtherAwardView3;
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
