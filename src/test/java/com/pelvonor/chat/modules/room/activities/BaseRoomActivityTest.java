@@ -151,4 +151,21 @@ public class BaseRoomActivityTest extends RoomTestCase {
         shown(Robolectric.buildActivity(BaseRoomActivity.class, back).setup().get());
         assertFalse(RoomController.getInstance().isNeedFloat());
     }
+
+    @Test
+    public void floatingWindowTapWithSlightFingerJitterReturnsToRoom() throws Exception {
+        long owner = openRoom("13973100001");
+        signIn("13973100002");
+        enter("" + owner).onBackPressed();
+        Application app = (Application) MyApplication.applicationContext;
+        shadowOf(app).clearNextStartedActivities();
+
+        FloatServiceLayout window = new FloatServiceLayout(app);
+        window.setParams(new android.view.WindowManager.LayoutParams());
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 52, 51, 0));
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertTrue("the tap reopens the room", back != null);
+        assertEquals(BaseRoomActivity.class.getName(), back.getComponent().getClassName());
+    }
 }
