@@ -128,6 +128,7 @@ public class GiftPickerView extends CommonGiftPickerView implements View.OnClick
 
     private ConstraintLayout mBagTotalPriceLayout, mGiftLayoutRoot;
     private View mmBagTotalPriceLocate;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     /**
      * Server time in ms of the last balance applied by updateMycoins().
      */
@@ -458,7 +459,10 @@ public class GiftPickerView extends CommonGiftPickerView implements View.OnClick
                     // Keeps every page alive, so no page is torn down when swiping away. With a
                     // single page the value is 0, which ViewPager raises to its minimum of 1.
                     mViewPager.setOffscreenPageLimit(fragments.size() - 1);
-                    mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                    if (mPageChangeListener != null) {
+                        mViewPager.removeOnPageChangeListener(mPageChangeListener);
+                    }
+                    mPageChangeListener = new ViewPager.OnPageChangeListener() {
 
                         // Swipes and tab taps share the select*() routines. The position is
                         // checked against the list before use.
@@ -488,7 +492,8 @@ public class GiftPickerView extends CommonGiftPickerView implements View.OnClick
                         public void onPageScrollStateChanged(int arg0) {
 
                         }
-                    });
+                    };
+                    mViewPager.addOnPageChangeListener(mPageChangeListener);
                     // Opens the menu's first index by default. gotoBag opens the last tab, which
                     // is the bag only when the menu lists it last.
                     if (!gotoBag) {
