@@ -51,7 +51,7 @@ class GiftWishAdapter(
     }
 
     /**
-     * Loaded once on first use and shared by every cell of this adapter.
+     * Loaded anew for each selected cell, so stopping it on another cell does not stop this one.
      */
     private var mGiftAnimation: Animation? = null
 
@@ -80,9 +80,7 @@ class GiftWishAdapter(
                     holder.binding.itemPrice.visibility = View.VISIBLE
                     holder.binding.itemName.visibility = View.VISIBLE
                     if (mFragment.getDefaultSelected() == mStartIndex + position && mFragment.getDefaultSelected() - mStartIndex < 8) {
-                        if (mGiftAnimation == null) {
-                            mGiftAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_gift_show)
-                        }
+                        mGiftAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_gift_show)
                         holder.binding.itemImge.startAnimation(mGiftAnimation)
                     }
                     continue
@@ -93,9 +91,7 @@ class GiftWishAdapter(
                     if (mFragment.getDefaultSelected() == mStartIndex + position && mFragment.getDefaultSelected() - mStartIndex < 8) {
                         holder.binding.itemSelected.visibility = View.VISIBLE
                         holder.binding.itemPrice.setTextColor(mContext.resources.getColor(R.color.room_msg_text_nickname_new))
-                        if (mGiftAnimation == null) {
-                            mGiftAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_gift_show)
-                        }
+                        mGiftAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_gift_show)
                         holder.binding.itemImge.startAnimation(mGiftAnimation)
                     } else {
                         // The animation is cancelled and cleared before the mark is hidden, so a
@@ -131,9 +127,7 @@ class GiftWishAdapter(
             if (mFragment.getDefaultSelected() == mStartIndex + position && mFragment.getDefaultSelected() - mStartIndex < 8) {
                 holder.binding.itemSelected.visibility = View.VISIBLE
                 holder.binding.itemPrice.setTextColor(mContext.resources.getColor(R.color.room_msg_text_nickname_new))
-                if (mGiftAnimation == null) {
-                    mGiftAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_gift_show)
-                }
+                mGiftAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_gift_show)
                 holder.binding.itemImge.startAnimation(mGiftAnimation)
             } else {
                 if (holder.binding.itemImge.animation != null) {
