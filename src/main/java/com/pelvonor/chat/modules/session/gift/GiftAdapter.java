@@ -57,9 +57,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.ViewHolder> {
         if (mFragment.getDefaultSelected() == index) {
             binding.itemSelected.setVisibility(View.VISIBLE);
             binding.itemPrice.setTextColor(mContext.getResources().getColor(R.color.room_msg_text_nickname_new));
-            if (mGiftAnimation == null) {
-                mGiftAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_gift_show);
-            }
+            mGiftAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_gift_show);
             binding.itemImge.startAnimation(mGiftAnimation);
             mFragment.onGiftSelected(index, gift.getIntro(), gift.getEnd_at_text());
         } else {
