@@ -73,15 +73,13 @@ public class BagGiftAdapter extends RecyclerView.Adapter<BagGiftAdapter.ViewHold
             holder.mPrice.setText(mPriceString);
 
 
-            // Only the cell holding the default selection is highlighted and zoomed. A single
-            // Animation is loaded on first use and reused for later selections.
+            // Only the cell holding the default selection is highlighted and zoomed. A new
+            // Animation is loaded for each selection, so stopping it on another cell keeps this one.
             if (mFragment.getDefaultSelected() == position + mStartIndex && (mFragment.getDefaultSelected() - mStartIndex < 8)) {
                 holder.mSelected.setVisibility(View.VISIBLE);
                 holder.mNumber.setTextColor(mContext.getResources().getColor(R.color.white));
                 holder.mPrice.setTextColor(mContext.getResources().getColor(R.color.room_msg_text_nickname_new));
-                if (mGiftAnimation == null) {
-                    mGiftAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_gift_show);
-                }
+                mGiftAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_gift_show);
                 holder.mImage.startAnimation(mGiftAnimation);
             } else {
                 // A recycled view may still be running the zoom from an earlier selected cell, so
