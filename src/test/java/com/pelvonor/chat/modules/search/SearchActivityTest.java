@@ -57,6 +57,20 @@ public class SearchActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aTermWithAnAmpersandAndASpaceIsSearchedAsTyped() throws Exception {
+        long other = signIn("13700000103");
+        server.set(other, "nickname", "鹿&鸣 100");
+        signIn("13700000104");
+        SearchActivity search = open(SearchActivity.class, null);
+        ((EditText) search.findViewById(R.id.edittext)).setText("鹿&鸣 100");
+        search.findViewById(R.id.search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView results = search.findViewById(R.id.lrv_one_to_one_list);
+        waitUntil("results", () -> rowsShowing(results, R.id.item_nickname).size() == 1);
+        assertEquals("鹿&鸣 100", text(rowsShowing(results, R.id.item_nickname).get(0), R.id.item_nickname));
+    }
+
+    @Test
     public void recentlyViewedRoomsAreListedAndEnterTheRoomAgain() throws Exception {
         long me = signIn("13700000102");
         server.act(10003, "room/in", "id", "10003");
