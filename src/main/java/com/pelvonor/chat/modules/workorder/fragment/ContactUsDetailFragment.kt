@@ -110,6 +110,8 @@ class ContactUsDetailFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreL
                             } else {
                                 adapter?.addAll(moreData)
                             }
+                        } else if (page != 1) {
+                            page--
                         }
                         footLoadingView?.visibility = View.GONE
                         // The retry callback reruns initData with the current page value.
@@ -117,6 +119,8 @@ class ContactUsDetailFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreL
                         binding.lrecyclerview.refreshComplete()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        footLoadingView?.visibility = View.GONE
+                        binding.lrecyclerview.refreshComplete()
                     }
                 },
                 Response.ErrorListener {
