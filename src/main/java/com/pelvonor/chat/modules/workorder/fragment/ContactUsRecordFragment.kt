@@ -82,6 +82,8 @@ class ContactUsRecordFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreL
                         // again.
                         if (page != 1) page--
                     }
+                } else if (page != 1) {
+                    page--
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
