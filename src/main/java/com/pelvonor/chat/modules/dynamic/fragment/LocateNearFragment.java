@@ -64,13 +64,13 @@ public class LocateNearFragment extends BaseLazyFragment implements OnRefreshLis
     }
 
     /**
-     * Runs on first display, on pull to refresh and on tapping the empty view. Each run creates a
-     * new helper, and onDestroy stops only the latest one.
+     * Runs on first display, on pull to refresh and on tapping the empty view. Each run reuses the
+     * helper, so it stops the previous lookup, and onDestroy stops the latest one.
      */
     protected void initData() {
         showLoadingView();
 
-        locateNowHelper = new LocateNowHelper();
+        if (locateNowHelper == null) locateNowHelper = new LocateNowHelper();
 
         locateNowHelper.start(new LocateNowHelper.onCallBack() {
             @Override
