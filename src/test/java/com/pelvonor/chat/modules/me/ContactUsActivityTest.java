@@ -8,8 +8,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.RequestQueue;
@@ -18,8 +20,11 @@ import com.pelvonor.chat.AppTestCase;
 import com.pelvonor.chat.MyApplication;
 import com.pelvonor.chat.modules.me.fragment.ContactUsFragment;
 import com.pelvonor.chat.modules.me.fragment.ReportFragment;
+import com.pelvonor.chat.modules.workorder.activity.ContactUsDetailActivity;
 import com.pelvonor.chat.modules.workorder.activity.ContactUsListActivity;
 import com.pelvonor.chat.modules.workorder.activity.ReportDetailActivity;
+import com.pelvonor.chat.modules.workorder.adapter.ContactUsRecordAdapter;
+import com.pelvonor.chat.modules.workorder.model.WorkOrder;
 import com.tencent.qcloud.timchat.ui.ChatViewActivity;
 import com.cydatra.huanxin.R;
 
@@ -111,5 +116,18 @@ public class ContactUsActivityTest extends AppTestCase {
             MySingleton.INSTANCE.getRequestQueue().removeRequestEventListener(typeRequests);
             server.config("customer_type", types);
         }
+    }
+
+    @Test
+    public void recordWithoutTypeLabelOpensItsDetail() throws Exception {
+        signIn("13900056004");
+        ContactUsListActivity records = open(ContactUsListActivity.class, new Intent(MyApplication.applicationContext, ContactUsListActivity.class));
+        ContactUsRecordAdapter adapter = new ContactUsRecordAdapter(records);
+        adapter.getMDatas().add(JSON.parseObject("{\"id\": 7, \"type\": \"problem\", \"title\": \"充值没有到账\"}", WorkOrder.class));
+        RecyclerView list = new RecyclerView(records);
+        list.setLayoutManager(new LinearLayoutManager(records));
+        list.setAdapter(adapter);
+        rows(list).get(0).performClick();
+        assertEquals(7L, waitForStart(records, ContactUsDetailActivity.class).getLongExtra("detail_id", 0));
     }
 }
