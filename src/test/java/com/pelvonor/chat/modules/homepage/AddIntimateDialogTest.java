@@ -78,6 +78,18 @@ public class AddIntimateDialogTest extends AppTestCase {
     }
 
     @Test
+    public void selectionInFullTagIsReplacedByTyping() throws Exception {
+        HomepageActivity a = homepage(signIn("13800000001"));
+        AddIntimateDialog dialog = pickFirstFriend(a);
+        IntimateCreateDialog create = shown(dialog.getChildFragmentManager().getFragments().get(0).getChildFragmentManager(), "IntimateCreateDialog");
+        EditText tag = create.getDialog().findViewById(R.id.edittext);
+        tag.setText("死党好友");
+        // the tag holds its 4 wide characters; the selected last two are typed over
+        tag.getText().replace(2, 4, "闺蜜");
+        assertEquals("死党闺蜜", tag.getText().toString());
+    }
+
+    @Test
     public void friendWhoDoesNotFollowBackCannotBeTagged() throws Exception {
         long me = signIn("13800000003");
         // 13800000003 follows 13800000001, who does not follow back: the tag dialog is refused
