@@ -254,9 +254,6 @@ class ChatInputText : ConstraintLayout, View.OnClickListener,
         binding.editText.viewTreeObserver
             .addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    // The listener keeps a reference to itself so onDetachedFromWindow can remove
-                    // it. It stays registered when no height above 200 is ever seen.
-                    onGlobalLayoutListener = this
                     if (context is ChatViewActivity) {
                         // The keyboard height is the root view height minus the bottom of the
                         // visible frame. For example, a root of 2340 and a visible bottom of 1540
@@ -284,7 +281,7 @@ class ChatInputText : ConstraintLayout, View.OnClickListener,
                         }
                     }
                 }
-            })
+            }.also { onGlobalLayoutListener = it }) // kept so onDetachedFromWindow can remove it
     }
 
     private fun isCancelled(view: View?, event: MotionEvent): Boolean {
@@ -631,11 +628,11 @@ class ChatInputText : ConstraintLayout, View.OnClickListener,
     private fun afterM() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 
     /**
-     * This removes the layout listener if it was never removed after a keyboard was measured.
+     * This removes the layout listener if it was never removed after a keyboard was measured. The
+     * edit text is already detached here, so the window's observer is reached through this view.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding.editText.viewTreeObserver
-            .removeOnGlobalLayoutListener(onGlobalLayoutListener)
+        viewTreeObserver.removeOnGlobalLayoutListener(onGlobalLayoutListener)
     }
 }
