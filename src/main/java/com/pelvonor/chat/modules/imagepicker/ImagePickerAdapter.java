@@ -212,7 +212,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
         }
         viewHolderOther.selector.setSelected(settext);
 
-        if (!item.path.equals(viewHolderOther.ivPic)) {
+        if (!item.path.equals(viewHolderOther.ivPic.getTag(R.id.image_id))) {
             viewHolderOther.ivPic.setTag(R.id.image_id, item.path);
             mActivity.getImgLoader().onPresentImage(viewHolderOther.ivPic, item.path, 0);
         }
