@@ -209,6 +209,8 @@ public class ChatBackgroundFragment extends BaseLazyFragment implements OnRefres
                             }
                             showNewNoNetWorkView(adapter.getItemCount() <= 0 ? false : true, v -> initData());
                             isFirstLoad = false;
+                        } else if (page != 1) {
+                            page--;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
