@@ -1,6 +1,7 @@
 package com.tencent.qcloud.timchat.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -135,5 +136,29 @@ public class ChatViewActivityTest extends AppTestCase {
         send(chatWith(10002), "在吗");
         waitUntil("refused", () -> "你已将对方拉黑".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(stored, server.messages(me, 10002).size());
+    }
+
+    @Test
+    public void olderMessagesLoadAtTheTopNotWhereTheScrollStops() throws Exception {
+        long me = signIn("13900045003");
+        for (int i = 1; i <= 20; i++) server.act(10002, "msg/text", "to_uid", String.valueOf(me), "content", "第" + i + "条");
+        org.robolectric.android.controller.ActivityController<ChatViewActivity> before = org.robolectric.Robolectric.buildActivity(ChatViewActivity.class,
+                new Intent(com.pelvonor.chat.MyApplication.applicationContext, ChatViewActivity.class).putExtra("uid", 10002L)).setup();
+        waitUntil("all twenty stored", () -> shown(before.get()).size() == 20);
+        before.pause().stop().destroy();
+        ChatViewActivity chat = chatWith(10002);
+        waitUntil("the latest ten", () -> shown(chat).size() == 10);
+        RecyclerView list = chat.findViewById(R.id.lrecyclerview);
+        list.scrollToPosition(9);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        list.smoothScrollBy(0, -60); // stops between the first and the last row
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(list.canScrollVertically(-1) && list.canScrollVertically(1));
+        assertEquals(10, shown(chat).size());
+        list.scrollToPosition(0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        list.smoothScrollBy(0, -10);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitUntil("older ones", () -> shown(chat).size() > 10);
     }
 }
