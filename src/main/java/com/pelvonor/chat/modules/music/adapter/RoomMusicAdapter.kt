@@ -268,11 +268,7 @@ class RoomMusicAdapter(
                 if (jsonObject != null) {
                     ToastUtils.getInstance().showToast("收藏成功!")
                     data.is_collect = 1
-                    val index = mDatas.indexOfFirst { TextUtils.equals(it.musicId, data.musicId) }
-                    if (index >= 0) {
-                        mDatas[index].is_collect = 1
-                        notifyItemChanged(index, "collect")
-                    }
+                    updateMusicCollect(data.musicId, 1)
                     EventBusUtils.updateMusicCollect(data)
                 }
             } catch (e: Exception) {
@@ -297,11 +293,7 @@ class RoomMusicAdapter(
                     ToastUtils.getInstance().showToast("已取消收藏!")
                     // Going back to 0 lets the next tap add the song again.
                     data.is_collect = 0
-                    val index = mDatas.indexOfFirst { TextUtils.equals(it.musicId, data.musicId) }
-                    if (index >= 0) {
-                        mDatas[index].is_collect = 0
-                        notifyItemChanged(index, "collect")
-                    }
+                    updateMusicCollect(data.musicId, 0)
                     EventBusUtils.updateMusicCollect(data)
                 }
             } catch (e: Exception) {
