@@ -187,26 +187,19 @@ public class MqttReceiver {
         JsonObjectRequest request = new JsonObjectRequest(url, null, response -> {
             try {
                 JSONObject result = MySingleton.INSTANCE.decodeJson(MyApplication.applicationContext, response);
-                if (result != null) {
-                    if (!result.has("status") || result.getString("status").equals("ok") || !result.has("err_code")) {
+                // A reply that decodes to null is retried like a refused one.
+                if (result != null && (!result.has("status") || result.getString("status").equals("ok") || !result.has("err_code"))) {
 
-                        ChatServerData chatServerData = JSON.parseObject(result.getString("chat_server_data"), ChatServerData.class);
-                        showLogMsg("getChatServer : " + chatServerData.toString());
-                        isGetChatServer = false;
-                        reTryCount = 0;
-                        mqttConnect(chatServerData);
-                    } else {
-                        isGetChatServer = false;
-                        reTryCount++;
-
-                        // 10 次后停止重试
-                        if (reTryCount <= 10) {
-                            reTry();
-                        }
-                    }
+                    ChatServerData chatServerData = JSON.parseObject(result.getString("chat_server_data"), ChatServerData.class);
+                    showLogMsg("getChatServer : " + chatServerData.toString());
+                    isGetChatServer = false;
+                    reTryCount = 0;
+                    mqttConnect(chatServerData);
                 } else {
                     isGetChatServer = false;
                     reTryCount++;
+
+                    // 10 次后停止重试
                     if (reTryCount <= 10) {
                         reTry();
                     }
