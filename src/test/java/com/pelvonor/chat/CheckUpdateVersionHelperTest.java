@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job 6: the app checks for a newer version (at start, or from "version" on the Me page), downloads it and installs it. */
+/** The app checks for a newer version (at start, or from "version" on the Me page), downloads it and installs it. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckUpdateVersionHelperTest extends AppTestCase {
 

@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 19: screens drawn at 720 x 1280 show their controls, each with a size and apart from the others. */
+/** Screens drawn at 720 x 1280 show their controls, each with a size and apart from the others. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

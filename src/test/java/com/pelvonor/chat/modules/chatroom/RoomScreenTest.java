@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 19: a voice room drawn at 720 x 1280 shows its seats, message bar and buttons, each visible and apart. */
+/** A voice room drawn at 720 x 1280 shows its seats, message bar and buttons, each visible and apart. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

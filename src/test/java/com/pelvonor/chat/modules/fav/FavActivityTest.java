@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 53: follow someone; my follows (FavActivity) and my fans (FansActivity), unfollow and remove a fan. */
+/** Follow someone; my follows (FavActivity) and my fans (FansActivity), unfollow and remove a fan. */
 @RunWith(RobolectricTestRunner.class)
 public class FavActivityTest extends AppTestCase {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 41: intimate-friend seats on my homepage — pick a friend who follows me back, tag them, remove them. */
+/** Intimate-friend seats on my homepage — pick a friend who follows me back, tag them, remove them. */
 @RunWith(RobolectricTestRunner.class)
 public class AddIntimateDialogTest extends AppTestCase {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 52: a user's dynamics: like one, see who liked it, comment on it; delete my own. */
+/** A user's dynamics: like one, see who liked it, comment on it; delete my own. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageDynamicDetailActivityTest extends AppTestCase {
 

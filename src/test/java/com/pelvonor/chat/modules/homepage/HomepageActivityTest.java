@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 48: a user's homepage. */
+/** A user's homepage. */
 @RunWith(RobolectricTestRunner.class)
 public class HomepageActivityTest extends AppTestCase {
 

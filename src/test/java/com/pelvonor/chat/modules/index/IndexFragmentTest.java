@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8: the Home tabs from the server's index menu: voice rooms, follows and the feed. */
+/** The Home tabs from the server's index menu: voice rooms, follows and the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexFragmentTest extends AppTestCase {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 9: the Nearby tab takes a location fix, reports it, and lists people online nearby, nearest first. */
+/** The Nearby tab takes a location fix, reports it, and lists people online nearby, nearest first. */
 @RunWith(RobolectricTestRunner.class)
 public class NearFragmentTest extends AppTestCase {
 

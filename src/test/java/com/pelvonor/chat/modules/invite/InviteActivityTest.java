@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 72: bind my inviter, collect the invite reward (once, as coins or as earnings), lock my upline, remove an invited user. */
+/** Bind my inviter, collect the invite reward (once, as coins or as earnings), lock my upline, remove an invited user. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest extends AppTestCase {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 2: the sign-in screen: the privacy notice gates it; WeChat, QQ, Google and one-tap are not available here. */
+/** The sign-in screen: the privacy notice gates it; WeChat, QQ, Google and one-tap are not available here. */
 @RunWith(RobolectricTestRunner.class)
 // The WeChat SDK's classes carry no stack maps (the JVM verifier refuses them); instrumenting recomputes them.
 @Config(instrumentedPackages = "com.tencent.mm.opensdk")

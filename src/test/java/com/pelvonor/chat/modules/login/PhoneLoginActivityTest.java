@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: sign in with a phone number and the SMS code the server sent. */
+/** Sign in with a phone number and the SMS code the server sent. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginActivityTest extends AppTestCase {
 

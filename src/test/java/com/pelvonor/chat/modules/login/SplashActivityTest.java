@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 1: the launcher screen routes to sign-in, or to the main screen of a stored user. */
+/** The launcher screen routes to sign-in, or to the main screen of a stored user. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest extends AppTestCase {
 

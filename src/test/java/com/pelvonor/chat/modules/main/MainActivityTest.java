@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 7: the main screen's bottom tabs, unread badge, back-to-exit, clipboard room link and launcher icon swap. */
+/** The main screen's bottom tabs, unread badge, back-to-exit, clipboard room link and launcher icon swap. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestCase {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 63: face comparison. The server starts it only for verified users; the face SDK stand-in refuses. */
+/** Face comparison. The server starts it only for verified users; the face SDK stand-in refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthFaceActivityTest extends AppTestCase {
 

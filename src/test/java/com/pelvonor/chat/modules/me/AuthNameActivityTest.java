@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 62: real-name verification. The ID number is checked on the phone and by the server; the face check
+ * Real-name verification. The ID number is checked on the phone and by the server; the face check
  * that follows is the face SDK's, whose stand-in refuses, so nobody becomes verified through the app.
  */
 @RunWith(RobolectricTestRunner.class)

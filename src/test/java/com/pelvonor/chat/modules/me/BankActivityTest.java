@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 64: bind a withdrawal account (verified users only), and change it later. */
+/** Bind a withdrawal account (verified users only), and change it later. */
 @RunWith(RobolectricTestRunner.class)
 public class BankActivityTest extends AppTestCase {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 55: find a user and blacklist them, see the blacklist, take them off it. */
+/** Find a user and blacklist them, see the blacklist, take them off it. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackListActivityTest extends AppTestCase {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 74: a broker's share of a bound anchor's gift income is claimed from the anchor list, then taken out as earnings;
+/** A broker's share of a bound anchor's gift income is claimed from the anchor list, then taken out as earnings;
  * in a room, the broker binds the host from the host's card and sets the host's weight there. */
 @RunWith(RobolectricTestRunner.class)
 public class BrokerActivityTest extends RoomTestCase {

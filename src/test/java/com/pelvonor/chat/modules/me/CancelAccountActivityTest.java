@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 5: account security: log out everywhere, clear the stored location, close the account. */
+/** Account security: log out everywhere, clear the stored location, close the account. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelAccountActivityTest extends AppTestCase {
 

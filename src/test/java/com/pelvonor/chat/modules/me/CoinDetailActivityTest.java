@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 59: my coin transactions, spent and received, from the server's log. */
+/** My coin transactions, spent and received, from the server's log. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinDetailActivityTest extends AppTestCase {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 56: report a user from the chat menu, see the ticket in the records, open it and reply. */
+/** Report a user from the chat menu, see the ticket in the records, open it and reply. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsActivityTest extends AppTestCase {
 

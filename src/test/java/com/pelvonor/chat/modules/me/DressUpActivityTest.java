@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 67: buy an avatar frame by days in the dress-up shop, then wear and take it off under "mine"; in a room, from the user card. */
+/** Buy an avatar frame by days in the dress-up shop, then wear and take it off under "mine"; in a room, from the user card. */
 @RunWith(RobolectricTestRunner.class)
 public class DressUpActivityTest extends RoomTestCase {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
-/** Job 49: edit my profile (the avatar through the app's own picker and crop screens) and the voice signature. */
+/** Edit my profile (the avatar through the app's own picker and crop screens) and the voice signature. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class EditInformationActivityTest extends AppTestCase {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 60: withdraw my earnings (behind the server's real-name and account gates), and the earnings history. */
+/** Withdraw my earnings (behind the server's real-name and account gates), and the earnings history. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchargeActivityTest extends AppTestCase {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 61: exchange my earnings for coins (the server's packages), after the agreement; no more than I have; also for a user I follow. */
+/** Exchange my earnings for coins (the server's packages), after the agreement; no more than I have; also for a user I follow. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyExchangeCoinActivityTest extends AppTestCase {
 

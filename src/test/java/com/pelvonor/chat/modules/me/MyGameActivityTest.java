@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 75: add a game card (game, area, level, nickname), see it listed and on my homepage data, then delete it. */
+/** Add a game card (game, area, level, nickname), see it listed and on my homepage data, then delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGameActivityTest extends AppTestCase {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 69: the gift wall counts the gifts I received; a received gift with an effect becomes (and stops being) my homepage effect. */
+/** The gift wall counts the gifts I received; a received gift with an effect becomes (and stops being) my homepage effect. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGiftActivityTest extends AppTestCase {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 70: a physical gift I received becomes an order; I add a delivery address and choose it for the order. */
+/** A physical gift I received becomes an order; I add a delivery address and choose it for the order. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest extends AppTestCase {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 68: my wealth level (from coins spent) and live level (from gifts received), with the progress to the next level. */
+/** My wealth level (from coins spent) and live level (from gifts received), with the progress to the next level. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWealthLevelActivityTest extends AppTestCase {
 

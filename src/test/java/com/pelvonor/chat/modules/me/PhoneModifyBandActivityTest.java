@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 65: change my phone number: the old number is confirmed by SMS first, then the new one is bound by SMS. */
+/** Change my phone number: the old number is confirmed by SMS first, then the new one is bound by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneModifyBandActivityTest extends AppTestCase {
 

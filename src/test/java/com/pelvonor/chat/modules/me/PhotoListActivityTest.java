@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 50: my private photos: upload one through the picker, see it listed, delete it; another user's priced photo is paid for, then shown. */
+/** My private photos: upload one through the picker, see it listed, delete it; another user's priced photo is paid for, then shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoListActivityTest extends AppTestCase {
 

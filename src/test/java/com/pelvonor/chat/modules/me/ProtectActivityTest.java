@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 40: a club member guards the anchor from the room's club panel, then renews it from Me > my guards. */
+/** A club member guards the anchor from the room's club panel, then renews it from Me > my guards. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtectActivityTest extends RoomTestCase {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 71: claim a finished daily task, the anchor share with its gift tasks, and the room fee of my room; in a room, from the host's task panel. */
+/** Claim a finished daily task, the anchor share with its gift tasks, and the room fee of my room; in a room, from the host's task panel. */
 @RunWith(RobolectricTestRunner.class)
 public class RateActivityTest extends RoomTestCase {
 

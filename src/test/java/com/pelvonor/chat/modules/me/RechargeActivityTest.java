@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 58: recharge, for me or a user I follow. A payment is created on the server and its channel answers "not paid"; the balance does not move. */
+/** Recharge, for me or a user I follow. A payment is created on the server and its channel answers "not paid"; the balance does not move. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest extends AppTestCase {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: an event's leaderboards (tabs from match_menu), the pinned own place, prizes once it ended, rules and sharing. */
+/** An event's leaderboards (tabs from match_menu), the pinned own place, prizes once it ended, rules and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomActionActivityTest extends AppTestCase {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 76: the settings screen (and its log-out, job 5). */
+/** The settings screen and its log-out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends AppTestCase {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 62, the ID-card photos (the real-name page's title button): only the sides the server lacks are sent. */
+/** The ID-card photos (the real-name page's title button): only the sides the server lacks are sent. */
 @RunWith(RobolectricTestRunner.class)
 public class UpLoadAuthActivityTest extends AppTestCase {
 

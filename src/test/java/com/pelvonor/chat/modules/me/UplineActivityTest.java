@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 73: a master's task (gifts to the apprentice within the term) shows on both sides; at 100% the master takes the apprentice;
+/** A master's task (gifts to the apprentice within the term) shows on both sides; at 100% the master takes the apprentice;
  * in a room, the task is offered from the host's card and agreed to when pushed. */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen, so that both apprentices' rows (tall stacks) are laid out at once

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 4: switch between the accounts saved on this device. */
+/** Switch between the accounts saved on this device. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSelectActivityTest extends AppTestCase {
 

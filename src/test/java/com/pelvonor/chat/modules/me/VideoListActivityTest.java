@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 50: my private videos: listed with the record tile, deleted by a long press; the record tile opens the recorder. */
+/** My private videos: listed with the record tile, deleted by a long press; the record tile opens the recorder. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActivityTest extends AppTestCase {
 

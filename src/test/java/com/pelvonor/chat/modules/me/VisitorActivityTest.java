@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 54: who visited my homepage, newest first, each opening their homepage. */
+/** Who visited my homepage, newest first, each opening their homepage. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorActivityTest extends AppTestCase {
 

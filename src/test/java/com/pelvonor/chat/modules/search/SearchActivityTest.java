@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: search users by nickname or id (with a search history), and the recently viewed rooms. */
+/** Search users by nickname or id (with a search history), and the recently viewed rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest extends AppTestCase {
 

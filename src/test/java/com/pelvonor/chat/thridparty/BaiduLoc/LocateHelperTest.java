@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 78: the main screen reports the device's location in the background. */
+/** The main screen reports the device's location in the background. */
 @RunWith(RobolectricTestRunner.class)
 public class LocateHelperTest extends AppTestCase {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 44: the Messages tab lists conversations, fetched from the server and pushed over MQTT, with unread badges. */
+/** The Messages tab lists conversations, fetched from the server and pushed over MQTT, with unread badges. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListFragmentTest extends AppTestCase {
 

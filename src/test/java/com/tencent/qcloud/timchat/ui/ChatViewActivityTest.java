@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** Job 45: one-to-one chat: text with emoji and gift, photo, voice note, the chat menu and refusals. */
+/** One-to-one chat: text with emoji and gift, photo, voice note, the chat menu and refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatViewActivityTest extends AppTestCase {
 

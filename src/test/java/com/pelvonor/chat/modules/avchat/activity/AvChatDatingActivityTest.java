@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 47: random video dating from the Messages tab: the radar rings strangers waiting in the pool, the next when one refuses; one who answers gets the call. */
+/** Random video dating from the Messages tab: the radar rings strangers waiting in the pool, the next when one refuses; one who answers gets the call. */
 @RunWith(RobolectricTestRunner.class)
 public class AvChatDatingActivityTest extends AppTestCase {
 

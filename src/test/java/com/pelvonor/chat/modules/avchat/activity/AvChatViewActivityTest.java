@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 46: one-to-one video call, signalled through stubs/server and MQTT, media on the TRTC stand-in. */
+/** One-to-one video call, signalled through stubs/server and MQTT, media on the TRTC stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AvChatViewActivityTest extends AppTestCase {
 
@@ -92,7 +92,7 @@ public class AvChatViewActivityTest extends AppTestCase {
                 && server.call(me, 10002).getJSONArray("cameras").contains(me));
         server.act(10002, "msg/start-video", "to_uid", to);
         waitUntil("the other camera", () -> calls().isToUserPreview());
-        // job 43: the call's beauty button opens the FaceUnity panel
+        // the call's beauty button opens the FaceUnity panel
         call.findViewById(R.id.beauty_btn).performClick();
         waitUntil("FaceUnity panel", () -> call.getSupportFragmentManager().findFragmentByTag("FaceUnityDialog") != null);
 

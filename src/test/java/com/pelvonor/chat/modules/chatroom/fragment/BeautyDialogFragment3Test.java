@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Field;
 
 /**
- * Job 43: beauty on camera. The rooms start with the FaceUnity style: the start-live page registers FaceUnity, whose
+ * Beauty on camera. The rooms start with the FaceUnity style: the start-live page registers FaceUnity, whose
  * licence this build has not got, so the registration is refused; the beauty button still opens the FaceUnity panel.
  */
 @RunWith(RobolectricTestRunner.class)

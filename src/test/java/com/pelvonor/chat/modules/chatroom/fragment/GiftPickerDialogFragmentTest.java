@@ -35,7 +35,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-/** Job 20: send gifts in a room from the gift panel: coins or bag items go to the anchor, or a doodle of a paintable gift; too few coins opens recharge. */
+/** Send gifts in a room from the gift panel: coins or bag items go to the anchor, or a doodle of a paintable gift; too few coins opens recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftPickerDialogFragmentTest extends RoomTestCase {
     private static final long ANCHOR = 10002;

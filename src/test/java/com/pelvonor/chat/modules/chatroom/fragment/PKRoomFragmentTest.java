@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 28: a live host invites a followed live host to PK; refused, then accepted; gifts score; the winner claims the bonus. */
+/** A live host invites a followed live host to PK; refused, then accepted; gifts score; the winner claims the bonus. */
 @RunWith(RobolectricTestRunner.class)
 public class PKRoomFragmentTest extends RoomTestCase {
 

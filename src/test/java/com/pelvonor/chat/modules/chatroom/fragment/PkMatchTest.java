@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 28: a host starts a ranked (season) match from the PK button of a live room or of its voice room, or a skill match
+ * A host starts a ranked (season) match from the PK button of a live room or of its voice room, or a skill match
  * (both hosts are asked, one accepts); the picker shows the PK rule; a second tap cancels a match; two hosts matching are
  * paired into a PK, whose winner claims the bonus.
  */

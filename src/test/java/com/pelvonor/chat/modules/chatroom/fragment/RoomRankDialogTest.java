@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 25: the online count opens who is in the room; the contribution tab ranks who gave most here. */
+/** The online count opens who is in the room; the contribution tab ranks who gave most here. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomRankDialogTest extends RoomTestCase {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 25: in the room's contribution rank, a user off the list reads the prize rule; once first today, claims the rank prize once. */
+/** In the room's contribution rank, a user off the list reads the prize rule; once first today, claims the rank prize once. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomRankPrizeTest extends RoomTestCase {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: chat in a room: a message goes out through room/send and comes back over MQTT; paid bullets need coins. */
+/** Chat in a room: a message goes out through room/send and comes back over MQTT; paid bullets need coins. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMessageViewTest extends RoomTestCase {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 18 in a live room: the audience queues for the mic or withdraws; the host sees the queue and lets them up. */
+/** In a live room: the audience queues for the mic or withdraws; the host sees the queue and lets them up. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMicViewTest extends RoomTestCase {
 

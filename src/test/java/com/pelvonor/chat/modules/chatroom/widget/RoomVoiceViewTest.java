@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: the mic seats of a voice room, from the audience's and from the host's side. */
+/** The mic seats of a voice room, from the audience's and from the host's side. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomVoiceViewTest extends RoomTestCase {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 51: post a dynamic from the Me tab: pick a photo from the gallery, pass the filter screen, write, upload, publish. */
+/** Post a dynamic from the Me tab: pick a photo from the gallery, pass the filter screen, write, upload, publish. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicEditActivityTest extends AppTestCase {
 

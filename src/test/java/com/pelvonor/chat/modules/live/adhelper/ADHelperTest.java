@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 13: banners, links in room messages and the in-app web page with its APPJs bridge open their targets. */
+/** Banners, links in room messages and the in-app web page with its APPJs bridge open their targets. */
 @RunWith(RobolectricTestRunner.class)
 public class ADHelperTest extends AppTestCase {
 

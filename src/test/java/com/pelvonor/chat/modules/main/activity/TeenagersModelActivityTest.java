@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 77: teenager mode, offered after login, set and confirmed with a password, left only with that password. */
+/** Teenager mode, offered after login, set and confirmed with a password, left only with that password. */
 @RunWith(RobolectricTestRunner.class)
 public class TeenagersModelActivityTest extends AppTestCase {
 

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: the "+" tab opens the create menu: voice room, live room, post, game room, each after the permissions it needs. */
+/** The "+" tab opens the create menu: voice room, live room, post, game room, each after the permissions it needs. */
 @RunWith(RobolectricTestRunner.class)
 public class PlusDialogFragmentTest extends AppTestCase {
 

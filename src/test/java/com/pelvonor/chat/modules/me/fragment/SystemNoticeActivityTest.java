@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 57: the newest announcement above the Messages tab opens the announcements; one opens what it tells of. */
+/** The newest announcement above the Messages tab opens the announcements; one opens what it tells of. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemNoticeActivityTest extends AppTestCase {
 

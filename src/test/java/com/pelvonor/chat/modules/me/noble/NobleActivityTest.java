@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 66: buy, renew and claim the daily prize of a noble rank, from Me and from a room's noble button. */
+/** Buy, renew and claim the daily prize of a noble rank, from Me and from a room's noble button. */
 @RunWith(RobolectricTestRunner.class)
 public class NobleActivityTest extends RoomTestCase {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 26: the host plays music in the room: catalogue tabs from the server, collect a song, order one and it is fetched and played. */
+/** The host plays music in the room: catalogue tabs from the server, collect a song, order one and it is fetched and played. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMusicDialogTest extends RoomTestCase {
 

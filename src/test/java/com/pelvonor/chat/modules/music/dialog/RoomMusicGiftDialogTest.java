@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 27: a listener requests a song with the song gift; the request is kept in the room's history; without coins, recharge. */
+/** A listener requests a song with the song gift; the request is kept in the room's history; without coins, recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMusicGiftDialogTest extends RoomTestCase {
 

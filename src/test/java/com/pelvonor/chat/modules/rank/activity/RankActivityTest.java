@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: the rank lists (tabs from rank_menu, one section a period), "see all", and yesterday's rank prizes. */
+/** The rank lists (tabs from rank_menu, one section a period), "see all", and yesterday's rank prizes. */
 @RunWith(RobolectricTestRunner.class)
 public class RankActivityTest extends AppTestCase {
 

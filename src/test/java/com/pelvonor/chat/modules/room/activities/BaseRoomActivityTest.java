@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
-/** Jobs 15, 16 and 42: entering a voice room as audience or as its owner, leaving it, and minimising it. */
+/** Entering a voice room as audience or as its owner, leaving it, and minimising it. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseRoomActivityTest extends RoomTestCase {
 

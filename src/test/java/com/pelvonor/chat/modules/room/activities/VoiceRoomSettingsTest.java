@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the host of a voice room sets its notice (which listeners then read), its background and its cover. */
+/** The host of a voice room sets its notice (which listeners then read), its background and its cover. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoiceRoomSettingsTest extends RoomTestCase {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: a host sets the daily start hour, starts a live broadcast from the start-live screen (agreement, real-name gate) and ends it. */
+/** A host sets the daily start hour, starts a live broadcast from the start-live screen (agreement, real-name gate) and ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLiveLayoutTest extends RoomTestCase {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 30: the talent-show menu: the host sets a skill with its gift, a listener orders it by sending that gift; without coins, recharge. */
+/** The talent-show menu: the host sets a skill with its gift, a listener orders it by sending that gift; without coins, recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorPerformanceDialogTest extends RoomTestCase {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 22: the host answers join requests and removes room admins and members from the admin dialog. */
+/** The host answers join requests and removes room admins and members from the admin dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomAdminDialogTest extends RoomTestCase {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 37: the room's sound-effect board — buy an effect, play one to the room (anchor or a seated user with the mic
+ * The room's sound-effect board — buy an effect, play one to the room (anchor or a seated user with the mic
  * on). No control of this version shows the dialog (the room views only dismiss it by its tag), so it is shown on the
  * room screen under that tag.
  */

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 33: the card-flip game from the "more" menu: a free first deal, a paid re-deal, a paid flip into the bag; no coins, recharge. */
+/** The card-flip game from the "more" menu: a free first deal, a paid re-deal, a paid flip into the bag; no coins, recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomCardGameDialogTest extends RoomTestCase {
 

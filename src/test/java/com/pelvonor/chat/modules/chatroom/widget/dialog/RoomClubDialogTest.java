@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 39: an anchor creates a fan club in the room; a fan joins it (paid), wears its badge and mutes its notices from Me. */
+/** An anchor creates a fan club in the room; a fan joins it (paid), wears its badge and mutes its notices from Me. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomClubDialogTest extends RoomTestCase {
 

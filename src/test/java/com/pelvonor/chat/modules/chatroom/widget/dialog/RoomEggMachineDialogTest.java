@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 31: smash eggs from the room's "more" menu: coins for a prize in the bag; without coins the recharge dialog. */
+/** Smash eggs from the room's "more" menu: coins for a prize in the bag; without coins the recharge dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomEggMachineDialogTest extends RoomTestCase {
 

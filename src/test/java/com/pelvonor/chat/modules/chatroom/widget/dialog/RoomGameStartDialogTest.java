@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 36: open a game voice room from "+", then start its web game (paid) from the room's game icon. */
+/** Open a game voice room from "+", then start its web game (paid) from the room's game icon. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGameStartDialogTest extends RoomTestCase {
     private ActivityController<BaseRoomActivity> gameRoom;

@@ -24,7 +24,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job 29: match-3 PK from the room's game button: join matching with a skill (a paid one is bought first), leave the queue again, or play the matched game. */
+/** Match-3 PK from the room's game button: join matching with a skill (a paid one is bought first), leave the queue again, or play the matched game. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMatch3PkSelectDialogTest extends RoomTestCase {
 

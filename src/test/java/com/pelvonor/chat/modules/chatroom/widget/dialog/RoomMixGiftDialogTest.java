@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 34: combine bag gifts from the gift panel: the price follows the material and the protect switch; a protected mix keeps the material when it fails. */
+/** Combine bag gifts from the gift panel: the price follows the material and the protect switch; a protected mix keeps the material when it fails. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMixGiftDialogTest extends RoomTestCase {
     /** Seeded gift prices by id. */

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 32: the monster battle from the "more" menu: fire on the seats during the countdown costs coins; the monster
+ * The monster battle from the "more" menu: fire on the seats during the countdown costs coins; the monster
  * (pushed over MQTT) bombs the fire it passes and leaves a bag where it stops, which opens into gifts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: room preferences from the "more" menu: device switches, the rich-level setting on the server, the host's heart signal. */
+/** Room preferences from the "more" menu: device switches, the rich-level setting on the server, the host's heart signal. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMoreFragmentDialogTest extends RoomTestCase {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 24: share a room from the "more" menu: QR card and link from share_info; a finished share is reported to the room. */
+/** Share a room from the "more" menu: QR card and link from share_info; a finished share is reported to the room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomShareDialogTest extends RoomTestCase {
 

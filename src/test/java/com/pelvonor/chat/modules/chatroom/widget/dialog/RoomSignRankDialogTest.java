@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 38: check in for someone (captcha first), see my check-in ranking, the daily limit and its paid extra. */
+/** Check in for someone (captcha first), see my check-in ranking, the daily limit and its paid extra. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSignRankDialogTest extends AppTestCase {
 

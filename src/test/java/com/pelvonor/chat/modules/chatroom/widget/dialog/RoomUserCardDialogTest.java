@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: the host opens a seated user's card and follows, gags, makes admin and kicks that user. */
+/** The host opens a seated user's card and follows, gags, makes admin and kicks that user. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomUserCardDialogTest extends RoomTestCase {
 

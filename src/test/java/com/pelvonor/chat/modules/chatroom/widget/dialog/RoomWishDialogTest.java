@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Job 35: the wish. Ten wish gifts given in a room bring the goddess (a broadcast): the room's wish view shows the
+ * The wish. Ten wish gifts given in a room bring the goddess (a broadcast): the room's wish view shows the
  * result, its dialog the intro and past results, its confirm opens the gift panel's wish tab, where the blessing bag
  * left at the gift's place opens into the bag; a long press on a result shows my wish records.
  */
