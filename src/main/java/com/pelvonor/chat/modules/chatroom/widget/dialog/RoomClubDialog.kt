@@ -119,9 +119,9 @@ class RoomClubDialog : BaseFragmentDialog(), View.OnClickListener {
             initLine()
 
             val clubTaskFragment = RoomClubTaskFragment()
-            val bundle1 = Bundle()
-            bundle1.putLong("uid", uid)
-            clubTaskFragment.arguments = bundle1
+            val taskBundle = Bundle()
+            taskBundle.putLong("uid", uid)
+            clubTaskFragment.arguments = taskBundle
 
             fragments.add(clubTaskFragment)
         }
@@ -193,9 +193,9 @@ class RoomClubDialog : BaseFragmentDialog(), View.OnClickListener {
                 // Until the club_panel response arrives, this click does nothing.
                 if (data == null || data?.club_panel == null) return
                 val dialog = RoomClubRenameDialog()
-                val arg1 = Bundle()
-                arg1.putString("tips", data?.club_panel?.club_rename_coin)
-                dialog.arguments = arg1
+                val args = Bundle()
+                args.putString("tips", data?.club_panel?.club_rename_coin)
+                dialog.arguments = args
                 dialog.show(childFragmentManager, "RoomClubRenameDialog")
             }
 
@@ -224,10 +224,10 @@ class RoomClubDialog : BaseFragmentDialog(), View.OnClickListener {
             R.id.create_protect -> { //申请守护
                 if (data == null || data?.club_panel == null) return
                 val fragmentDialog = RoomProtectDialog()
-                val arg1 = Bundle()
-                arg1.putLong("uid", uid)
-                arg1.putInt("in_club_ward", data?.club_panel!!.in_club_ward)
-                fragmentDialog.arguments = arg1
+                val args = Bundle()
+                args.putLong("uid", uid)
+                args.putInt("in_club_ward", data?.club_panel!!.in_club_ward)
+                fragmentDialog.arguments = args
 
                 // The protect dialog is built before this check, and it is dropped without being
                 // shown if the activity is gone.
@@ -249,10 +249,10 @@ class RoomClubDialog : BaseFragmentDialog(), View.OnClickListener {
                 // it on goes straight through. Both paths send the same request.
                 if (dataMe?.to_user_club_panel!!.to_user_club_badge == 1) { //取消佩戴，点击二次确认按钮
                     val dialog = RoomCustomDialog()
-                    val arg1 = Bundle()
-                    arg1.putString("title", "取消佩戴")
-                    arg1.putString("content", "点击确定将取消佩戴此主播心爱牌")
-                    dialog.setArguments(arg1)
+                    val args = Bundle()
+                    args.putString("title", "取消佩戴")
+                    args.putString("content", "点击确定将取消佩戴此主播心爱牌")
+                    dialog.setArguments(args)
                     dialog.show(childFragmentManager, "RoomCustomDialog")
                     dialog.setOnYesClickListener(object : RoomCustomDialog.OnYesClickListener {
                         override fun onYesClick() {
@@ -310,11 +310,11 @@ class RoomClubDialog : BaseFragmentDialog(), View.OnClickListener {
             apiUrlString, null,
             Response.Listener { response: JSONObject ->
                 try {
-                    val object1 = MySingleton.decodeJson(activity, response)
+                    val json = MySingleton.decodeJson(activity, response)
                     // A null decode result leaves every view untouched.
-                    if (object1 == null) return@Listener
+                    if (json == null) return@Listener
 
-                    data = JSON.parseObject(object1.toString(), ClubPanelData::class.java)
+                    data = JSON.parseObject(json.toString(), ClubPanelData::class.java)
                     // `data` is stored even when club_panel is missing, but the click handlers
                     // check both before use.
                     val clubPanelBean = data?.club_panel?:return@Listener
@@ -382,10 +382,8 @@ class RoomClubDialog : BaseFragmentDialog(), View.OnClickListener {
                     binding.clubName.text = clubPanelBean.club_name
 
                     binding.progressBarText.text = clubPanelBean.next_club_level_percent + "%"
-                    val s1 = clubPanelBean.next_club_level_percent ?: return@Listener
-                    val l1 = s1.toDouble()
-                    val l2: Double = l1
-                    binding.progressBar.progress = l2.toInt()
+                    val percent = clubPanelBean.next_club_level_percent ?: return@Listener
+                    binding.progressBar.progress = percent.toDouble().toInt()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -509,11 +507,9 @@ class RoomClubDialog : BaseFragmentDialog(), View.OnClickListener {
                         binding.meProgressBarText.text =
                             to_user_club_panelBean.to_user_club_next_level_percent + "%"
                         // Same null and truncation rules as the club progress bar above.
-                        val s1 = to_user_club_panelBean.to_user_club_next_level_percent
+                        val percent = to_user_club_panelBean.to_user_club_next_level_percent
                             ?: return@Listener
-                        val l1 = s1.toDouble()
-                        val l2: Double = l1
-                        binding.meProgressBar.progress = l2.toInt()
+                        binding.meProgressBar.progress = percent.toDouble().toInt()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
