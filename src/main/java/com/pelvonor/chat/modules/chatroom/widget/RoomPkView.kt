@@ -116,8 +116,8 @@ class RoomPkView @JvmOverloads constructor(
             R.id.right_avatar, R.id.right_nickname -> {
                 if (context is BaseRoomActivity) {
                     val roomStateInfo = RoomController.getInstance().roomManager.roomStateInfo
-                    val roomUserCardDialog1 = RoomUserCardDialog()
-                    val bundle1 = Bundle()
+                    val roomUserCardDialog = RoomUserCardDialog()
+                    val bundle = Bundle()
                     if (roomStateInfo?.pk_data?.pk_user_list != null) {
                         // The right side opens the first entry that is not this room's host,
                         // flagged with pk_anchor.
@@ -127,10 +127,10 @@ class RoomPkView @JvmOverloads constructor(
                                     roomStateInfo.pk_data.pk_user_list[i].uid
                                 )
                             ) {
-                                bundle1.putLong("uid", roomStateInfo.pk_data.pk_user_list[i].uid.toLong())
-                                bundle1.putBoolean("pk_anchor", true)
-                                roomUserCardDialog1.arguments = bundle1
-                                roomUserCardDialog1.show(
+                                bundle.putLong("uid", roomStateInfo.pk_data.pk_user_list[i].uid.toLong())
+                                bundle.putBoolean("pk_anchor", true)
+                                roomUserCardDialog.arguments = bundle
+                                roomUserCardDialog.show(
                                     (context as BaseRoomActivity).supportFragmentManager, "RoomUserCardDialog"
                                 )
                                 break
