@@ -81,7 +81,7 @@ class RoomMatch3AnnView : ConstraintLayout {
         annList.clear()
         // Pending messages are cleared first; otherwise the scheduled hide would make next()
         // return early and the new list would wait for the old cycle.
-        handler?.removeCallbacksAndMessages(null as Any?)
+        handler?.removeCallbacksAndMessages(null)
         annList.addAll(list)
 
         next()
@@ -141,7 +141,7 @@ class RoomMatch3AnnView : ConstraintLayout {
                 return
             }
             RoomController.getInstance()
-                .startVoiceRoom(OtherUtils.scanForActivity(getContext()) as Context?, params.id, "msg_link")
+                .startVoiceRoom(OtherUtils.scanForActivity(getContext()), params.id, "msg_link")
         } else if (key == Clickable.ClickType.OPEN_EXCHARGE.key) {
             context.startActivity(Intent(context, ExchargeActivity::class.java))
         } else if (key == Clickable.ClickType.OPEN_EDIT_PROFILE.key) {
@@ -159,10 +159,10 @@ class RoomMatch3AnnView : ConstraintLayout {
         } else if (key == Clickable.ClickType.OPEN_DYNAMIC_CREATE.key) {
             ImagePicker.getInstance().pickMultiFilter(getContext()) { pickerContext, arrayList ->
                 val appCompatActivity = pickerContext as AppCompatActivity
-                val intent3 = Intent(pickerContext, DynamicEditActivity::class.java)
-                intent3.putExtra("has_img", true)
+                val intent = Intent(pickerContext, DynamicEditActivity::class.java)
+                intent.putExtra("has_img", true)
                 appCompatActivity.startActivityForResult(
-                    intent3,
+                    intent,
                     DynamicEditActivity.REQUEST_CODE
                 )
             }
@@ -186,7 +186,7 @@ class RoomMatch3AnnView : ConstraintLayout {
             if (scanForActivity is BaseRoomActivity) {
                 // The tag lookup keeps repeated clicks from stacking a second dialog.
                 if (scanForActivity.supportFragmentManager.findFragmentByTag("RoomEggMachineDialog") == null) {
-                    RoomEggMachineDialog().show((scanForActivity as BaseActivity).supportFragmentManager, "RoomEggMachineDialog")
+                    RoomEggMachineDialog().show(scanForActivity.supportFragmentManager, "RoomEggMachineDialog")
                 }
             }
         }
@@ -208,7 +208,7 @@ class RoomMatch3AnnView : ConstraintLayout {
             }
         }
 
-        handler?.removeCallbacksAndMessages(null as Any?)
+        handler?.removeCallbacksAndMessages(null)
     }
 
     /**
@@ -271,7 +271,7 @@ class RoomMatch3AnnView : ConstraintLayout {
 
         // Dropping queued messages here stops the rotation loop, which would otherwise keep
         // rescheduling itself.
-        handler?.removeCallbacksAndMessages(null as Any?)
+        handler?.removeCallbacksAndMessages(null)
     }
 
     /**
