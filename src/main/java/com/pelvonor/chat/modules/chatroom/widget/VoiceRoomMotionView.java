@@ -144,8 +144,8 @@ public class VoiceRoomMotionView extends RelativeLayout {
                                 mListener.onFinish();
                             }
 
-                            ((GenericDraweeHierarchy) sdv_motion_webp.getHierarchy()).setBackgroundImage(context.getResources().getDrawable(R.color.transparent));
-                            ((GenericDraweeHierarchy) sdv_motion_webp.getHierarchy()).reset();
+                            sdv_motion_webp.getHierarchy().setBackgroundImage(context.getResources().getDrawable(R.color.transparent));
+                            sdv_motion_webp.getHierarchy().reset();
                             sdv_motion_webp.setVisibility(View.GONE);
                             isStart = false;
                         }
@@ -217,14 +217,14 @@ public class VoiceRoomMotionView extends RelativeLayout {
                                 if ("1".equalsIgnoreCase(roomMotionEntity.getId())) {//猜拳
                                     // The first list element must be an Integer. A value outside a
                                     // table's range shows the transparent color.
-                                    res = getFingerGuessingRes((Integer) roomMotionEntity.getArrayList().get(0));
+                                    res = getFingerGuessingRes(roomMotionEntity.getArrayList().get(0));
                                 } else if ("2".equalsIgnoreCase(roomMotionEntity.getId())) {//扔色子
-                                    res = getDiceRes((Integer) roomMotionEntity.getArrayList().get(0));
+                                    res = getDiceRes(roomMotionEntity.getArrayList().get(0));
                                 } else if ("3".equalsIgnoreCase(roomMotionEntity.getId())) {//摇奖机
                                     // The ernie background stays under the digit frame until the
                                     // final hide clears it.
                                     sdv_motion_webp.setBackground(context.getResources().getDrawable(R.drawable.ernie_empty));
-                                    res = getErnieRes((Integer) roomMotionEntity.getArrayList().get(0));
+                                    res = getErnieRes(roomMotionEntity.getArrayList().get(0));
                                 }
                                 sdv_motion_webp.setImageDrawable(context.getResources().getDrawable(res));
 
