@@ -112,9 +112,9 @@ class RoomActionFragmentDialog() : BaseFragmentDialog(), View.OnClickListener {
             try {
                 // A null decoded body shows nothing. A body without "partner_share_info" throws,
                 // and the catch below only prints it.
-                val jsonObject1: JSONObject? = MySingleton.decodeJson(activity, jsonObject)
-                if (jsonObject1 != null) {
-                    val partnerShareInfo: InviterData.PartnerShareInfoBean? = JSON.parseObject(jsonObject1.getJSONObject("partner_share_info").toString(), InviterData.PartnerShareInfoBean::class.java)
+                val json: JSONObject? = MySingleton.decodeJson(activity, jsonObject)
+                if (json != null) {
+                    val partnerShareInfo: InviterData.PartnerShareInfoBean? = JSON.parseObject(json.getJSONObject("partner_share_info").toString(), InviterData.PartnerShareInfoBean::class.java)
                     if (partnerShareInfo != null) {
                         val inviteDialog = InviteDialog()
                         val bundle = Bundle()
