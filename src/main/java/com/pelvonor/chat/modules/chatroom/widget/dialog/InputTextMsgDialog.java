@@ -429,9 +429,9 @@ public class InputTextMsgDialog extends EditBaseFragmentDialog implements OnRefr
                     // is measured again on the next start.
                     if (emoticonPickerView != null && height > OtherUtils.dpToPx(100)) {
                         ViewGroup.LayoutParams params = emoticonPickerView.getLayoutParams();
-                        int height2 = getDialog().getWindow().getDecorView().getHeight() + mStatusHeight;
-                        params.height = height2;
-                        mEmotionHeight = height2;
+                        int panelHeight = getDialog().getWindow().getDecorView().getHeight() + mStatusHeight;
+                        params.height = panelHeight;
+                        mEmotionHeight = panelHeight;
 
                     }
                 }
