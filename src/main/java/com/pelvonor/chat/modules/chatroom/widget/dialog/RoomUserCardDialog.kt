@@ -393,24 +393,18 @@ class RoomUserCardDialog : BaseFragmentDialog(), View.OnClickListener {
                             }
                                 .show(context)
                         } else {
-                            val helper1 = RoomController.getInstance().getBaseRoomHelper()
                             // The order is: mic toggle, message view icon, user toggle flag, then
                             // voice. The open path below follows the same order.
-                            helper1?.toggleMic(!micStatus)
+                            RoomController.getInstance().getBaseRoomHelper()?.toggleMic(!micStatus)
                             roomMessageView.setMicStatus(!micStatus)
-                            val helper2 = RoomController.getInstance().getBaseRoomHelper()
-                            helper2?.setUserMicToggle(!micStatus)
-                            val helper3 = RoomController.getInstance().getBaseRoomHelper()
-                            helper3?.closeMicVoice()
+                            RoomController.getInstance().getBaseRoomHelper()?.setUserMicToggle(!micStatus)
+                            RoomController.getInstance().getBaseRoomHelper()?.closeMicVoice()
                         }
                     } else {
-                        val helper1 = RoomController.getInstance().getBaseRoomHelper()
-                        helper1?.toggleMic(!micStatus)
+                        RoomController.getInstance().getBaseRoomHelper()?.toggleMic(!micStatus)
                         roomMessageView.setMicStatus(!micStatus)
-                        val helper2 = RoomController.getInstance().getBaseRoomHelper()
-                        helper2?.setUserMicToggle(!micStatus)
-                        val helper3 = RoomController.getInstance().getBaseRoomHelper()
-                        helper3?.openMicVoice()
+                        RoomController.getInstance().getBaseRoomHelper()?.setUserMicToggle(!micStatus)
+                        RoomController.getInstance().getBaseRoomHelper()?.openMicVoice()
                     }
                 }
                 dismiss()
@@ -1572,7 +1566,7 @@ class RoomUserCardDialog : BaseFragmentDialog(), View.OnClickListener {
 
     private fun uplineLock() {
         val url = ApiUtils.getApiUserPage("&name=downline_make_panel&uid=$mUid")
-        val request2 = JsonObjectRequest(url, null, {
+        val request = JsonObjectRequest(url, null, {
             try {
                 MySingleton.decodeJson(MyApplication.applicationContext, it)
                     ?.also {
@@ -1631,8 +1625,8 @@ class RoomUserCardDialog : BaseFragmentDialog(), View.OnClickListener {
             }
         }) {
         }
-        request2.retryPolicy = DefaultRetryPolicy(5000, 3, 1f)
-        MySingleton.requestQueue?.add(request2)
+        request.retryPolicy = DefaultRetryPolicy(5000, 3, 1f)
+        MySingleton.requestQueue?.add(request)
     }
 
     internal fun doRoomMakeDownlineTask(to_uid: String) {
@@ -1640,7 +1634,7 @@ class RoomUserCardDialog : BaseFragmentDialog(), View.OnClickListener {
         // in a room.
         val url =
             ApiUtils.getApiRoomMakeDownlineTask("&room_id=$mRoomId&id=$mRoomId&created_in=${CreateInType.ROOM.value}&created_in_id=$mRoomId&to_uid=$to_uid")
-        val request1 = JsonObjectRequest(url, null, {
+        val request = JsonObjectRequest(url, null, {
             try {
                 MySingleton.decodeJson(MyApplication.applicationContext, it)
             } catch (e: Exception) {
@@ -1651,11 +1645,11 @@ class RoomUserCardDialog : BaseFragmentDialog(), View.OnClickListener {
                 MyApplication.applicationContext, error
             )
         }
-        request1.retryPolicy = DefaultRetryPolicy(
+        request.retryPolicy = DefaultRetryPolicy(
             5000,
             3, 1f
         )
-        MySingleton.requestQueue?.add(request1)
+        MySingleton.requestQueue?.add(request)
     }
 
     internal fun doRoomMakeDownline(to_uid: String) {
