@@ -150,8 +150,8 @@ class RoomMonsterDialog : BaseFragmentDialog(), View.OnClickListener, View.OnTou
                     isBottom = false
                 } else { //向下滑动
                     if (recyclerView.layoutManager is LinearLayoutManager) {
-                        val layoutManager1 = recyclerView.layoutManager as LinearLayoutManager?
-                        val lastCompletelyVisibleItemPosition = layoutManager1!!.findLastCompletelyVisibleItemPosition()
+                        val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager?
+                        val lastCompletelyVisibleItemPosition = linearLayoutManager!!.findLastCompletelyVisibleItemPosition()
                         if (lastCompletelyVisibleItemPosition == (recyclerView.layoutManager as LinearLayoutManager?)!!.itemCount - 1) {
                             isBottom = true
                             unreadCount = 0
@@ -180,10 +180,10 @@ class RoomMonsterDialog : BaseFragmentDialog(), View.OnClickListener, View.OnTou
         layoutParams.bottomMargin = OtherUtils.dpToPx(55)
         view.layoutParams = layoutParams
 
-        val layoutParams1 = viewClick.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams1.leftMargin = OtherUtils.dpToPx(margin)
-        layoutParams1.bottomMargin = OtherUtils.dpToPx(55)
-        viewClick.layoutParams = layoutParams1
+        val clickLayoutParams = viewClick.layoutParams as ConstraintLayout.LayoutParams
+        clickLayoutParams.leftMargin = OtherUtils.dpToPx(margin)
+        clickLayoutParams.bottomMargin = OtherUtils.dpToPx(55)
+        viewClick.layoutParams = clickLayoutParams
 
         getSeatView(place).comboText.setTypeface(Typeface.createFromAsset(requireContext().assets, "fonts/hkfont.ttf"))
 
