@@ -24,12 +24,12 @@ internal suspend fun RoomCardGameDialog.clickCardAnimation(data: CardResultData,
         singleWebp(binding.pool)
         if (!data.up_audio.isNullOrEmpty()) RoomSoundPool.startSound(ApiUtils.getAssetHost() + data.up_audio,0)
         delay(700)
-        val bitmap1 = getGift(data?.pic)
-        cardBinding.itemBg.updateFrontBitmap(bitmap1, if (data.num > 1) "${data.name}x${data.num}" else data?.name)
+        val giftBitmap = getGift(data?.pic)
+        cardBinding.itemBg.updateFrontBitmap(giftBitmap, if (data.num > 1) "${data.name}x${data.num}" else data?.name)
         binding.poolImage.visibility = View.VISIBLE
         //奖池图片逐渐放大
         binding.poolImage.animate().scaleX(0.1f).scaleY(0.1f).setDuration(0).start()
-        binding.poolImage.setImageBitmap(bitmap1)
+        binding.poolImage.setImageBitmap(giftBitmap)
         binding.poolImage.animate().scaleX(1f).scaleY(1f).setDuration(400).start()
         delay(1400)
         RoomHelper.startAlphaHideAnimation(binding.poolImage)
