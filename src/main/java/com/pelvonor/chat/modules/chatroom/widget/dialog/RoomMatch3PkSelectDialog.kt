@@ -307,12 +307,12 @@ class RoomMatch3PkSelectDialog : BaseFragmentDialog() {
         binding.countDownTime.base = curTime
         binding.countDownTime.setOnChronometerTickListener { chronometer ->
             val time = SystemClock.elapsedRealtime() / 1000 - curTime / 1000
-            var time2 = rewardTime - time
-            val hour = (time2 / 3600).toInt()
-            time2 -= (hour * 3600).toLong()
-            val minute = (time2 / 60).toInt()
-            time2 -= (minute * 60).toLong()
-            val second = time2.toInt()
+            var remaining = rewardTime - time
+            val hour = (remaining / 3600).toInt()
+            remaining -= (hour * 3600).toLong()
+            val minute = (remaining / 60).toInt()
+            remaining -= (minute * 60).toLong()
+            val second = remaining.toInt()
             var hLenStr = ""
             var mLenStr = ""
             var sLenStr = ""
