@@ -205,14 +205,14 @@ class PKRoomGiftViewLeft @JvmOverloads constructor(
     }
 
     private fun replaceRefreshGiftMsg(oldMsg: GiftModel?, newMsg: GiftModel) {
-        var mesage1 = newMsg
-        if (oldMsg !== mesage1) {
+        var keptMsg = newMsg
+        if (oldMsg !== keptMsg) {
             val s = Math.abs(oldMsg!!.created_at_ms - newMsg.created_at_ms)
             if (s < 5 && oldMsg.combo_number > newMsg.combo_number) {
-                mesage1 = oldMsg
+                keptMsg = oldMsg
             }
         }
-        giftModel = mesage1
+        giftModel = keptMsg
     }
 
     /**
