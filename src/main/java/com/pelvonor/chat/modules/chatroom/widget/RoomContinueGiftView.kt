@@ -209,14 +209,14 @@ class RoomContinueGiftView : ConstraintLayout, View.OnClickListener {
         // is kept.
         val giftModel = if (oldMsg === newMsg) {
             newMsg
-        } else if (abs((oldMsg!!.created_at_ms - `newMsg`.created_at_ms)) < 5L) {
-            if (oldMsg.combo_number > `newMsg`.combo_number) {
+        } else if (abs((oldMsg!!.created_at_ms - newMsg.created_at_ms)) < 5L) {
+            if (oldMsg.combo_number > newMsg.combo_number) {
                 oldMsg
             } else {
-                `newMsg`
+                newMsg
             }
         } else {
-            `newMsg`
+            newMsg
         }
 
         this.giftModel = giftModel
