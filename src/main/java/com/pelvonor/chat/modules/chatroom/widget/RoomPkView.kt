@@ -733,8 +733,8 @@ class RoomPkView @JvmOverloads constructor(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(`object`: Any?) {
-        if (`object` == null) {
+    fun onMessageEvent(event: Any?) {
+        if (event == null) {
             return
         }
         try {
@@ -742,25 +742,25 @@ class RoomPkView @JvmOverloads constructor(
             if (RoomController.getInstance().isVoice) {
                 return
             }
-            if (`object` is JSONObject) {
-                if (!`object`.has("type")) {
+            if (event is JSONObject) {
+                if (!event.has("type")) {
                     return
                 }
                 // JSON events only carry the end signal. Score and info updates arrive as a
                 // HashMap with typed "data".
-                if (`object`.optString("type") == "update_rank_pk_end") {
+                if (event.optString("type") == "update_rank_pk_end") {
                     pkEnd()
                 }
             }
-            if (`object` is HashMap<*, *>) {
-                if (`object`["type"] == "update_rank_pk_score") {//Pk血量更新
-                    if (`object`["data"] is PkScoreData) {
-                        val dates = `object`["data"] as PkScoreData?
+            if (event is HashMap<*, *>) {
+                if (event["type"] == "update_rank_pk_score") {//Pk血量更新
+                    if (event["data"] is PkScoreData) {
+                        val dates = event["data"] as PkScoreData?
                         updatePkScoreInfo(dates)
                     }
-                } else if (`object`["type"] == "update_rank_pk_info") {//Pk数据更新
-                    if (`object`["data"] is PkInfoData) {
-                        val datas = `object`["data"] as PkInfoData?
+                } else if (event["type"] == "update_rank_pk_info") {//Pk数据更新
+                    if (event["data"] is PkInfoData) {
+                        val datas = event["data"] as PkInfoData?
                         updatePkInfo(datas)
                     }
                 }

@@ -896,14 +896,14 @@ class RoomVoiceGameView : ConstraintLayout, View.OnLongClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(value: Any?) {
-        if (value == null) return
+    fun onMessageEvent(event: Any?) {
+        if (event == null) return
 
         try {
-            if (value is JSONObject) {
-                if (!value.has("type")) return
+            if (event is JSONObject) {
+                if (!event.has("type")) return
                 val roomStateInfo = roomManager?.roomStateInfo ?: return
-                val type = value.optString("type")
+                val type = event.optString("type")
                 val game_url = roomStateInfo.game_url
 
                 if (game_url == null || game_url.isEmpty()) return
@@ -913,14 +913,14 @@ class RoomVoiceGameView : ConstraintLayout, View.OnLongClickListener {
                         "update_room_notice" -> updateNotice()
                         "update_room_name" -> binding.roomName.text = roomStateInfo.room_title
                         "update_room_lock" -> updateLockState()
-                        "play_volume_by_stream" -> playVolumeByStream(value.optString("stream"))
-                        "play_volume_by_uid" -> playVolumeByUid(value.optString("uid"), value.optInt("volume", 0))
+                        "play_volume_by_stream" -> playVolumeByStream(event.optString("stream"))
+                        "play_volume_by_uid" -> playVolumeByUid(event.optString("uid"), event.optInt("volume", 0))
                         "update_room_online" -> {
-                            val online = value.optInt("count", 0)
+                            val online = event.optInt("count", 0)
                             binding.roomOnline.text = " | 人气:$online"
                         }
-                        "update_room_music" -> updateMusic(value.optString("data"))
-                        "update_motion" -> updateMotion(value.optString("motion_type"), value.optString("room_id"), value.optString("data"))
+                        "update_room_music" -> updateMusic(event.optString("data"))
+                        "update_motion" -> updateMotion(event.optString("motion_type"), event.optString("room_id"), event.optString("data"))
                     }
                 }
             }

@@ -544,13 +544,13 @@ class RoomMatch3PkSelectDialog : BaseFragmentDialog() {
      * "type" is one of the three values below are acted on, and anything else is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(obj: Any?) {
-        if (obj == null) {
+    fun onMessageEvent(event: Any?) {
+        if (event == null) {
             return
         }
         try {
-            if (obj is HashMap<*,*>) {
-                (obj as HashMap<Any, Any>)?.let {
+            if (event is HashMap<*,*>) {
+                (event as HashMap<Any, Any>)?.let {
                     when(it["type"]) {
                         "update_skill_number" -> {
                             val skill = it["data"] as? MiniSkill

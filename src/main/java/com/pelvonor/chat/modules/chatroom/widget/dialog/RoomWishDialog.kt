@@ -129,16 +129,16 @@ class RoomWishDialog : BaseFragmentDialog(), View.OnClickListener {
      * the data; anything else is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(`object`: Any?) {
-        if (`object` == null) {
+    fun onMessageEvent(event: Any?) {
+        if (event == null) {
             return
         }
         try {
-            if (`object` is JSONObject) {
-                if (!`object`.has("type")) {
+            if (event is JSONObject) {
+                if (!event.has("type")) {
                     return
                 }
-                val type = `object`.optString("type")
+                val type = event.optString("type")
                 when (type) {
                     "update_wish_record" -> {
                         init()
