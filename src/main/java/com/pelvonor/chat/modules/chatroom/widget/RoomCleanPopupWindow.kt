@@ -44,9 +44,9 @@ class RoomCleanPopupWindow {
         binding.cleanSimple.isChecked = PreferenceManager.getInstance().roomCleanStutus
 
         binding.cleanClassic.setOnClickListener {
-            val drawable2 = context.resources.getDrawable(R.drawable.kaibo_jiantou_xia)
-            drawable2.setBounds(0, 0, drawable2.intrinsicWidth, drawable2.intrinsicHeight)
-            viewBelow.setCompoundDrawables(null, null, drawable2, null)
+            val downArrow = context.resources.getDrawable(R.drawable.kaibo_jiantou_xia)
+            downArrow.setBounds(0, 0, downArrow.intrinsicWidth, downArrow.intrinsicHeight)
+            viewBelow.setCompoundDrawables(null, null, downArrow, null)
             viewBelow.text = context.resources.getString(R.string.clean_classic)
             PreferenceManager.getInstance().roomCleanStutus = false
             // The preference must be written first, because setRoomCleanStatus() reads it back.
@@ -55,9 +55,9 @@ class RoomCleanPopupWindow {
         }
 
         binding.cleanSimple.setOnClickListener {
-            val drawable2 = context.resources.getDrawable(R.drawable.kaibo_jiantou_xia)
-            drawable2.setBounds(0, 0, drawable2.intrinsicWidth, drawable2.intrinsicHeight)
-            viewBelow.setCompoundDrawables(null, null, drawable2, null)
+            val downArrow = context.resources.getDrawable(R.drawable.kaibo_jiantou_xia)
+            downArrow.setBounds(0, 0, downArrow.intrinsicWidth, downArrow.intrinsicHeight)
+            viewBelow.setCompoundDrawables(null, null, downArrow, null)
             viewBelow.text = context.resources.getString(R.string.clean_simple)
             PreferenceManager.getInstance().roomCleanStutus = true
             setRoomCleanStatus()
