@@ -282,20 +282,20 @@ class RoomMixGiftRecordAdapter internal constructor(private val context: Context
     class ViewHolder(val binding: ItemRoomMixGiftRecordBinding, context: Context) : RecyclerView.ViewHolder(binding.root) {
         init {
 
-            val giftRecordAdapter2 = RoomMixGiftRecordAdapter2(context)
-            binding.sendRecyclerView.adapter = giftRecordAdapter2
+            val sendAdapter = RoomMixGiftRecordAdapter2(context)
+            binding.sendRecyclerView.adapter = sendAdapter
             val itemAnimator = binding.sendRecyclerView.itemAnimator as SimpleItemAnimator?
             if (itemAnimator != null) {
                 itemAnimator.supportsChangeAnimations = false
                 itemAnimator.changeDuration = 0
             }
             binding.sendRecyclerView.setHasFixedSize(true)
-            val giftRecordAdapter3 = RoomMixGiftRecordAdapter3(context)
-            binding.awardRecyclerView.adapter = giftRecordAdapter3
-            val itemAnimator2 = binding.awardRecyclerView.itemAnimator as SimpleItemAnimator?
-            if (itemAnimator2 != null) {
-                itemAnimator2.supportsChangeAnimations = false
-                itemAnimator2.changeDuration = 0
+            val awardAdapter = RoomMixGiftRecordAdapter3(context)
+            binding.awardRecyclerView.adapter = awardAdapter
+            val awardItemAnimator = binding.awardRecyclerView.itemAnimator as SimpleItemAnimator?
+            if (awardItemAnimator != null) {
+                awardItemAnimator.supportsChangeAnimations = false
+                awardItemAnimator.changeDuration = 0
             }
             binding.awardRecyclerView.setHasFixedSize(true)
         }
