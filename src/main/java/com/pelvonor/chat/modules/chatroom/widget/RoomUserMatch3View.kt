@@ -245,9 +245,9 @@ class RoomUserMatch3View @JvmOverloads constructor(
                                     if (dialogFragment == null) {
                                         if (!info.user.match3_web_url.isNullOrEmpty()) {
                                             val dialog = RoomMatch3GameDialog()
-                                            val args1 = Bundle()
-                                            args1.putString("url", info.user.match3_web_url)
-                                            dialog.arguments = args1
+                                            val args = Bundle()
+                                            args.putString("url", info.user.match3_web_url)
+                                            dialog.arguments = args
                                             dialog.show(
                                                 (context as BaseRoomActivity).supportFragmentManager,
                                                 "RoomMatch3GameDialog"
