@@ -306,9 +306,9 @@ class RoomVoiceVideoHeadView : ConstraintLayout {
             // Read again after the switch, because switchVideoPlay changes which stream is
             // playing. The icon then shows the new state.
             val playStreamID = roomManager.getCurrentPlayingVideoStreamID()
-            val isPlayAnchor3 = isEqualsStreamId(playStreamID, voiceStreamID)
-            binding.anchorVideoIcon.setImageResource(if (isPlayAnchor3) R.drawable.icon_guanshipin else R.drawable.icon_kaishipin)
-            if (isPlayAnchor3) {
+            val isPlayAnchorAfterSwitch = isEqualsStreamId(playStreamID, voiceStreamID)
+            binding.anchorVideoIcon.setImageResource(if (isPlayAnchorAfterSwitch) R.drawable.icon_guanshipin else R.drawable.icon_kaishipin)
+            if (isPlayAnchorAfterSwitch) {
                 EventBusUtils.changeOtherVoiceVideoIcon(-1)
             }
             // The video view is hidden only when nothing is playing and nothing is being
