@@ -773,7 +773,7 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
         if (data.user_list == null) return;
         val message = Message.obtain();
         // Must match the case in MyHandler.handleMessage, or the message is never handled.
-        message.what = 1000;
+        message.what = MESSAGE_WHAT_REFRESH_USER_LIST;
         val bundle = Bundle();
         bundle.putSerializable("data", data);
         message.data = bundle;
@@ -1258,7 +1258,7 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
         if (roomStateInfo == null) return
         // The host's mic is handled through the anchor views and returns before the seat loop.
         if (TextUtils.equals(PreferenceManager.getInstance().userId.toString(), roomStateInfo.id)) {
-            mMyHandler?.removeMessages(110)
+            mMyHandler?.removeMessages(MESSAGE_PUBLISH_QUALITY_UPDATE_HOST)
             updateHostMicStatus(false)
             val roomHelper = RoomController.getInstance().baseRoomHelper
             val helper =
@@ -1273,7 +1273,7 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
         for ((key, value) in seatMap) {
             // Only the first seat holding the current user is updated.
             if (value.uid == PreferenceManager.getInstance().userId) {
-                mMyHandler?.removeMessages(100)
+                mMyHandler?.removeMessages(MESSAGE_PUBLISH_QUALITY_UPDATE)
                 updateSeatMicStatus(key, false)
                 break
             }
@@ -1325,7 +1325,7 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
             startRotateAnimation(view.seatWard)
             startAlphaAnimation(view.redAnimBg)
         } else {
-            mMyHandler?.removeMessages(201, seatStopBundle(seat))
+            mMyHandler?.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_SEAT, seatStopBundle(seat))
             updateSeatSizeSmall(seat)
             // The plain avatar background shows only when neither the ward nor the frame is
             // visible.
@@ -1352,7 +1352,7 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
             startAlphaAnimation(binding!!.anchorRedAnimBg)
         } else {
             updateAnchorSeatSizeSmall()
-            mMyHandler?.removeMessages(211)
+            mMyHandler?.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_HOST)
             binding?.anchorAnimBg?.visibility = GONE
             binding?.anchorRedAnimBg?.visibility = GONE
             val anchorAvatarBgVisibility = if (binding?.anchorAvatarFrame?.visibility != VISIBLE) VISIBLE else GONE
@@ -1839,8 +1839,8 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
             if (curData.uid == 0L || curData.mute == 1 || curData.close == 1) {
                 updateSeatMicStatus(seat, false)
                 if (PreferenceManager.getInstance().userId == curData.uid)
-                    mMyHandler?.removeMessages(100)
-                seatPlayBundles.remove(seat)?.let { mMyHandler?.removeMessages(101, it) }
+                    mMyHandler?.removeMessages(MESSAGE_PUBLISH_QUALITY_UPDATE)
+                seatPlayBundles.remove(seat)?.let { mMyHandler?.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_SEAT, it) }
                 continue
             }
             // The local user's seat follows publish quality. Other seats follow play quality of
@@ -1890,13 +1890,13 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
     private fun publishQualityUpdateForSeat(seat: Int, temp: TalkUserList.SeatData) {
         // Any pending 100 is dropped first, whatever seat it was for, so at most one publish
         // update waits in the queue.
-        mMyHandler?.removeMessages(100)
+        mMyHandler?.removeMessages(MESSAGE_PUBLISH_QUALITY_UPDATE)
         if (!RoomController.getInstance().baseRoomHelper.isMicOn) {
             publishQualityUpdateAnim(seat, temp)
         } else {
             // Prompt the room speaking animation
             val message = Message.obtain()
-            message.what = 100
+            message.what = MESSAGE_PUBLISH_QUALITY_UPDATE
             val bundle = Bundle()
             bundle.putInt("seat", seat)
             bundle.putSerializable("seatData", temp)
@@ -1910,9 +1910,9 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
     private fun playQualityUpdateForSeat(s: String, seat: Int, temp: TalkUserList.SeatData) {
         // Any pending 101 for this seat is dropped first, so only the newest stream update for
         // each seat waits in the queue.
-        seatPlayBundles[seat]?.let { mMyHandler?.removeMessages(101, it) }
+        seatPlayBundles[seat]?.let { mMyHandler?.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_SEAT, it) }
         val message = Message.obtain()
-        message.what = 101
+        message.what = MESSAGE_PLAY_QUALITY_UPDATE_SEAT
         val bundle = Bundle()
         seatPlayBundles[seat] = bundle
         bundle.putString("streamID", s)
@@ -1940,12 +1940,12 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
                 mMyHandler?.let {
                     // The 201 message is keyed by seat, so each loud sample replaces the 201
                     // pending for this seat only, and pushes it 2000 ms past the latest sample.
-                    it.removeMessages(201, seatStopBundle(seat))
+                    it.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_SEAT, seatStopBundle(seat))
                     val message = Message.obtain()
-                    message.what = 201
+                    message.what = MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_SEAT
                     val b = seatStopBundle(seat)
                     message.obj = b
-                    it.sendMessageDelayed(message, 2000)
+                    it.sendMessageDelayed(message, MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_DELAYED.toLong())
                 }
             }
         }
@@ -1963,12 +1963,12 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
             if (audioLevel> 3) {
                 updateSeatMicStatus(seat, true)
                 mMyHandler?.let {
-                    it.removeMessages(201, seatStopBundle(seat))
+                    it.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_SEAT, seatStopBundle(seat))
                     val message = Message.obtain()
-                    message.what = 201
+                    message.what = MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_SEAT
                     val b = seatStopBundle(seat)
                     message.obj = b
-                    it.sendMessageDelayed(message, 2000)
+                    it.sendMessageDelayed(message, MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_DELAYED.toLong())
                 }
             }
         }
@@ -1984,12 +1984,12 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
             if (volume > 28) {
                 updateSeatMicStatus(seat, true)
                 mMyHandler?.let {
-                    it.removeMessages(201, seatStopBundle(seat))
+                    it.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_SEAT, seatStopBundle(seat))
                     val message = Message.obtain()
-                    message.what = 201
+                    message.what = MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_SEAT
                     val b = seatStopBundle(seat)
                     message.obj = b
-                    it.sendMessageDelayed(message, 2000)
+                    it.sendMessageDelayed(message, MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_DELAYED.toLong())
                 }
             } else {
                 updateSeatMicStatus(seat, false)
@@ -2044,13 +2044,13 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
     }
 
     private fun publishQualityUpdateForHost() {
-        mMyHandler?.removeMessages(110)
+        mMyHandler?.removeMessages(MESSAGE_PUBLISH_QUALITY_UPDATE_HOST)
 
         if (!RoomController.getInstance().baseRoomHelper.isMicOn) {
             updateHostMicStatus(false)
         } else {
             // Poll the host's capture level
-            mMyHandler?.sendEmptyMessage(110)
+            mMyHandler?.sendEmptyMessage(MESSAGE_PUBLISH_QUALITY_UPDATE_HOST)
         }
     }
 
@@ -2063,7 +2063,7 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
             // Self
             if (TextUtils.equals(PreferenceManager.getInstance().userId.toString(), roomStateInfo.getId())) {
                 // Host
-                mMyHandler?.removeMessages(110)
+                mMyHandler?.removeMessages(MESSAGE_PUBLISH_QUALITY_UPDATE_HOST)
                 if (!baseRoomHelper.isMicOn) {
                     updateHostMicStatus(false)
                 } else {
@@ -2072,8 +2072,8 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
 
                         // The 211 message is rescheduled on every loud host sample, so it arrives
                         // 2000 ms after the latest one.
-                        mMyHandler?.removeMessages(211)
-                        mMyHandler?.sendEmptyMessageDelayed(211, 2000)
+                        mMyHandler?.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_HOST)
+                        mMyHandler?.sendEmptyMessageDelayed(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_HOST, MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_DELAYED.toLong())
                     } else {
                         updateHostMicStatus(false)
                     }
@@ -2092,12 +2092,12 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
                         if (volume > 28) {
                             updateSeatMicStatus(key, true)
                             mMyHandler?.let {
-                                it.removeMessages(201, seatStopBundle(key))
+                                it.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_SEAT, seatStopBundle(key))
                                 val message = Message.obtain()
-                                message.what = 201
+                                message.what = MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_SEAT
                                 val b = seatStopBundle(key)
                                 message.obj = b
-                                it.sendMessageDelayed(message, 2000)
+                                it.sendMessageDelayed(message, MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_DELAYED.toLong())
                             }
                         } else {
                             updateSeatMicStatus(key, false)
@@ -2139,8 +2139,8 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
                         // Play host animation
                         updateHostMicStatus(true)
 
-                        mMyHandler?.removeMessages(211)
-                        mMyHandler?.sendEmptyMessageDelayed(211, 2000)
+                        mMyHandler?.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_HOST)
+                        mMyHandler?.sendEmptyMessageDelayed(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_HOST, MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_DELAYED.toLong())
                     } else {
                         updateHostMicStatus(false)
                     }
@@ -2180,12 +2180,12 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
                 }, streamID
             )
 
-            mMyHandler?.removeMessages(111)
+            mMyHandler?.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_HOST)
 
             // Message 111 was removed just above and is only queued again when the host is not
             // muted, so a muted host leaves none pending.
             if (!closeUserVolume) {
-                mMyHandler?.sendEmptyMessage(111)
+                mMyHandler?.sendEmptyMessage(MESSAGE_PLAY_QUALITY_UPDATE_HOST)
             }
         } else {
             var isJoin = false // Whether the stream belongs to a seat
@@ -2228,8 +2228,8 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
                 // Show broadcast animation
                 updateHostMicStatus(true)
 
-                mMyHandler?.removeMessages(211)
-                mMyHandler?.sendEmptyMessageDelayed(211, 2000)
+                mMyHandler?.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_HOST)
+                mMyHandler?.sendEmptyMessageDelayed(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_HOST, MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_DELAYED.toLong())
             }
         }
     }
@@ -2247,8 +2247,8 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
                 // Show broadcast animation
                 updateHostMicStatus(true)
 
-                mMyHandler?.removeMessages(211)
-                mMyHandler?.sendEmptyMessageDelayed(211, 2000)
+                mMyHandler?.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_HOST)
+                mMyHandler?.sendEmptyMessageDelayed(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_HOST, MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_DELAYED.toLong())
             }
         }
     }
@@ -2655,16 +2655,16 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
                 return
             }
             when (msg.what) {
-                1000 -> roomVoiceView.updateUserList(msg)
-                201 -> {
+                MESSAGE_WHAT_REFRESH_USER_LIST -> roomVoiceView.updateUserList(msg)
+                MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_SEAT -> {
                     // msg.obj must be a Bundle, or the cast throws. A missing "seat" key reads as
                     // 0.
                     val bundleMic = msg.obj as Bundle
                     val seatMic = bundleMic.getInt("seat")
                     roomVoiceView.updateSeatMicStatus(seatMic, false)
                 }
-                211 -> roomVoiceView.updateHostMicStatus(false)
-                100 -> {
+                MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_HOST -> roomVoiceView.updateHostMicStatus(false)
+                MESSAGE_PUBLISH_QUALITY_UPDATE -> {
                     val bundle = msg.obj as Bundle
                     val seat = bundle.getInt("seat")
                     val seatData = roomVoiceView.seatMap?.get(seat)
@@ -2677,12 +2677,12 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
                         // holds the current user. When the seat is empty or taken by someone else,
                         // no new message is posted and the loop ends.
                         val poMsg = Message.obtain()
-                        poMsg.what = 100
+                        poMsg.what = MESSAGE_PUBLISH_QUALITY_UPDATE
                         poMsg.obj = bundle
-                        sendMessageDelayed(poMsg, 1000)
+                        sendMessageDelayed(poMsg, REFRESH_ANIM_INTERVAL.toLong())
                     }
                 }
-                101 -> {
+                MESSAGE_PLAY_QUALITY_UPDATE_SEAT -> {
                     val bundle = msg.obj as Bundle
                     val streamID = bundle.getString("streamID")
                     val seat = bundle.getInt("seat")
@@ -2693,17 +2693,17 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
                     val poMsg = Message.obtain()
                     poMsg.what = msg.what
                     poMsg.obj = bundle
-                    sendMessageDelayed(poMsg, 1000)
+                    sendMessageDelayed(poMsg, REFRESH_ANIM_INTERVAL.toLong())
                 }
-                110 -> {
+                MESSAGE_PUBLISH_QUALITY_UPDATE_HOST -> {
                     roomVoiceView.publishQualityUpdateAnimForHost()
                     // Host quality loops (110, 111) re-post every 1000 ms without condition and
                     // stop the same way as 101.
-                    sendEmptyMessageDelayed(110, 1000)
+                    sendEmptyMessageDelayed(MESSAGE_PUBLISH_QUALITY_UPDATE_HOST, REFRESH_ANIM_INTERVAL.toLong())
                 }
-                111 -> {
+                MESSAGE_PLAY_QUALITY_UPDATE_HOST -> {
                     roomVoiceView.playQualityUpdateAnimForHost()
-                    sendEmptyMessageDelayed(111, 1000)
+                    sendEmptyMessageDelayed(MESSAGE_PLAY_QUALITY_UPDATE_HOST, REFRESH_ANIM_INTERVAL.toLong())
                 }
             }
         }
