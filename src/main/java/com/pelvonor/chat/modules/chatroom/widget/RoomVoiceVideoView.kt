@@ -570,9 +570,9 @@ class RoomVoiceVideoView @JvmOverloads constructor(context: Context, attr: Attri
         if (streamID == roomManager.hostStreamId) {
             val isCloseUserVolume = helper.isCloseUserVolume(roomStateInfo.id)
             roomManager.setPlayVolume(if (isCloseUserVolume) 0 else 100, streamID)
-            mMyHandler?.removeMessages(111)
+            mMyHandler?.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_HOST)
             if (!isCloseUserVolume) {
-                mMyHandler?.sendEmptyMessage(111)
+                mMyHandler?.sendEmptyMessage(MESSAGE_PLAY_QUALITY_UPDATE_HOST)
             }
         }
     }
