@@ -151,7 +151,7 @@ class PkRoomAwardViewRight : ConstraintLayout {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             val layout = layoutRef.get() ?: return
-            if (msg.what == 1) layout.hide()
+            if (msg.what == MSG_HIDE) layout.hide()
         }
 
     }
