@@ -410,7 +410,7 @@ public class InputTextMsgDialog extends EditBaseFragmentDialog implements OnRefr
             mRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         // The listener removes itself on its first callback, so it measures at
                         // most once per registration.
                         mRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);

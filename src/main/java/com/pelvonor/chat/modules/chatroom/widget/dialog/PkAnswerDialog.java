@@ -50,7 +50,7 @@ public class PkAnswerDialog extends Dialog implements View.OnClickListener {
 
         Window window = getWindow();
         // The status-bar flag is added on API 19 and above, before the content view is set.
-        if (Build.VERSION.SDK_INT >= 19 && window != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && window != null) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         super.setContentView(R.layout.dialog_answer_pk);

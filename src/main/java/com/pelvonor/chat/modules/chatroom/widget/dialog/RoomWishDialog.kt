@@ -89,7 +89,7 @@ class RoomWishDialog : BaseFragmentDialog(), View.OnClickListener {
 
         // Below API 24 the confirm button is hidden, so clickWishGift can only be reached on API
         // 24 and up.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             binding.dialogConfirm.visibility = View.GONE
         }
 
