@@ -922,14 +922,14 @@ class RoomMicView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         for ((_, value) in seatMap) {
             // Seats are matched by uid. The integer volume is compared against OTHER_SOUND_LEVEL.
             if (uid != value.uid) continue
-            var tmp = volume.toFloat()
+            var soundLevel = volume.toFloat()
             if (seatData.mute == 1) {
-                tmp = 0.0f
+                soundLevel = 0.0f
             }
             if (isSelf) {
-                if (!baseRoomHelper.isMicOn) tmp = 0.0f
+                if (!baseRoomHelper.isMicOn) soundLevel = 0.0f
             }
-            if (tmp > OTHER_SOUND_LEVEL) { //28:响度小于等于此值，不加载动画
+            if (soundLevel > OTHER_SOUND_LEVEL) { //28:响度小于等于此值，不加载动画
                 getSeatView(seat).seatSpeakingBg.visibility = VISIBLE
                 showBigView(seat)
                 getSeatView(seat).seatAvatarBg.visibility = GONE
