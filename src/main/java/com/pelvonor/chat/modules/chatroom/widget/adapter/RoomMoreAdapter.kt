@@ -236,9 +236,9 @@ class RoomMoreAdapter(private val context: Context, private val fragmentDialog: 
             }
             "icon_speaker" -> {
                 // With no room helper the speaker is treated as off.
-                val z = RoomController.getInstance().baseRoomHelper?.isbSpeakerOn() ?: false
+                val isSpeakerOn = RoomController.getInstance().baseRoomHelper?.isbSpeakerOn() ?: false
                 val drawable: Drawable = context.resources.getDrawable(
-                    if (z) R.drawable.gengduo_shengyin else R.drawable.gengduo_shengyin_close
+                    if (isSpeakerOn) R.drawable.gengduo_shengyin else R.drawable.gengduo_shengyin_close
                 )
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight())
                 holder.binding.icon.setCompoundDrawables(null, drawable, null, null)
