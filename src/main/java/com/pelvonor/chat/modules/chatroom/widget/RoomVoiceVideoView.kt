@@ -1478,9 +1478,9 @@ class RoomVoiceVideoView @JvmOverloads constructor(context: Context, attr: Attri
                         publishQualityUpdateForSeat(seatObj, seatDataObj)
                     }
                 }else if ("update_room_game" == type) {
-                    val o = hashMap["list"]
-                    if (o is List<*>) {
-                        getRoomGameView()?.updateGame(o)
+                    val list = hashMap["list"]
+                    if (list is List<*>) {
+                        getRoomGameView()?.updateGame(list)
                     }
                 }
             }

@@ -2327,8 +2327,8 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
                 if (RoomController.getInstance().isLive()) {
                     return
                 }
-                val str = event.optString("type")
-                when (str) {
+                val type = event.optString("type")
+                when (type) {
                     "update_room_name" -> {
                         val roomManager = RoomController.getInstance().roomManager ?: return
                         val roomInfo = roomManager.roomStateInfo ?: return

@@ -969,10 +969,10 @@ class RoomWebGameView @JvmOverloads constructor(
             if (event is HashMap<*, *>) {
                 val type = event["type"]
                 if (type == "publish_quality_seat") {
-                    val o: Any? = event["seatData"]
+                    val seatData: Any? = event["seatData"]
                     val seat = event["seat"] as Int
-                    if (o is SeatData) {
-                        publishQualityUpdateForSeat(seat, o)
+                    if (seatData is SeatData) {
+                        publishQualityUpdateForSeat(seat, seatData)
                     }
                 } else if (type == "init_web_game_pk_view") {
                     initRoomPkView()
