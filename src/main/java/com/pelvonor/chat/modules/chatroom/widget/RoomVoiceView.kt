@@ -2271,10 +2271,10 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
             val request = JsonObjectRequest(
                 url,
                 null,
-                { response -> fetchDataLambda18(this, more, adapter, roomStateInfo, response) },
+                { response -> onFetchDataResponse(this, more, adapter, roomStateInfo, response) },
                 { error ->
                     if (requestedPage > 1 && audiencePage == requestedPage) audiencePage--
-                    fetchDataLambda19(this, error)
+                    onFetchDataError(this, error)
                 }
             )
             request.retryPolicy = DefaultRetryPolicy(5000,3,1f)
@@ -2580,7 +2580,7 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
          * Success handler for an audience page request. isLoadMore decides whether the adapter is
          * appended to or replaced.
          */
-        private fun fetchDataLambda18(
+        private fun onFetchDataResponse(
             view: RoomVoiceView,
             isLoadMore: Boolean, 
             audienceAdapter: AudienceAdapter, 
@@ -2627,7 +2627,7 @@ class RoomVoiceView : ConstraintLayout, View.OnLongClickListener {
             }
         }
 
-        private fun fetchDataLambda19(view: RoomVoiceView, error: VolleyError) {
+        private fun onFetchDataError(view: RoomVoiceView, error: VolleyError) {
             // Clears the loading flag so a later page request is not blocked after a failure.
             view.audienceLoading = false
             error.printStackTrace()
