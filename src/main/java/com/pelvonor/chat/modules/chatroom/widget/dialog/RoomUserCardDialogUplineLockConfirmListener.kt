@@ -9,7 +9,7 @@ class RoomUserCardDialogUplineLockConfirmListener(private val realJson: JSONObje
         // Without a uid nothing is sent and the dialog stays open.
         if (realJson.has("uid")) {
             val upline_uid = realJson.getString("uid")
-            var br = false
+            var sentPercentRequest = false
             // Only a nonzero whole part of downline_make_percent takes the percent request. An
             // empty value or one like "0.5" falls back to the task request.
             if (!TextUtils.isEmpty(dialog.mUserCardData?.downline_make_percent)) {
@@ -19,11 +19,11 @@ class RoomUserCardDialogUplineLockConfirmListener(private val realJson: JSONObje
                     mMakePercent = Integer.parseInt(split[0])
                 }
                 if (mMakePercent != 0) {
-                    br = true
+                    sentPercentRequest = true
                     dialog.doRoomMakeDownline(upline_uid)
                 }
             }
-            if (!br) dialog.doRoomMakeDownlineTask(upline_uid)
+            if (!sentPercentRequest) dialog.doRoomMakeDownlineTask(upline_uid)
             dialog.dismiss()
         }
     }
