@@ -1732,7 +1732,7 @@ class RoomUserCardDialog : BaseFragmentDialog(), View.OnClickListener {
             args.putString("remark_name", mUserCardData?.remark_name ?: "")
             args.putLong("uid", mUid)
             it.arguments = args
-            activity?.supportFragmentManager?.let { it1 -> it.show(it1, "RemarkDialog") }
+            activity?.supportFragmentManager?.let { manager -> it.show(manager, "RemarkDialog") }
             // A saved remark reloads the card so the new name shows.
             it.setOnRemarksSuccessListener {
                 initData()
