@@ -205,7 +205,7 @@ class RoomUserNobleInView : ConstraintLayout {
     private fun initLayout(context: Context) {
         handler = MyHandler(this)
         binding =
-            RoomUserNobleInBinding.inflate(LayoutInflater.from(context), this as ViewGroup, true)
+            RoomUserNobleInBinding.inflate(LayoutInflater.from(context), this, true)
         val screenWidth = OtherUtils.getScreenWidth(context)
         // Scales the pet video to a 544:336 aspect ratio of the screen width; for example, 1080 px
         // wide gives 1080 / 544 * 336 = 667 px high.

@@ -402,7 +402,7 @@ class RoomVoiceMic @JvmOverloads constructor(
         if (obj == null) return
         try {
             if (obj is JSONObject) {
-                val jsonMsg = obj as JSONObject
+                val jsonMsg = obj
                 // Events without a "type" are ignored, and so is every JSONObject event while the
                 // controller reports a live room.
                 if (!jsonMsg.has("type") || RoomController.getInstance().isLive) {

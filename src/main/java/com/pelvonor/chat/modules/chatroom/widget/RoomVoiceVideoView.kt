@@ -1177,7 +1177,7 @@ class RoomVoiceVideoView @JvmOverloads constructor(context: Context, attr: Attri
         val bundle = Bundle()
         bundle.putString("streamID", streamID)
         bundle.putInt("seat", seat)
-        bundle.putSerializable("seatData", seatData as Serializable?)
+        bundle.putSerializable("seatData", seatData)
         what.obj = bundle
         mMyHandler?.sendMessage(what)
     }
