@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Message
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.Animation
@@ -393,8 +394,8 @@ class RoomUserNobleInView : ConstraintLayout {
         params.width = levelSize[s]
         params.height = levelSize[s]
         params.topMargin = levelMarginTop[s]
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so these text sizes are in dp.
-        binding.level.setStrokeTextSize(1, levelTextSize[s].toFloat())
+        // These text sizes are in dp.
+        binding.level.setStrokeTextSize(TypedValue.COMPLEX_UNIT_DIP, levelTextSize[s].toFloat())
         binding.level.setStroke(ImageRes.getWealthLevelShadow(chatEntity.wealth_level))
         binding.level.layoutParams = params
 
@@ -411,14 +412,14 @@ class RoomUserNobleInView : ConstraintLayout {
         binding.descirble.text = chatEntity.content
         // The content text is drawn 2 dp smaller than the nickname; for example, at row 6 it is 14
         // dp against the nickname's 16 dp.
-        binding.descirble.setTextSize(1, (contentTextSize[s] - 2).toFloat())
+        binding.descirble.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (contentTextSize[s] - 2).toFloat())
 
         val avatar = chatEntity.avatar
         OtherUtils.glideLoadCircleImage(avatar, binding.avatar, context)
         binding.level.setBackgroundResource(ImageRes.getWealthLevel(chatEntity.wealth_level))
         binding.level.text = chatEntity.wealth_level.toString()
         binding.nickname.text = chatEntity.senderName
-        binding.nickname.setTextSize(1, contentTextSize[s].toFloat())
+        binding.nickname.setTextSize(TypedValue.COMPLEX_UNIT_DIP, contentTextSize[s].toFloat())
 
         // The show animation and its listener are created once and reused. The listener reads
         // enterTime when the animation ends, so it always uses the value from the latest setData.
