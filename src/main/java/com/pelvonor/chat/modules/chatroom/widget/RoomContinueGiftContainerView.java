@@ -34,7 +34,7 @@ public class RoomContinueGiftContainerView extends CustomBaseViewLinear implemen
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RoomContinueGiftContainerView);
         // getLayoutId reads this value. 0 and 2 pick the room layout; any other value picks the
         // voice room layout.
-        mRoomType = typedArray.getInt(0, 0);
+        mRoomType = typedArray.getInt(R.styleable.RoomContinueGiftContainerView_roomType, 0);
         typedArray.recycle();
     }
 

@@ -47,10 +47,8 @@ class RoomEnergyBallView : ConstraintLayout {
         val array = context.obtainStyledAttributes(attrs, R.styleable.RoomEnergyBallView, 0, 0)
         if (attrs != null) {
             try {
-                // Index 0 reads the left flag and index 1 the right flag, in the order of the
-                // RoomEnergyBallView styleable.
-                leftScale = array.getBoolean(0, false)
-                rightScale = array.getBoolean(1, false)
+                leftScale = array.getBoolean(R.styleable.RoomEnergyBallView_ball_left, false)
+                rightScale = array.getBoolean(R.styleable.RoomEnergyBallView_ball_right, false)
             } finally {
                 array.recycle()
             }

@@ -42,8 +42,7 @@ class RoomUserMatch3View @JvmOverloads constructor(
         if (attrs != null) {
             val typedArray =
                 context.obtainStyledAttributes(attrs, R.styleable.RoomUserMatch3View)
-            // Index 0 is the first attribute of the RoomUserMatch3View styleable.
-            isPk = typedArray.getBoolean(0, false)
+            isPk = typedArray.getBoolean(R.styleable.RoomUserMatch3View_isPk, false)
             typedArray.recycle()
         }
         initLayout(context)

@@ -98,7 +98,7 @@ class VideoEffectView : SimpleGLTextureView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         if (attrs != null) {
             val ta = context.obtainStyledAttributes(attrs, R.styleable.VideoEffectView)
-            setScaleType(ta.getInt(0, 0))
+            setScaleType(ta.getInt(R.styleable.VideoEffectView_videoScaleType, 0))
             ta.recycle()
         }
 
