@@ -291,7 +291,7 @@ public class MyWebView {
                 public void onPageFinished(WebView webView, String str) {
                     super.onPageFinished(webView, str);
                     if (!TextUtils.isEmpty(MyWebView.this.mJs)) {
-                        WebView webView2 = (WebView) pullToRefreshWebView.getRefreshableView();
+                        WebView webView2 = pullToRefreshWebView.getRefreshableView();
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append("javascript:");
                         stringBuilder.append(MyWebView.this.mJs);
@@ -303,7 +303,7 @@ public class MyWebView {
 
                 public void onReceivedError(WebView webView, int i, String str, String str2) {
                     super.onReceivedError(webView, i, str, str2);
-                    ((WebView) pullToRefreshWebView.getRefreshableView()).loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+                    pullToRefreshWebView.getRefreshableView().loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
                     PopLoading.getInstance().hide(context);
                     MyWebView.this.showLoading = false;
                 }
@@ -336,7 +336,7 @@ public class MyWebView {
             } else {
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.put("Referer", this.additionalHttpHeaders);
-                ((WebView) pullToRefreshWebView.getRefreshableView()).loadUrl(this.url, hashMap);
+                pullToRefreshWebView.getRefreshableView().loadUrl(this.url, hashMap);
             }
         }
         if (this.title != null) {
