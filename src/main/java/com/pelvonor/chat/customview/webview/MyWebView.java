@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -138,18 +139,18 @@ public class MyWebView {
 
     public void setStatusBarStyle(Window window, boolean translucent, boolean dark) {
         if (Build.VERSION.SDK_INT >= 23) {
-            window.clearFlags(67108864);
-            window.clearFlags(134217728);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             int extraFlags = 0;
             if (Build.VERSION.SDK_INT >= 23) {
                 if (dark) {
-                    window.getDecorView().setSystemUiVisibility(9216);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 } else {
                     window.getDecorView().setSystemUiVisibility(0);
                 }
             }
             if (translucent) {
-                window.addFlags(67108864);
+                window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
             // Vendor-specific dark status bar icons (MIUI, then Meizu)
             Class<?> windowClass = window.getClass();
@@ -188,15 +189,15 @@ public class MyWebView {
         if (this.popupWindow == null) {
             View inflate = LayoutInflater.from(context).inflate(R.layout.customview_webview, null);
             this.popupWindow = new Dialog(context, R.style.Dialog_Fullscreen);
-            this.popupWindow.requestWindowFeature(1);
+            this.popupWindow.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Window window = this.popupWindow.getWindow();
             if (Build.VERSION.SDK_INT >= 19) {
-                window.addFlags(67108864);
+                window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
             if (Build.VERSION.SDK_INT >= 21) {
-                window.clearFlags(67108864);
-                window.getDecorView().setSystemUiVisibility(1280);
-                window.addFlags(Integer.MIN_VALUE);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(0);
             }
             inflate.setFitsSystemWindows(true);
@@ -324,8 +325,8 @@ public class MyWebView {
             });
             pullToRefreshWebView.getRefreshableView().getSettings().setJavaScriptEnabled(true);
             pullToRefreshWebView.getRefreshableView().getSettings().setAppCacheEnabled(false);
-            pullToRefreshWebView.getRefreshableView().getSettings().setCacheMode(2);
-            pullToRefreshWebView.getRefreshableView().setScrollBarStyle(0);
+            pullToRefreshWebView.getRefreshableView().getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+            pullToRefreshWebView.getRefreshableView().setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
             pullToRefreshWebView.getRefreshableView().getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             if (this.jsObect == null) {
                 this.jsObect = new LKJSObject(context);
