@@ -316,10 +316,8 @@ public class MyWebView {
                     }
                     AlertDialog.Builder builder = new AlertDialog.Builder(webView.getContext());
                     builder.setMessage("SSL认证失败，是否继续访问？");
-                    String str = "确定";
-                    builder.setPositiveButton(str, (dialog, which) -> sslErrorHandler.proceed());
-                    String str2 = "取消";
-                    builder.setNegativeButton(str2, (dialog, which) -> sslErrorHandler.cancel());
+                    builder.setPositiveButton("确定", (dialog, which) -> sslErrorHandler.proceed());
+                    builder.setNegativeButton("取消", (dialog, which) -> sslErrorHandler.cancel());
                     builder.create().show();
                 }
             });
