@@ -36,7 +36,7 @@ public class CustomEditText extends EditText {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomEditText);
         // Index 0 is the first attribute of the CustomEditText styleable. A value of 0 means no
         // drawable was given.
-        int drawableId = typedArray.getResourceId(0, 0);
+        int drawableId = typedArray.getResourceId(R.styleable.CustomEditText_cursorDrawable, 0);
         if (drawableId != 0) {
             try {
                 //通过反射获取mCursorDrawableRes变量，如果没有该变量则会抛出异常

@@ -29,11 +29,11 @@ class CustomGradientTextView : AppCompatTextView {
             attrs, R.styleable.CustomGradientTextView
         )
         // "2" selects a vertical gradient
-        isHorizontal = "2" != typeArray.getString(1)
+        isHorizontal = "2" != typeArray.getString(R.styleable.CustomGradientTextView_cgt_orientation)
         // 0xffffff has a zero alpha byte, so the default start color is transparent white; the end
         // default 0 is transparent black.
-        fromColor = typeArray.getColor(0, 0xffffff)
-        toColor = typeArray.getColor(2, 0)
+        fromColor = typeArray.getColor(R.styleable.CustomGradientTextView_cgt_from_color, 0xffffff)
+        toColor = typeArray.getColor(R.styleable.CustomGradientTextView_cgt_to_color, 0)
         typeArray.recycle()
     }
 

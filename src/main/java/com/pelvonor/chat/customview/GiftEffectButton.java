@@ -83,15 +83,15 @@ public class GiftEffectButton extends ConstraintLayout implements View.OnTouchLi
         // Attributes are read by position in R.styleable.GiftEffectButton, so these indices must
         // follow that array's order.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GiftEffectButton);
-        mFlickerUpImage = a.getDrawable(5);
-        mFlickerDownImage = a.getDrawable(3);
-        mBtnUpImage = a.getDrawable(2);
-        mBtnDownImage = a.getDrawable(0);
-        mFlickerSize = a.getDimension(4, 0);
-        mBtnSize = a.getDimension(1, 0);
-        mProgressBarSize = a.getDimension(7, 0);
+        mFlickerUpImage = a.getDrawable(R.styleable.GiftEffectButton_flickerUp);
+        mFlickerDownImage = a.getDrawable(R.styleable.GiftEffectButton_flickerDown);
+        mBtnUpImage = a.getDrawable(R.styleable.GiftEffectButton_btnUp);
+        mBtnDownImage = a.getDrawable(R.styleable.GiftEffectButton_btnDown);
+        mFlickerSize = a.getDimension(R.styleable.GiftEffectButton_flickerSize, 0);
+        mBtnSize = a.getDimension(R.styleable.GiftEffectButton_btnSize, 0);
+        mProgressBarSize = a.getDimension(R.styleable.GiftEffectButton_progressBarSize, 0);
         // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
-        mProgressBarColor = a.getColor(6, -1);
+        mProgressBarColor = a.getColor(R.styleable.GiftEffectButton_progressBarColor, -1);
         a.recycle();
         init();
     }

@@ -52,11 +52,11 @@ public class GradientTextView extends AppCompatTextView {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.GradientTextView, defStyleAttr, 0);
         // Read by position in R.styleable.GradientTextView; these indices must follow that array's
         // order.
-        startColor = ta.getColor(2, Color.BLACK);
-        centerColor = ta.getColor(0, Color.BLACK);
-        endColor = ta.getColor(1, Color.BLACK);
-        textSize = ta.getDimensionPixelSize(4, OtherUtils.dpToPx(14));
-        text = ta.getString(3);
+        startColor = ta.getColor(R.styleable.GradientTextView_gtv_start_color, Color.BLACK);
+        centerColor = ta.getColor(R.styleable.GradientTextView_gtv_center_color, Color.BLACK);
+        endColor = ta.getColor(R.styleable.GradientTextView_gtv_end_color, Color.BLACK);
+        textSize = ta.getDimensionPixelSize(R.styleable.GradientTextView_gtv_text_size, OtherUtils.dpToPx(14));
+        text = ta.getString(R.styleable.GradientTextView_gtv_text);
     }
 
     public void setCustomFont(Typeface customFont) {

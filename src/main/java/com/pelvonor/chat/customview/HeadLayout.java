@@ -56,35 +56,35 @@ public class HeadLayout extends CustomBaseViewRelative {
         // Attributes are read by position in R.styleable.HeadLayout, so these indices must follow
         // that array's order.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, com.cydatra.huanxin.R.styleable.HeadLayout);
-        int topLayout = ta.getColor(0, getContext().getResources().getColor(com.cydatra.huanxin.R.color.transparent));
-        int textViewColorTitle = ta.getColor(5, getContext().getResources().getColor(com.cydatra.huanxin.R.color.black3));
-        int lineColor = ta.getColor(3, getContext().getResources().getColor(com.cydatra.huanxin.R.color.windowBackground));
+        int topLayout = ta.getColor(com.cydatra.huanxin.R.styleable.HeadLayout_hl_bg_color, getContext().getResources().getColor(com.cydatra.huanxin.R.color.transparent));
+        int textViewColorTitle = ta.getColor(com.cydatra.huanxin.R.styleable.HeadLayout_hl_text_color, getContext().getResources().getColor(com.cydatra.huanxin.R.color.black3));
+        int lineColor = ta.getColor(com.cydatra.huanxin.R.styleable.HeadLayout_hl_line_color, getContext().getResources().getColor(com.cydatra.huanxin.R.color.windowBackground));
         // Back and right text colours fall back to the title colour; their sizes fall back to the
         // title size.
-        int textViewColorRight = ta.getColor(7, textViewColorTitle);
-        int textViewColorBack = ta.getColor(6, textViewColorTitle);
+        int textViewColorRight = ta.getColor(com.cydatra.huanxin.R.styleable.HeadLayout_hl_text_color_right, textViewColorTitle);
+        int textViewColorBack = ta.getColor(com.cydatra.huanxin.R.styleable.HeadLayout_hl_text_color_back, textViewColorTitle);
         // getDimension returns pixels, so the fallback 14.0 is 14 px, not 14 sp.
-        float textSizeTitle = ta.getDimension(12, 14.0F);
-        float textSizeBack = ta.getDimension(10, textSizeTitle);
-        float textSizeRight = ta.getDimension(11, textSizeTitle);
+        float textSizeTitle = ta.getDimension(com.cydatra.huanxin.R.styleable.HeadLayout_hl_text_size_title, 14.0F);
+        float textSizeBack = ta.getDimension(com.cydatra.huanxin.R.styleable.HeadLayout_hl_text_size_back, textSizeTitle);
+        float textSizeRight = ta.getDimension(com.cydatra.huanxin.R.styleable.HeadLayout_hl_text_size_right, textSizeTitle);
         // Defaults: left image and text shown, right image and text hidden, divider line shown.
-        boolean isContentRightImgVisibiliy = ta.getBoolean(17, false);
-        boolean isContentRightTextVisibiliy = ta.getBoolean(18, false);
-        boolean isContentLeftImgVisibiliy = ta.getBoolean(15, true);
-        boolean isContentLeftTextVisibiliy = ta.getBoolean(16, true);
-        boolean isContentTitleSizeBold = ta.getBoolean(14, false);
-        boolean isLineBackGroundVisibiliy = ta.getBoolean(4, true);
-        int imgRidBack = ta.getResourceId(1, com.cydatra.huanxin.R.drawable.icon_back_hei);
-        int imgRidRight = ta.getResourceId(2, com.cydatra.huanxin.R.drawable.nav_btn_more);
+        boolean isContentRightImgVisibiliy = ta.getBoolean(com.cydatra.huanxin.R.styleable.HeadLayout_hl_visible_right_img, false);
+        boolean isContentRightTextVisibiliy = ta.getBoolean(com.cydatra.huanxin.R.styleable.HeadLayout_hl_visible_right_text, false);
+        boolean isContentLeftImgVisibiliy = ta.getBoolean(com.cydatra.huanxin.R.styleable.HeadLayout_hl_visible_left_img, true);
+        boolean isContentLeftTextVisibiliy = ta.getBoolean(com.cydatra.huanxin.R.styleable.HeadLayout_hl_visible_left_text, true);
+        boolean isContentTitleSizeBold = ta.getBoolean(com.cydatra.huanxin.R.styleable.HeadLayout_hl_title_bold, false);
+        boolean isLineBackGroundVisibiliy = ta.getBoolean(com.cydatra.huanxin.R.styleable.HeadLayout_hl_line_visible, true);
+        int imgRidBack = ta.getResourceId(com.cydatra.huanxin.R.styleable.HeadLayout_hl_img_back, com.cydatra.huanxin.R.drawable.icon_back_hei);
+        int imgRidRight = ta.getResourceId(com.cydatra.huanxin.R.styleable.HeadLayout_hl_img_right, com.cydatra.huanxin.R.drawable.nav_btn_more);
         imageView_back.setImageDrawable(getContext().getResources().getDrawable(imgRidBack));
         imageView_right.setImageDrawable(getContext().getResources().getDrawable(imgRidRight));
-        String HeadContentText = ta.getString(13);
-        String HeadContentBackText = ta.getString(8);
+        String HeadContentText = ta.getString(com.cydatra.huanxin.R.styleable.HeadLayout_hl_title);
+        String HeadContentBackText = ta.getString(com.cydatra.huanxin.R.styleable.HeadLayout_hl_text_content_back);
         String HeadContentRightText;
         // The right text is read only when it is shown; otherwise the layout's text stays.
         if (isContentRightTextVisibiliy)
         {
-            HeadContentRightText = ta.getString(9);
+            HeadContentRightText = ta.getString(com.cydatra.huanxin.R.styleable.HeadLayout_hl_text_content_right);
             textView_right.setText(HeadContentRightText);
         }
         ta.recycle();

@@ -35,7 +35,7 @@ public class MaxSizeRecyclerview extends RecyclerView {
      */
     private void initialize(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxSizeRecyclerview);
-        mMaxWidth = typedArray.getLayoutDimension(0, mMaxWidth);
+        mMaxWidth = typedArray.getLayoutDimension(R.styleable.MaxSizeRecyclerview_maxLayoutWidth, mMaxWidth);
         typedArray.recycle();
 
     }

@@ -28,11 +28,11 @@ public class RoundAngleFrameLayout extends FrameLayout {
             // Read by position in R.styleable.RoundAngleFrameLayout (alphabetical): 0 bottomLeftRadius,
             // 1 bottomRightRadius, 3 radius (default of each corner), 6 topLeftRadius, 7 topRightRadius.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundAngleFrameLayout);
-            float radius = a.getDimension(3, 0);
-            setCorner(0, a.getDimension(6, radius));
-            setCorner(1, a.getDimension(7, radius));
-            setCorner(2, a.getDimension(1, radius));
-            setCorner(3, a.getDimension(0, radius));
+            float radius = a.getDimension(R.styleable.RoundAngleFrameLayout_ra_radius, 0);
+            setCorner(0, a.getDimension(R.styleable.RoundAngleFrameLayout_ra_top_left_radius, radius));
+            setCorner(1, a.getDimension(R.styleable.RoundAngleFrameLayout_ra_top_right_radius, radius));
+            setCorner(2, a.getDimension(R.styleable.RoundAngleFrameLayout_ra_bottom_right_radius, radius));
+            setCorner(3, a.getDimension(R.styleable.RoundAngleFrameLayout_ra_bottom_left_radius, radius));
             a.recycle();
         }
     }

@@ -33,13 +33,13 @@ public class RoundCoupeLinerLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundAngleFrameLayout);
-            // Index 3 is the fallback for both top corner radii; the other radii fall back to 0.
-            float defaultAngle = typedArray.getDimension(3, 0);
-            topLeftRadius = typedArray.getDimension(6, defaultAngle);
-            topRightRadius = typedArray.getDimension(7, defaultAngle);
-            topCoupRadius = typedArray.getDimension(5, 0);
-            leftAvatarRadius = typedArray.getDimension(2, 0);
-            rightAvatarRadius = typedArray.getDimension(4, 0);
+            // ra_radius is the fallback for both top corner radii; the other radii fall back to 0.
+            float defaultAngle = typedArray.getDimension(R.styleable.RoundAngleFrameLayout_ra_radius, 0);
+            topLeftRadius = typedArray.getDimension(R.styleable.RoundAngleFrameLayout_ra_top_left_radius, defaultAngle);
+            topRightRadius = typedArray.getDimension(R.styleable.RoundAngleFrameLayout_ra_top_right_radius, defaultAngle);
+            topCoupRadius = typedArray.getDimension(R.styleable.RoundAngleFrameLayout_ra_top_coup_radius, 0);
+            leftAvatarRadius = typedArray.getDimension(R.styleable.RoundAngleFrameLayout_ra_left_avatar_radius, 0);
+            rightAvatarRadius = typedArray.getDimension(R.styleable.RoundAngleFrameLayout_ra_right_avatar_radius, 0);
             typedArray.recycle();
         }
     }
