@@ -100,10 +100,10 @@ public class shareHelper {
         // The request is sent only from onResourceReady, after the thumbnail bitmap loads. If the
         // load fails, the error drawable is shown but nothing is sent.
         RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(context).asBitmap().load(imgUrl).centerCrop();
-        ((RequestBuilder<Bitmap>) ((RequestBuilder<Bitmap>) ((RequestBuilder<Bitmap>) ((RequestBuilder<Bitmap>) bitmapRequestBuilder
-                .skipMemoryCache(false)).dontAnimate())
-                .placeholder(com.cydatra.huanxin.R.drawable.touxiang_nan))
-                .error(com.cydatra.huanxin.R.drawable.touxiang_nan))
+        bitmapRequestBuilder
+                .skipMemoryCache(false).dontAnimate()
+                .placeholder(com.cydatra.huanxin.R.drawable.touxiang_nan)
+                .error(com.cydatra.huanxin.R.drawable.touxiang_nan)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
