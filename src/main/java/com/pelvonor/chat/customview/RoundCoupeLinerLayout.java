@@ -66,7 +66,7 @@ public class RoundCoupeLinerLayout extends LinearLayout {
             if (topCoupRadius != 0) {
                 if (hasLeft) {
                     // 左侧半圆
-                    float left = (float) (w / 2 - topCoupRadius - OtherUtils.dpToPx(21) - leftAvatarRadius * 2);
+                    float left = w / 2 - topCoupRadius - OtherUtils.dpToPx(21) - leftAvatarRadius * 2;
                     float right = w / 2 - topCoupRadius - OtherUtils.dpToPx(21);
                     path.lineTo(left, topCoupRadius);
                     path.arcTo(new RectF(left, topCoupRadius - leftAvatarRadius, right, topCoupRadius - leftAvatarRadius + leftAvatarRadius * 2), 180, -180);
@@ -80,7 +80,7 @@ public class RoundCoupeLinerLayout extends LinearLayout {
                 if (hasRight) {
                     // 右侧半圆
                     float left = w / 2 + topCoupRadius + OtherUtils.dpToPx(21);
-                    float right = (float) (w / 2 + topCoupRadius + OtherUtils.dpToPx(21) + rightAvatarRadius * 2);
+                    float right = w / 2 + topCoupRadius + OtherUtils.dpToPx(21) + rightAvatarRadius * 2;
                     path.lineTo(left, topCoupRadius);
                     path.arcTo(new RectF(left, topCoupRadius - rightAvatarRadius, right, topCoupRadius - rightAvatarRadius + rightAvatarRadius * 2), 180, -180);
                 }
