@@ -264,7 +264,7 @@ public class ApiUtils {
         // The nonce is sized by crypto_box_noncebytes, 24 bytes in libsodium, and drawn fresh for
         // every request, since crypto_box needs a nonce never reused with the same keys. It
         // travels in the clear as _random so the server can open _sign.
-        int key_size = (int) Sodium.crypto_box_noncebytes();
+        int key_size = Sodium.crypto_box_noncebytes();
         byte[] key_buf = new byte[key_size];
         Sodium.randombytes_buf(key_buf, key_size);
         // Base64.DEFAULT wraps at 76 characters and ends with a newline. The same encoded strings
@@ -334,7 +334,7 @@ public class ApiUtils {
         // The box output is the message plus the MAC of crypto_box_macbytes, 16 bytes in
         // libsodium. A 300-byte JSON gives a 316-byte ciphertext, which is 424 Base64 characters
         // before line breaks.
-        byte[] ciphertext = new byte[(int) (Sodium.crypto_box_macbytes() + message.length)];
+        byte[] ciphertext = new byte[Sodium.crypto_box_macbytes() + message.length];
         // Sealed with the per-request nonce, the server public key stored in preferences and the
         // client private key. The server opens it with the client public key sent as _public. The
         // stored server key must be Base64 text for this decode.
@@ -383,7 +383,7 @@ public class ApiUtils {
             encryptionPrivateKey = keyPair.getPrivateKey().toBytes();
         }
         String _mtime = String.valueOf(System.currentTimeMillis());
-        int key_size = (int) Sodium.crypto_box_noncebytes();
+        int key_size = Sodium.crypto_box_noncebytes();
         byte[] key_buf = new byte[key_size];
         Sodium.randombytes_buf(key_buf, key_size);
         String _random = Base64.encodeToString(key_buf, Base64.DEFAULT);
@@ -426,7 +426,7 @@ public class ApiUtils {
 
         String data = jsonObject.toString();
         byte[] message = data.getBytes();
-        byte[] ciphertext = new byte[(int) (Sodium.crypto_box_macbytes() + message.length)];
+        byte[] ciphertext = new byte[Sodium.crypto_box_macbytes() + message.length];
         // Same sealing as getApiCommon, with the stored server key and the main private key.
         Sodium.crypto_box_easy(ciphertext, message, message.length, key_buf, Base64.decode(PreferenceManager.getInstance().getServerPublicKey(), Base64.DEFAULT), encryptionPrivateKey);
 
@@ -480,7 +480,7 @@ public class ApiUtils {
         encryptionPrivateKey1 = keyPair.getPrivateKey().toBytes();
 
         String _mtime = String.valueOf(System.currentTimeMillis());
-        int key_size = (int) Sodium.crypto_box_noncebytes();
+        int key_size = Sodium.crypto_box_noncebytes();
         byte[] key_buf = new byte[key_size];
         Sodium.randombytes_buf(key_buf, key_size);
         String _random = Base64.encodeToString(key_buf, Base64.DEFAULT);
@@ -526,7 +526,7 @@ public class ApiUtils {
 
         String data = jsonObject.toString();
         byte[] message = data.getBytes();
-        byte[] ciphertext = new byte[(int) (Sodium.crypto_box_macbytes() + message.length)];
+        byte[] ciphertext = new byte[Sodium.crypto_box_macbytes() + message.length];
         // The server key here is the _public_key passed by the caller, not the stored one, and the
         // login private key seals the box.
         Sodium.crypto_box_easy(ciphertext, message, message.length, key_buf, Base64.decode(_public_key, Base64.DEFAULT), encryptionPrivateKey1);
@@ -569,7 +569,7 @@ public class ApiUtils {
         // The plain text is the payload minus the 16-byte MAC: a 116-byte payload yields 100
         // bytes. A payload shorter than the MAC makes the size negative, and Java throws
         // NegativeArraySizeException.
-        byte[] plain_text = new byte[(int) (message.length - Sodium.crypto_box_macbytes())];
+        byte[] plain_text = new byte[message.length - Sodium.crypto_box_macbytes()];
 
         if (Sodium.crypto_box_open_easy(plain_text, message, message.length, Base64.decode(_sign, Base64.DEFAULT), Base64.decode(PreferenceManager.getInstance().getServerPublicKey(), Base64.DEFAULT), encryptionPrivateKey) != 0) {
             return null;
@@ -588,7 +588,7 @@ public class ApiUtils {
 
         // Same size rule as decodeApi: payload length minus the 16-byte MAC, and it throws when
         // the payload is shorter.
-        byte[] plain_text = new byte[(int) (message.length - Sodium.crypto_box_macbytes())];
+        byte[] plain_text = new byte[message.length - Sodium.crypto_box_macbytes()];
 
         if (Sodium.crypto_box_open_easy(plain_text, message, message.length, Base64.decode(_sign, Base64.DEFAULT), Base64.decode(_server_public_key, Base64.DEFAULT), encryptionPrivateKey1) != 0) {
             return null;
