@@ -326,8 +326,7 @@ object ChatViewHelper {
                 message.msg_uid = if (isFromMe) message.to_uid else message.from_uid
                 val msg = response.getJSONObject("msg_list")
                 val data2Array = msg.getJSONArray("list")
-                val msg1 = data2Array.get(i)
-                val data2 = msg1 as JSONObject
+                val data2 = data2Array.get(i) as JSONObject
 
                 if (data2.getJSONObject("data").has("coin_log")) {
                     val coinLog = Coin_log()
@@ -973,8 +972,7 @@ object ChatViewHelper {
                                     try {
                                         val msg = data.getJSONObject("chat_list")
                                         val data2Array = msg.getJSONArray("list")
-                                        val msg1 = data2Array.get(i)
-                                        val data2 = msg1 as JSONObject
+                                        val data2 = data2Array.get(i) as JSONObject
 
                                         if (data2.has("last_msg")) {
                                             if (data2.getJSONObject("last_msg").has("custom")) {
