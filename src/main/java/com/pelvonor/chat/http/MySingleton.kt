@@ -173,9 +173,9 @@ object MySingleton {
             if (jsonObject != null && jsonObject.has("_sign") && jsonObject.has("_random")) {
                 val string: String? = ApiUtils.decodeApi(jsonObject.getString("_random"), jsonObject.getString("_sign"))
                 if (!TextUtils.isEmpty(string)) {
-                    val jsonObject1 = JSONObject(string)
-                    if (showErrorCode(context, jsonObject1, dialog)) return null
-                    return jsonObject1
+                    val decodedJson = JSONObject(string)
+                    if (showErrorCode(context, decodedJson, dialog)) return null
+                    return decodedJson
                 }
                 return null
             }
@@ -343,8 +343,8 @@ object MySingleton {
                                 // The tag lookup keeps repeated no_coin responses from stacking
                                 // several recharge dialogs.
                                 if (context1.supportFragmentManager.findFragmentByTag("RoomRechargeDialog") == null) {
-                                    val dialog1: RoomRechargeDialog = RoomRechargeDialog()
-                                    dialog1.show(context1.supportFragmentManager, "RoomRechargeDialog")
+                                    val rechargeDialog: RoomRechargeDialog = RoomRechargeDialog()
+                                    rechargeDialog.show(context1.supportFragmentManager, "RoomRechargeDialog")
                                 }
                             }
                             return true
