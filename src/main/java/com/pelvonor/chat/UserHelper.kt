@@ -725,16 +725,16 @@ object UserHelper {
                 if (text.subSequence(1, text.length - 1).toString().contains(",")) {
                     val split = jsonObjectString.split(",")
                     for (string in split) {
-                        val split1 = string.split(":")
+                        val pair = string.split(":")
                         // A pair is kept only if it splits into exactly two parts, so a value that
                         // contains ':' is dropped. Keys without hx_ are skipped, and every hx_
                         // inside a key is removed.
-                        if (split1.size == 2) {
-                            if (split1[0].contains("hx_")) {
+                        if (pair.size == 2) {
+                            if (pair[0].contains("hx_")) {
                                 sb.append("&")
-                                sb.append(split1[0].replace("hx_", "").trim { it <= ' ' })
+                                sb.append(pair[0].replace("hx_", "").trim { it <= ' ' })
                                 sb.append("=")
-                                sb.append(split1[1].trim { it <= ' ' })
+                                sb.append(pair[1].trim { it <= ' ' })
                             }
                         }
                     }
