@@ -64,41 +64,41 @@ public class MyWebView {
         this.showLoading = true;
     }
 
-    public MyWebView setUrl(String str) {
+    public MyWebView setUrl(String url) {
         this.additionalHttpHeaders = "";
-        this.url = OtherUtils.replaceUrlStr(str);
+        this.url = OtherUtils.replaceUrlStr(url);
         this.isReplaceUrl = true;
         return _instance;
     }
 
-    public MyWebView setPayUrl(String str) {
+    public MyWebView setPayUrl(String url) {
         this.additionalHttpHeaders = "";
-        this.url = OtherUtils.replaceUrlStr(str);
+        this.url = OtherUtils.replaceUrlStr(url);
         this.isReplaceUrl = false;
         return _instance;
     }
 
-    public MyWebView setNoReplaceUrl(String str) {
+    public MyWebView setNoReplaceUrl(String url) {
         this.additionalHttpHeaders = "";
-        this.url = str;
+        this.url = url;
         this.isReplaceUrl = false;
         return _instance;
     }
 
-    public MyWebView setGoVUrl(String str) {
+    public MyWebView setGoVUrl(String url) {
         this.additionalHttpHeaders = "";
-        this.url = str;
+        this.url = url;
         this.isReplaceUrl = false;
         return _instance;
     }
 
-    public MyWebView setAdditionalHttpHeaders(String str) {
-        this.additionalHttpHeaders = str;
+    public MyWebView setAdditionalHttpHeaders(String additionalHttpHeaders) {
+        this.additionalHttpHeaders = additionalHttpHeaders;
         return _instance;
     }
 
-    public MyWebView setTitle(String str) {
-        this.title = str;
+    public MyWebView setTitle(String title) {
+        this.title = title;
         return _instance;
     }
 
@@ -107,8 +107,8 @@ public class MyWebView {
         return _instance;
     }
 
-    public MyWebView setAudio(String str) {
-        this.audio = str;
+    public MyWebView setAudio(String audio) {
+        this.audio = audio;
         return _instance;
     }
 
@@ -122,8 +122,8 @@ public class MyWebView {
         return _instance;
     }
 
-    public MyWebView setBack_text(String str) {
-        this.back_text = str;
+    public MyWebView setBack_text(String backText) {
+        this.back_text = backText;
         return _instance;
     }
 
@@ -132,8 +132,8 @@ public class MyWebView {
         return _instance;
     }
 
-    public MyWebView addJs(String str) {
-        this.mJs = str;
+    public MyWebView addJs(String js) {
+        this.mJs = js;
         return _instance;
     }
 
@@ -255,11 +255,11 @@ public class MyWebView {
                             }
                         }, 5000);
                     } else if (str.startsWith("mqqapi://forward/url?")) {
-                        Intent intent2 = new Intent();
-                        intent2.setAction("android.intent.action.VIEW");
-                        intent2.setData(Uri.parse(str));
+                        Intent intent = new Intent();
+                        intent.setAction("android.intent.action.VIEW");
+                        intent.setData(Uri.parse(str));
                         try {
-                            context.startActivity(intent2);
+                            context.startActivity(intent);
                         } catch (ActivityNotFoundException unused) {
                         }
                     } else if (str.startsWith("http") || str.startsWith("https")) {
@@ -345,10 +345,10 @@ public class MyWebView {
         PopLoading.getInstance().show(context);
     }
 
-    private void toLoadInnerApp(Context context, String str) {
+    private void toLoadInnerApp(Context context, String url) {
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(Uri.parse(str));
+            intent.setData(Uri.parse(url));
             context.startActivity(intent);
         } catch (Exception unused) {
         }
