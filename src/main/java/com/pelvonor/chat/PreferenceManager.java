@@ -197,10 +197,10 @@ public class PreferenceManager {
     }
 
     public String getUserAvatar() {
-        String str = mSharedPreferences.getString(SHARED_KEY_USER_AVATAR, null);
+        String avatar = mSharedPreferences.getString(SHARED_KEY_USER_AVATAR, null);
         // Null and empty both count as no avatar, and so does the literal text "null" in any case
         // with surrounding whitespace. For example, " NULL " returns null.
-        if (str == null || str.isEmpty() || str.trim().equalsIgnoreCase("null")) {
+        if (avatar == null || avatar.isEmpty() || avatar.trim().equalsIgnoreCase("null")) {
             return null;
         }
         return mSharedPreferences.getString(SHARED_KEY_USER_AVATAR, null);
