@@ -167,12 +167,12 @@ public class LKCustomGiftMessage extends Message {
 
         // One generated string fills both the server id and the chat id, so the failed record is
         // stored with ids and a local timestamp.
-        String str = genRanmdomStr();
+        String randomStr = genRanmdomStr();
 
         message.setState(LKMessageStatus.SendFail);
         message.setTimestamp(System.currentTimeMillis());
-        message.setServer_msg_id(str);
-        message.setChat_text_id(str);
+        message.setServer_msg_id(randomStr);
+        message.setChat_text_id(randomStr);
 
         save();
     }

@@ -116,12 +116,12 @@ public class LKCustomPrivatePhotoMessage extends Message {
             return;
         }
 
-        String str = genRanmdomStr();
+        String randomStr = genRanmdomStr();
 
         message.setState(LKMessageStatus.SendFail);
         message.setTimestamp(System.currentTimeMillis());
-        message.setServer_msg_id(str);
-        message.setChat_text_id(str);
+        message.setServer_msg_id(randomStr);
+        message.setChat_text_id(randomStr);
         // An empty Photo leaves showMessage with an empty path, so the default image is shown and
         // no click handler is set.
         message.setPhoto(new Photo());
