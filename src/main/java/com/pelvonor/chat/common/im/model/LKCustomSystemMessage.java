@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.target.CustomTarget;
@@ -73,8 +74,7 @@ public class LKCustomSystemMessage extends Message {
         }
         clearView(holder);
         TextView textView = new TextView(MyApplication.applicationContext);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 14sp.
-        textView.setTextSize(2, 14.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         textView.setLineSpacing(0, 1.3f);
         // Own messages use white text, others use black70.
         textView.setTextColor(MyApplication.applicationContext.getResources().getColor(isSelf() ? R.color.white : R.color.black70));

@@ -2,6 +2,7 @@ package com.pelvonor.chat.common.im.model;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -146,7 +147,7 @@ public class LKCustomTextMessage extends Message {
 
         TextView textView = new TextView(context);
         // 14sp, since unit 2 is COMPLEX_UNIT_SP.
-        textView.setTextSize(2, 14);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         textView.setLineSpacing(0, 1.3f);
         textView.setTextColor(MyApplication.applicationContext.getResources().getColor(isSelf() ? R.color.white : R.color.black70));
 

@@ -143,7 +143,7 @@ public class LKVoiceMessage extends Message {
         final AnimationDrawable frameAnimation = (AnimationDrawable) voiceIv.getBackground();
 
         TextView textView = new TextView(MyApplication.applicationContext);
-        textView.setTextSize(2, 12);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         textView.setTextColor(MyApplication.applicationContext.getResources().getColor((message.getFrom_uid() == PreferenceManager.getInstance().getUserId()) ? R.color.white : R.color.black80));
         textView.setText(message.getVoice_duration() + "″");
 
