@@ -181,7 +181,7 @@ public class RadioGroup extends LinearLayout {
     }
 
     protected LinearLayout.LayoutParams generateDefaultLayoutParams() {
-        return new RadioGroup.LayoutParams(-2, -2);
+        return new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void onInitializeAccessibilityEvent(AccessibilityEvent event) {
@@ -318,13 +318,13 @@ public class RadioGroup extends LinearLayout {
             if (a.hasValue(widthAttr)) {
                 this.width = a.getLayoutDimension(widthAttr, "layout_width");
             } else {
-                this.width = -2;
+                this.width = WRAP_CONTENT;
             }
 
             if (a.hasValue(heightAttr)) {
                 this.height = a.getLayoutDimension(heightAttr, "layout_height");
             } else {
-                this.height = -2;
+                this.height = WRAP_CONTENT;
             }
 
         }
