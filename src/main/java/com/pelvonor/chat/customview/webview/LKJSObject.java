@@ -116,15 +116,15 @@ public class LKJSObject {
                 return;
             }
             if (action.equalsIgnoreCase(Clickable.ClickType.OPEN_PHOTO_CREATE.getKey())) {
-                Intent intent2 = new Intent(this.mContxt, PhotoListActivity.class);
-                intent2.putExtra("uid", PreferenceManager.getInstance().getUserId());
-                this.mContxt.startActivity(intent2);
+                Intent intent = new Intent(this.mContxt, PhotoListActivity.class);
+                intent.putExtra("uid", PreferenceManager.getInstance().getUserId());
+                this.mContxt.startActivity(intent);
                 return;
             }
             if (action.equalsIgnoreCase(Clickable.ClickType.OPEN_VIDEO_CREATE.getKey())) {
-                Intent intent3 = new Intent(this.mContxt, VideoListActivity.class);
-                intent3.putExtra("uid", PreferenceManager.getInstance().getUserId());
-                this.mContxt.startActivity(intent3);
+                Intent intent = new Intent(this.mContxt, VideoListActivity.class);
+                intent.putExtra("uid", PreferenceManager.getInstance().getUserId());
+                this.mContxt.startActivity(intent);
                 return;
             }
             if (action.equalsIgnoreCase(Clickable.ClickType.OPEN_DYNAMIC_CREATE.getKey())) {
