@@ -760,15 +760,15 @@ public class MqttReceiver {
                     break;
                 }
                 case MESSAGE_WHAT_USER_MSG: {
-                    Bundle bundle1 = msg.getData();
-                    String data = bundle1.getString("data", "");
+                    Bundle bundle = msg.getData();
+                    String data = bundle.getString("data", "");
                     NIMManger.INSTANCE.parseObject(data);
                     break;
                 }
                 case MESSAGE_WHAT_DATING_MSG: {
-                    Bundle bundle2 = msg.getData();
-                    String topic = bundle2.getString("topic", "");
-                    String msgData = bundle2.getString("data", "");
+                    Bundle bundle = msg.getData();
+                    String topic = bundle.getString("topic", "");
+                    String msgData = bundle.getString("data", "");
 
                     boolean isSubscribed = false;
                     if (topicFilters != null) {
@@ -1207,9 +1207,9 @@ public class MqttReceiver {
             } else if (type.equalsIgnoreCase("alert")) {
                 if (String.valueOf(PreferenceManager.getInstance().getUserId()).equalsIgnoreCase(room_id)) {
                     try {
-                        com.alibaba.fastjson.JSONObject result1 = JSON.parseObject(data);
-                        if (result1 != null) {
-                            com.alibaba.fastjson.JSONObject msgObject = result1.getJSONObject("msg");
+                        com.alibaba.fastjson.JSONObject result = JSON.parseObject(data);
+                        if (result != null) {
+                            com.alibaba.fastjson.JSONObject msgObject = result.getJSONObject("msg");
                             if (msgObject != null) {
                                 showAlert(msgObject.getString("content"));
                             }
