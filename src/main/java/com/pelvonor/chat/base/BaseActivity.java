@@ -511,15 +511,15 @@ public class BaseActivity extends SwipeBackActivity {
                 }
                 break;
             case PERMISSION_REQUEST_CODE_LOCATE: {
-                boolean flag1 = true;
+                boolean allGranted = true;
                 // Locating starts only when no permission was denied. Any single denial stops it.
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                        flag1 = false;
+                        allGranted = false;
                         break;
                     }
                 }
-                if (flag1) {
+                if (allGranted) {
                     MyApplication.locateHelper.start();
                 }
                 break;
