@@ -845,9 +845,9 @@ public class ChatRepository {
             @Override
             public void execute(Realm bgRealm) {
                 //保存最近联系人更新时间戳
-                LKChatMessageLastTime time1 = bgRealm.where(LKChatMessageLastTime.class).findFirst();
-                if (time1 != null) {
-                    time1.setTime(time);
+                LKChatMessageLastTime lastTime = bgRealm.where(LKChatMessageLastTime.class).findFirst();
+                if (lastTime != null) {
+                    lastTime.setTime(time);
                 } else {
                     // This table holds a single row with primary key 1, created on the first call
                     // and updated in place after that.
