@@ -112,7 +112,7 @@ object NIMManger {
                             return
                         }
 
-                        "typing" -> {
+                        TYPE_TYPING -> {
                             val customMessage = LKCustomMessage(json)
                             EventBusUtils.updateChatStart(customMessage)
                             return
