@@ -337,12 +337,12 @@ public class LKCustomPrivatePhotoMessage extends Message {
             Matrix matrix = new Matrix();
             Bitmap tit = BitmapFactory.decodeFile(imgPath, options);
             ExifInterface exif = new ExifInterface(imgPath);
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             switch (orientation) {
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     matrix.postRotate(180);
                     break;
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     matrix.postRotate(90);
                     break;
             }
