@@ -500,8 +500,7 @@ public class LKCustomPrivatePhotoMessage extends Message {
     /**
      * Opens a one-item preview at index 0, with the stored path expanded to a full URL.
      */
-    private void startPhotoListActivity(String p, Context context) {
-        String fileName = p;
+    private void startPhotoListActivity(String fileName, Context context) {
         ArrayList<String> mPhotoList = new ArrayList<>();
 
         mPhotoList.add(OtherUtils.getFileDomainUrl(fileName));
