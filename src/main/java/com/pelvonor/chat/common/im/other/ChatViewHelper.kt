@@ -447,7 +447,6 @@ object ChatViewHelper {
         if (chatText != null) {
             api += "&chat_text_id=$chatText"
         }
-        val isHasData = isDbHasData
         val request = JsonObjectRequest(ApiUtils.getApiUserInfo(api),
                 null,
                 Response.Listener { response ->
@@ -474,7 +473,7 @@ object ChatViewHelper {
                                 // Posted as soon as the list is built, without waiting for the
                                 // save callback.
                                 EventBusUtils.updateChatArray(msgList, false, true)
-                            } else if (LKMessage.msg_list.list != null && LKMessage.msg_list.list.size == 0 && !isHasData) {
+                            } else if (LKMessage.msg_list.list != null && LKMessage.msg_list.list.size == 0 && !isDbHasData) {
                                 getOldMessage(uid)
                                 val hasUnread = ChatRepository.getInstance().queryChatMessageHasUnread(uid)
                                 if (hasUnread) {
