@@ -86,16 +86,14 @@ class ChatGiftDialog : BaseFragmentDialog() {
                 val currentItem = binding.giftPickView.getCurrentItem()
                 val currentFragment = binding.giftPickView.currentFragment
                 if (currentFragment is GiftFragment && currentItem != -1) {
-                    val fragment: GiftFragment = currentFragment
-                    if (fragment.viewList != null) {
-                        if (fragment.viewList.size == 0) {
+                    if (currentFragment.viewList != null) {
+                        if (currentFragment.viewList.size == 0) {
                             getItemList()
                         }
                     }
                 } else if (currentFragment is AvatarFragment && currentItem != -1) {
-                    val fragment: AvatarFragment = currentFragment
-                    if (fragment.viewList != null) {
-                        if (fragment.viewList.size == 0) {
+                    if (currentFragment.viewList != null) {
+                        if (currentFragment.viewList.size == 0) {
                             getItemList()
                         }
                     }
