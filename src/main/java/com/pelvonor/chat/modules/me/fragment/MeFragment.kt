@@ -197,8 +197,8 @@ class MeFragment : BaseKtFragment(), View.OnClickListener {
                 PopLoading.getInstance().hide(activity)
                 // When decodeJson gives null, mMeData and the views keep what the last successful
                 // load set.
-                val object1 = MySingleton.decodeJson(activity, response) ?: return@Listener
-                mMeData = JSON.parseObject(object1.toString(), MeData::class.java)
+                val jsonObject = MySingleton.decodeJson(activity, response) ?: return@Listener
+                mMeData = JSON.parseObject(jsonObject.toString(), MeData::class.java)
                 setData()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -392,9 +392,9 @@ class MeFragment : BaseKtFragment(), View.OnClickListener {
             }
             R.id.my_room -> RoomController.getInstance().startVoiceRoom(activity)
             R.id.recharge -> {
-                val intentRecharge1 = Intent(activity, RechargeActivity::class.java)
-                intentRecharge1.putExtra("from", CreateInType.MAIN.value)
-                startActivity(intentRecharge1)
+                val intentRecharge = Intent(activity, RechargeActivity::class.java)
+                intentRecharge.putExtra("from", CreateInType.MAIN.value)
+                startActivity(intentRecharge)
             }
 
             R.id.withdrawal,
@@ -411,9 +411,9 @@ class MeFragment : BaseKtFragment(), View.OnClickListener {
                 activity.startActivityForResult(intent, DynamicEditActivity.REQUEST_CODE)
             }
             R.id.homepage -> {
-                val intent1 = Intent(activity, HomepageActivity::class.java)
-                intent1.putExtra("uid", PreferenceManager.getInstance().userId)
-                startActivity(intent1)
+                val intent = Intent(activity, HomepageActivity::class.java)
+                intent.putExtra("uid", PreferenceManager.getInstance().userId)
+                startActivity(intent)
             }
             R.id.coin_recharge -> {
                 val intentRecharge = Intent(activity, RechargeActivity::class.java)
@@ -516,8 +516,8 @@ class MeFragment : BaseKtFragment(), View.OnClickListener {
             R.id.order_address_title -> startActivity(Intent(context, MyOrderAdressAdminActivity::class.java))
             R.id.my_order_title -> startActivity(Intent(context, MyOrderActivity::class.java))
             R.id.setting_homepage_effect -> {
-                val dialog1 = HomepageEffectDialog()
-                dialog1.show(childFragmentManager, "HomepageEffectDialog")
+                val dialog = HomepageEffectDialog()
+                dialog.show(childFragmentManager, "HomepageEffectDialog")
             }
         }
     }
