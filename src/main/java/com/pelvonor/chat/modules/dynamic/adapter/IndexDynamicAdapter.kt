@@ -270,19 +270,19 @@ class IndexDynamicAdapter(val context: Context, private val fragment: IndexDynam
             // becomes 2x2), and every other count, including 0, uses 3. A new layout manager and
             // adapter are created on every bind.
             if (data.photo_list.size == 1) {
-                val gridLayoutManager1 = GridLayoutManager(context, 1)
-                gridLayoutManager1.setOrientation(RecyclerView.VERTICAL)
-                holder.binding.homepageDynamicPhotoPointDisplay.setLayoutManager(gridLayoutManager1)
+                val gridLayoutManager = GridLayoutManager(context, 1)
+                gridLayoutManager.setOrientation(RecyclerView.VERTICAL)
+                holder.binding.homepageDynamicPhotoPointDisplay.setLayoutManager(gridLayoutManager)
                 holder.binding.homepageDynamicPhotoPointDisplay.adapter = DynamicHomepagePhotoRecyclerViewAdapter(context, data.photo_list)
             } else if (data.photo_list.size == 2 || data.photo_list.size == 4) {
-                val gridLayoutManager1 = GridLayoutManager(context, 2)
-                gridLayoutManager1.setOrientation(RecyclerView.VERTICAL)
-                holder.binding.homepageDynamicPhotoPointDisplay.setLayoutManager(gridLayoutManager1)
+                val gridLayoutManager = GridLayoutManager(context, 2)
+                gridLayoutManager.setOrientation(RecyclerView.VERTICAL)
+                holder.binding.homepageDynamicPhotoPointDisplay.setLayoutManager(gridLayoutManager)
                 holder.binding.homepageDynamicPhotoPointDisplay.adapter = DynamicHomepagePhotoRecyclerViewAdapter(context, data.photo_list)
             } else {
-                val gridLayoutManager1 = GridLayoutManager(context, 3)
-                gridLayoutManager1.setOrientation(RecyclerView.VERTICAL)
-                holder.binding.homepageDynamicPhotoPointDisplay.setLayoutManager(gridLayoutManager1)
+                val gridLayoutManager = GridLayoutManager(context, 3)
+                gridLayoutManager.setOrientation(RecyclerView.VERTICAL)
+                holder.binding.homepageDynamicPhotoPointDisplay.setLayoutManager(gridLayoutManager)
                 holder.binding.homepageDynamicPhotoPointDisplay.adapter = DynamicHomepagePhotoRecyclerViewAdapter(context, data.photo_list)
             }
         }
@@ -327,17 +327,17 @@ class IndexDynamicAdapter(val context: Context, private val fragment: IndexDynam
                     holder.binding.homepageDynamicFavAvatar2.visibility = View.VISIBLE
                     holder.binding.homepageDynamicFavAvatar2.setImageURI(OtherUtils.getFileDomainUrl(data.likes[j].avatar))
                     holder.binding.homepageDynamicFavAvatar2.setOnClickListener(View.OnClickListener {
-                        val intent1 = Intent(context, HomepageActivity::class.java);
-                        intent1.putExtra("uid", data.likes[1].uid)
-                        context.startActivity(intent1)
+                        val intent = Intent(context, HomepageActivity::class.java);
+                        intent.putExtra("uid", data.likes[1].uid)
+                        context.startActivity(intent)
                     })
                 } else if (j == 2) {
                     holder.binding.homepageDynamicFavAvatar3.visibility = View.VISIBLE
                     holder.binding.homepageDynamicFavAvatar3.setImageURI(OtherUtils.getFileDomainUrl(data.likes[j].avatar))
                     holder.binding.homepageDynamicFavAvatar3.setOnClickListener(View.OnClickListener {
-                        val intent1 = Intent(context, HomepageActivity::class.java);
-                        intent1.putExtra("uid", data.likes[2].uid)
-                        context.startActivity(intent1)
+                        val intent = Intent(context, HomepageActivity::class.java);
+                        intent.putExtra("uid", data.likes[2].uid)
+                        context.startActivity(intent)
                     })
                 }
             }
