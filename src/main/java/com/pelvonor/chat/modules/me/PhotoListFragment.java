@@ -120,11 +120,11 @@ public class PhotoListFragment extends BaseLazyFragment implements OnRefreshList
             if (getActivity() == null) {
                 return;
             }
-            ArrayList<String> list1 = new ArrayList<String>();
+            ArrayList<String> list = new ArrayList<String>();
             for (int i = 0; i < adapter.data.size(); i++) {
-                list1.add(OtherUtils.getFileDomainUrl(adapter.data.get(i).getFilename()));
+                list.add(OtherUtils.getFileDomainUrl(adapter.data.get(i).getFilename()));
             }
-            ImageUtils.previewPhoto(getActivity(), list1, position);
+            ImageUtils.previewPhoto(getActivity(), list, position);
         } catch (Exception e) {
             e.printStackTrace();
         }
