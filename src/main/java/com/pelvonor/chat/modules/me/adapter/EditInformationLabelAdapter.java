@@ -57,7 +57,7 @@ public class EditInformationLabelAdapter extends RecyclerView.Adapter<EditInform
         EditInformationLabelAdapter.ViewHolder viewHolder = new ViewHolder(view);
         // The listener is set once per holder instead of on each bind because it does not depend
         // on the row. The dialog's result goes straight to the activity through setLabel.
-        viewHolder.itemView.setOnClickListener(view1 -> {
+        viewHolder.itemView.setOnClickListener(v -> {
             if (mLabelActivity != null) {
                 new EditInformationLabelDialog(mLabelActivity, list -> {
                     mLabelActivity.setLabel(list);
