@@ -149,9 +149,9 @@ public class CaptureVideoActivity extends BaseActivity {
      * otherwise.
      */
     private void selectSavedVideo() {
-        AndroidImagePicker.getInstance().pickSingleVideo(CaptureVideoActivity.this, (items, isOriginalImage) -> {
+        AndroidImagePicker.getInstance().pickSingleVideo(CaptureVideoActivity.this, (items, photos) -> {
             try {
-                String filename = ((ImageItem) items.get(0)).path;
+                String filename = items.get(0).path;
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 //设置要获取的文件
                 retriever.setDataSource(filename);
