@@ -158,7 +158,7 @@ public class IndexDynamicItemFragment extends BaseLazyFragment implements OnRefr
                 jzVideoPlayer = recyclerView.getChildAt(0).findViewById(R.id.jz_video);
             }
             // state 0 / 6: not started yet or stopped
-            if (jzVideoPlayer != null && (jzVideoPlayer.state == 0 || jzVideoPlayer.state == 6)) {
+            if (jzVideoPlayer != null && (jzVideoPlayer.state == Jzvd.STATE_NORMAL || jzVideoPlayer.state == Jzvd.STATE_PAUSE)) {
                 jzVideoPlayer.startVideo();
             }
         }
@@ -172,11 +172,11 @@ public class IndexDynamicItemFragment extends BaseLazyFragment implements OnRefr
             if (jzVideoPlayer != null) {
                 Rect rect = new Rect();
                 jzVideoPlayer.getLocalVisibleRect(rect);
-                int videoHeight = (int) jzVideoPlayer.getHeight();
+                int videoHeight = jzVideoPlayer.getHeight();
                 // For example, a 600px player with 80px scrolled off the top has rect 80..600 and
                 // plays; with 120px off, it is released.
                 if (rect.top <= 100 && rect.bottom >= videoHeight) {
-                    if (jzVideoPlayer.state == 0 || jzVideoPlayer.state == 6) {
+                    if (jzVideoPlayer.state == Jzvd.STATE_NORMAL || jzVideoPlayer.state == Jzvd.STATE_PAUSE) {
                         jzVideoPlayer.startVideo();
                     }
                     return;
