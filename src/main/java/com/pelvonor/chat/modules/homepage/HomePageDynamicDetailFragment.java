@@ -197,7 +197,7 @@ public class HomePageDynamicDetailFragment extends BaseLazyFragment implements O
             if (video != null) {
                 // Only states 0 and 6 start playback. Any other state is left as is, so a video
                 // that is already running is not restarted.
-                if (video.state == 0 || video.state == 6) {
+                if (video.state == Jzvd.STATE_NORMAL || video.state == Jzvd.STATE_PAUSE) {
                     video.startVideo();
                 }
             }
@@ -215,7 +215,7 @@ public class HomePageDynamicDetailFragment extends BaseLazyFragment implements O
             int videoHeight = video.getHeight();
             // play the first video that is fully visible near the top
             if (rect.top <= 100 && rect.bottom >= videoHeight) {
-                if (video.state == 0 || video.state == 6) {
+                if (video.state == Jzvd.STATE_NORMAL || video.state == Jzvd.STATE_PAUSE) {
                     video.startVideo();
                 }
                 return;
