@@ -48,24 +48,24 @@ class AuthSuccessFragment : BaseLazyFragment() {
                     // A null decode result leaves the labels at their layout defaults. A parse
                     // exception is only logged.
                     if (data != null) {
-                        val data1: AuthSuccessData? =
+                        val authData: AuthSuccessData? =
                             JSON.parseObject(data.toString(), AuthSuccessData::class.java)
-                        if (data1 != null) {
+                        if (authData != null) {
                             binding.itemNickname.setText(String.format(
                                 resources.getString(R.string.id_card_name),
-                                OtherUtils.secretName(data1.card_name)
+                                OtherUtils.secretName(authData.card_name)
                             ))
                             binding.itemIdcard.setText(
                                 String.format(
                                     resources.getString(R.string.id_card),
-                                    OtherUtils.secretIdCard(data1.card_id)
+                                    OtherUtils.secretIdCard(authData.card_id)
                                 )
                             )
                             // The right button state depends on is_replenish being exactly 1. It
                             // is updated only when the host is AuthNameActivity; other hosts just
                             // show the masked fields.
                             if (activity is AuthNameActivity) {
-                                (activity as AuthNameActivity).updateRightBtnStatus(data1.is_replenish == 1)
+                                (activity as AuthNameActivity).updateRightBtnStatus(authData.is_replenish == 1)
                             }
                         }
                     }

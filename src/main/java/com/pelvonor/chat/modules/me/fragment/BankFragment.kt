@@ -94,10 +94,10 @@ class BankFragment : BaseLazyFragment(), View.OnClickListener {
                     .setNoReplaceUrl(url).show(activity)
             }
             com.cydatra.huanxin.R.id.item_agree_private -> {
-                val url2: String = ApiUtils.getApiUserPrivacyAgreement()
-                val myWebView2 = MyWebView.getInstance()
-                myWebView2.setTitle(resources.getString(com.cydatra.huanxin.R.string.login_private))
-                    .setNoReplaceUrl(url2).show(activity)
+                val url: String = ApiUtils.getApiUserPrivacyAgreement()
+                val myWebView = MyWebView.getInstance()
+                myWebView.setTitle(resources.getString(com.cydatra.huanxin.R.string.login_private))
+                    .setNoReplaceUrl(url).show(activity)
             }
             com.cydatra.huanxin.R.id.item_setting -> {
                 if (TextUtils.isEmpty(binding.itemBankcardEdit.text.toString())) {
@@ -118,13 +118,13 @@ class BankFragment : BaseLazyFragment(), View.OnClickListener {
                 try {
                     val data: JSONObject? = MySingleton.decodeJson(activity, response)
                     if (data != null) {
-                        val data1: AuthSuccessData? =
+                        val authData: AuthSuccessData? =
                             JSON.parseObject(data.toString(), AuthSuccessData::class.java)
-                        if (data1 != null) {
+                        if (authData != null) {
                             // Any is_auth other than 1 sends the user to AuthNameActivity, and the
                             // bank form is never shown. The host is closed only when it is
                             // BankActivity.
-                            if (data1.is_auth != 1) {
+                            if (authData.is_auth != 1) {
                                 val intent = Intent(context, AuthNameActivity::class.java)
                                 startActivity(intent)
                                 if (activity is BankActivity) {
@@ -135,7 +135,7 @@ class BankFragment : BaseLazyFragment(), View.OnClickListener {
                             // A non-empty bank_id means a card is already bound, so the success
                             // view replaces the form. Under another host nothing is shown and the
                             // form stays hidden.
-                            if (!TextUtils.isEmpty(data1.bank_id)) {
+                            if (!TextUtils.isEmpty(authData.bank_id)) {
                                 if (activity is BankActivity) {
                                     binding.itemBankcardEdit.setText("")
                                     (activity as BankActivity).showBankScuessFragment()
@@ -147,13 +147,13 @@ class BankFragment : BaseLazyFragment(), View.OnClickListener {
                                     resources.getString(
                                         com.cydatra.huanxin.R.string.bank_card_name
                                     ),
-                                    OtherUtils.secretName(data1.card_name)
+                                    OtherUtils.secretName(authData.card_name)
                                 )
                             )
                             binding.itemIdcard.setText(
                                 String.format(
                                     resources.getString(com.cydatra.huanxin.R.string.id_card),
-                                    OtherUtils.secretIdCard(data1.card_id)
+                                    OtherUtils.secretIdCard(authData.card_id)
                                 )
                             )
                         }
@@ -187,21 +187,21 @@ class BankFragment : BaseLazyFragment(), View.OnClickListener {
                 try {
                     val data: JSONObject? = MySingleton.decodeJson(activity, response)
                     if (data != null) {
-                        val data1: AuthSuccessData? =
+                        val authData: AuthSuccessData? =
                             JSON.parseObject(data.toString(), AuthSuccessData::class.java)
-                        if (data1 != null) {
+                        if (authData != null) {
                             binding.itemNickname.setText(
                                 String.format(
                                     resources.getString(
                                         com.cydatra.huanxin.R.string.bank_card_name
                                     ),
-                                    OtherUtils.secretName(data1.card_name)
+                                    OtherUtils.secretName(authData.card_name)
                                 )
                             )
                             binding.itemIdcard.setText(
                                 String.format(
                                     resources.getString(com.cydatra.huanxin.R.string.id_card),
-                                    OtherUtils.secretIdCard(data1.card_id)
+                                    OtherUtils.secretIdCard(authData.card_id)
                                 )
                             )
                         }
