@@ -146,9 +146,9 @@ class MyAnchorFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener
                 if (jsonObject != null) {
                     val data = JSON.parseObject(jsonObject.toString(), User_Vip_Gift::class.java)
                     if (TextUtils.equals("ok", data.status)) {
-                        val data2 = data.prize
-                        if (data2 != null && data2.isNotEmpty()) {
-                            ReceiveRewardDialog(activity, data2).show()
+                        val prize = data.prize
+                        if (prize != null && prize.isNotEmpty()) {
+                            ReceiveRewardDialog(activity, prize).show()
                         }
                     }
                     // Any decoded response, whether its status is "ok" or not, reloads the list
