@@ -75,7 +75,7 @@ class RoomActionFragment : BaseKtFragment(), OnRefreshListener, View.OnClickList
     private var nowTablePosition: Int = 0
 
     private lateinit var binding: FragmentRoomActionBinding
-    internal lateinit var binding2: FragmentRoomActionHeadBinding
+    internal lateinit var headBinding: FragmentRoomActionHeadBinding
 
     private class MyHandler(fragment: RoomActionFragment) : Handler() {
         private val mFragment: WeakReference<RoomActionFragment> = WeakReference(fragment)
@@ -96,7 +96,7 @@ class RoomActionFragment : BaseKtFragment(), OnRefreshListener, View.OnClickList
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentRoomActionBinding.inflate(inflater, container, false)
-        binding2 = FragmentRoomActionHeadBinding.inflate(inflater, container, false)
+        headBinding = FragmentRoomActionHeadBinding.inflate(inflater, container, false)
         addView(binding.root)
         return binding.root
     }
@@ -117,10 +117,10 @@ class RoomActionFragment : BaseKtFragment(), OnRefreshListener, View.OnClickList
         binding.lrecyclerview.adapter = mLRecyclerViewAdapter
         binding.lrecyclerview.setHasFixedSize(true)
 
-        binding2.rule.setOnClickListener(this)
+        headBinding.rule.setOnClickListener(this)
         // The head binding is inflated in onCreateView but shown only as the list's first header
         // row.
-        mLRecyclerViewAdapter.addHeaderView(binding2.getRoot())
+        mLRecyclerViewAdapter.addHeaderView(headBinding.getRoot())
         // The library's load-more footer is removed; paging is driven by the scroll listener
         // above.
         LuRecyclerViewUtils.removeFooterView(binding.lrecyclerview)
@@ -145,11 +145,11 @@ class RoomActionFragment : BaseKtFragment(), OnRefreshListener, View.OnClickList
     }
 
     private fun initLine() {
-        val linearParams = binding2.line.layoutParams as ConstraintLayout.LayoutParams
+        val linearParams = headBinding.line.layoutParams as ConstraintLayout.LayoutParams
         // Centres a 16dp underline under the first tab. With a 100px tab and 16dp = 32px, the left
         // margin is (100 - 32) / 2 = 34px.
         linearParams.setMargins((mRadioButtonWidth - OtherUtils.dpToPx(16)) / 2, 0, 0, OtherUtils.dpToPx(2))
-        binding2.line.layoutParams = linearParams
+        headBinding.line.layoutParams = linearParams
     }
 
     // 初始化列表
@@ -170,7 +170,7 @@ class RoomActionFragment : BaseKtFragment(), OnRefreshListener, View.OnClickList
                         }
 
                         menu.menu?.forEach { item ->
-                            binding2.fragementTab.addView(newTitle(item.name))
+                            headBinding.fragementTab.addView(newTitle(item.name))
                             initLine()
                             // This runs after each tab is added. setTabColor only matches a child
                             // that already exists, so the tab at menu.first is selected, and data
@@ -192,12 +192,12 @@ class RoomActionFragment : BaseKtFragment(), OnRefreshListener, View.OnClickList
                         }
 
                         if (!TextUtils.isEmpty(menu.header)) {
-                            binding2.topImage.visibility = View.VISIBLE
+                            headBinding.topImage.visibility = View.VISIBLE
                             OtherUtils.glideLoadImage(menu.header, activity, object : CustomTarget<Bitmap>() {
                                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                     // The load can finish when the head binding was never set;
                                     // writing to it then would throw.
-                                    if (!this@RoomActionFragment::binding2.isInitialized) return
+                                    if (!this@RoomActionFragment::headBinding.isInitialized) return
                                     val height: Int
                                     val scaleSize: Float
                                     // A zero-height bitmap falls back to a fixed 466dp height.
@@ -211,16 +211,16 @@ class RoomActionFragment : BaseKtFragment(), OnRefreshListener, View.OnClickList
                                         scaleSize = sw / resource.width
                                         height = (resource.height * scaleSize).toInt()
                                     }
-                                    val layoutParams = binding2.topImage.layoutParams
+                                    val layoutParams = headBinding.topImage.layoutParams
                                     layoutParams.height = height
-                                    binding2.topImage.layoutParams = layoutParams
-                                    binding2.topImage.setImageBitmap(resource)
+                                    headBinding.topImage.layoutParams = layoutParams
+                                    headBinding.topImage.setImageBitmap(resource)
 
-                                    val linearParams = binding2.topLayout.layoutParams as ConstraintLayout.LayoutParams
+                                    val linearParams = headBinding.topLayout.layoutParams as ConstraintLayout.LayoutParams
                                     // The content block starts 14dp above the header's bottom
                                     // edge, so the two overlap slightly.
                                     linearParams.setMargins(0, height - OtherUtils.dpToPx(14), 0, 0)
-                                    binding2.topLayout.layoutParams = linearParams
+                                    headBinding.topLayout.layoutParams = linearParams
                                 }
 
                                 override fun onLoadCleared(placeholder: Drawable?) {}
@@ -228,9 +228,9 @@ class RoomActionFragment : BaseKtFragment(), OnRefreshListener, View.OnClickList
                         } else {
                             // Without a header image the content block sits at the top with no
                             // offset.
-                            val linearParams = binding2.topLayout.layoutParams as ConstraintLayout.LayoutParams
+                            val linearParams = headBinding.topLayout.layoutParams as ConstraintLayout.LayoutParams
                             linearParams.setMargins(0, 0, 0, 0)
-                            binding2.topLayout.layoutParams = linearParams
+                            headBinding.topLayout.layoutParams = linearParams
                         }
                     }
                 }
@@ -248,13 +248,13 @@ class RoomActionFragment : BaseKtFragment(), OnRefreshListener, View.OnClickList
 
     private fun newTitle(lable: String?): TextView {
         val inflater = LayoutInflater.from(activity)
-        val tv = inflater.inflate(R.layout.index_textview, binding2.fragementTab, false) as TextView
+        val tv = inflater.inflate(R.layout.index_textview, headBinding.fragementTab, false) as TextView
         tv.text = lable
         tv.setOnClickListener { v ->
-            for (j in 0 until binding2.fragementTab.childCount) {
+            for (j in 0 until headBinding.fragementTab.childCount) {
                 // Tabs are matched by identity, so the tapped view's index in the row is the
                 // position selected.
-                if (v === binding2.fragementTab.getChildAt(j)) {
+                if (v === headBinding.fragementTab.getChildAt(j)) {
                     setTabColor(j)
                     return@setOnClickListener
                 }
@@ -276,16 +276,16 @@ class RoomActionFragment : BaseKtFragment(), OnRefreshListener, View.OnClickList
      * @param position 需要设置的第position个标题。
      */
     private fun setTabColor(position: Int) {
-        for (i in 0 until binding2.fragementTab.childCount) {
+        for (i in 0 until headBinding.fragementTab.childCount) {
             if (position == i) {
                 nowTablePosition = position
-                val tab = binding2.fragementTab.getChildAt(i) as TextView
+                val tab = headBinding.fragementTab.getChildAt(i) as TextView
                 tab.setTextColor(resources.getColor(R.color.black))
                 // 修改下角标的位置
-                binding2.line.translationX = (mRadioButtonWidth * position).toFloat()
+                headBinding.line.translationX = (mRadioButtonWidth * position).toFloat()
                 initData()
             } else {
-                val tab = binding2.fragementTab.getChildAt(i) as TextView
+                val tab = headBinding.fragementTab.getChildAt(i) as TextView
                 tab.setTextColor(resources.getColor(R.color.black30))
             }
         }
