@@ -34,10 +34,10 @@ class DressUpFrameAdapter(private val context: Context)  : RecyclerView.Adapter<
         init {
             // Icon height: half of the screen width minus side margins, less 60dp
             val width = ScreenUtil.getDisplayWidth()
-            val dp19 = ScreenUtil.dip2px(38f)
+            val sideMargins = ScreenUtil.dip2px(38f)
             // For example, on a 1080px screen where 38dp is 114px and 60dp is 180px: (1080 - 114)
             // / 2 - 180 = 303px.
-            val w = (width - dp19) / 2 - OtherUtils.dpToPx(60)
+            val w = (width - sideMargins) / 2 - OtherUtils.dpToPx(60)
             val params = itemBinding.itemIcon.layoutParams
             params.height = w
             itemBinding.itemIcon.layoutParams = params

@@ -33,10 +33,10 @@ class DressUpPetAdapter(private val context: Context)  : RecyclerView.Adapter<Dr
         init {
             // Icon height: half of the screen width minus side margins
             val width = ScreenUtil.getDisplayWidth()
-            val dp19 = ScreenUtil.dip2px(38f)
+            val sideMargins = ScreenUtil.dip2px(38f)
             // For example, on a 1080px screen where 38dp is 114px: (1080 - 114) / 2 = 483px.
             // Unlike the frame cards, no 60dp is subtracted.
-            val w = (width - dp19) / 2
+            val w = (width - sideMargins) / 2
             val params = itemBinding.itemIcon.layoutParams
             params.height = w
             itemBinding.itemIcon.layoutParams = params
