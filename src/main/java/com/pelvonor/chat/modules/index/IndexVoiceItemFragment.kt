@@ -132,9 +132,9 @@ class IndexVoiceItemFragment : BaseLazyFragment(), OnRefreshListener, OnLoadMore
         var apiUserInfo: String? = ApiUtils.getApiUserInfo("&keys=$mParams&page=$page")
         val jsonObjectRequest = JsonObjectRequest(apiUserInfo, null, { response: JSONObject? ->
             try {
-                val object1: JSONObject? = MySingleton.decodeJson(activity, response)
-                if (object1 != null) {
-                    val jsonArray: List<IndexVoiceData>? = JSON.parseArray(object1.getString(mParams), IndexVoiceData::class.java)
+                val jsonObject: JSONObject? = MySingleton.decodeJson(activity, response)
+                if (jsonObject != null) {
+                    val jsonArray: List<IndexVoiceData>? = JSON.parseArray(jsonObject.getString(mParams), IndexVoiceData::class.java)
                     // Page 1 replaces the list; later pages append to it.
                     if (requestPage == 1) {
                         indexVoiceAdapter.clear()

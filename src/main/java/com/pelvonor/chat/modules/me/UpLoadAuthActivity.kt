@@ -139,13 +139,13 @@ class UpLoadAuthActivity : BaseActivityKt(), View.OnClickListener {
             null,
             listener@{ response: JSONObject? ->
                 try {
-                    val object1 = MySingleton.decodeJson(
+                    val jsonObject = MySingleton.decodeJson(
                         this,
                         response
                     )
-                    if (object1 != null) {
+                    if (jsonObject != null) {
                         auth = JSON.parseObject(
-                            object1.getString("auth").toString(),
+                            jsonObject.getString("auth").toString(),
                             Auth::class.java
                         )
                         // Slots for sides the server already holds are hidden, so they cannot be

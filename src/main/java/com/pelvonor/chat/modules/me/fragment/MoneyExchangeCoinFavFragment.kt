@@ -78,9 +78,9 @@ class MoneyExchangeCoinFavFragment : BaseKtFragment(), OnRefreshListener, OnLoad
                 Response.Listener<JSONObject?> { response ->
                     try {
                         hideLoadingView()
-                        val `object1` = MySingleton.decodeJson(activity, response)
-                        if (`object1` != null) {
-                            val favListData = JSON.parseObject(`object1`.toString(), FavListData::class.java)
+                        val jsonObject = MySingleton.decodeJson(activity, response)
+                        if (jsonObject != null) {
+                            val favListData = JSON.parseObject(jsonObject.toString(), FavListData::class.java)
                             if (favListData.fav_list != null && !favListData.fav_list.isEmpty()) {
                                 // Only a first-page result replaces the list. Later pages are
                                 // appended, so refresh rebuilds the list and load-more extends it.
