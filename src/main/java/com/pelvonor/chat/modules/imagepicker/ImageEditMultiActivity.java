@@ -78,7 +78,7 @@ public class ImageEditMultiActivity extends BaseActivity implements View.OnClick
 
         // The preview pages one image at a time. Reporting the landing page to the adapter lets
         // only that page show its "n of total" label.
-        PagerSnapHelper pagerSnapHelper1 = new PagerSnapHelper() {
+        PagerSnapHelper pagerSnapHelper = new PagerSnapHelper() {
             @Override
             public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
                 int targetSnapPosition = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
@@ -90,7 +90,7 @@ public class ImageEditMultiActivity extends BaseActivity implements View.OnClick
                 return targetSnapPosition;
             }
         };
-        pagerSnapHelper1.attachToRecyclerView(rv_render);
+        pagerSnapHelper.attachToRecyclerView(rv_render);
 
         mRecyclerView = (RecyclerView) findViewById(R.id.filter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
