@@ -320,23 +320,23 @@ class HomepageActivity : BaseActivityKt(), View.OnClickListener {
 
         if (data.gender == 2) {
             binding.homepageAge.setBackgroundResource(R.drawable.grzy_xingbie_nv)
-            binding.homepageStarSign.background = ImageUtils.createBackground("19FF3758", null, 0f, 9) as Drawable?
+            binding.homepageStarSign.background = ImageUtils.createBackground("19FF3758", null, 0f, 9)
             binding.homepageStarSign.setTextColor(ContextCompat.getColor(this, R.color.mainColor))
-            binding.homepageHeight.background = ImageUtils.createBackground("19FF3758", null, 0f, 9) as Drawable?
+            binding.homepageHeight.background = ImageUtils.createBackground("19FF3758", null, 0f, 9)
             binding.homepageHeight.setTextColor(ContextCompat.getColor(this, R.color.mainColor))
-            binding.homepageWeight.background = ImageUtils.createBackground("19FF3758", null, 0f, 9) as Drawable?
+            binding.homepageWeight.background = ImageUtils.createBackground("19FF3758", null, 0f, 9)
             binding.homepageWeight.setTextColor(ContextCompat.getColor(this, R.color.mainColor))
-            binding.homepageJob.background = ImageUtils.createBackground("19FF3758", null, 0f, 9) as Drawable?
+            binding.homepageJob.background = ImageUtils.createBackground("19FF3758", null, 0f, 9)
             binding.homepageJob.setTextColor(ContextCompat.getColor(this, R.color.mainColor))
         } else {
             binding.homepageAge.setBackgroundResource(R.drawable.grzy_xingbie_nan)
-            binding.homepageStarSign.background = ImageUtils.createBackground("193890F6", null, 0f, 9) as Drawable?
+            binding.homepageStarSign.background = ImageUtils.createBackground("193890F6", null, 0f, 9)
             binding.homepageStarSign.setTextColor(ContextCompat.getColor(this, R.color.boy_age_color))
-            binding.homepageHeight.background = ImageUtils.createBackground("193890F6", null, 0f, 9) as Drawable?
+            binding.homepageHeight.background = ImageUtils.createBackground("193890F6", null, 0f, 9)
             binding.homepageHeight.setTextColor(ContextCompat.getColor(this, R.color.boy_age_color))
-            binding.homepageWeight.background = ImageUtils.createBackground("193890F6", null, 0f, 9) as Drawable?
+            binding.homepageWeight.background = ImageUtils.createBackground("193890F6", null, 0f, 9)
             binding.homepageWeight.setTextColor(ContextCompat.getColor(this, R.color.boy_age_color))
-            binding.homepageJob.background = ImageUtils.createBackground("193890F6", null, 0f, 9) as Drawable?
+            binding.homepageJob.background = ImageUtils.createBackground("193890F6", null, 0f, 9)
             binding.homepageJob.setTextColor(ContextCompat.getColor(this, R.color.boy_age_color))
         }
 

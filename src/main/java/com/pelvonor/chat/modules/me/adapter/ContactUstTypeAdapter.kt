@@ -59,12 +59,12 @@ class ContactUstTypeAdapter(private val context: Context) : RecyclerView.Adapter
         // Both branches set all three styles because recycled views keep the last row's look.
         if (position == mSelected) {
             holder.binding.type.setBackgroundDrawable(
-                ImageUtils.createBackground("19FF3758", "FF3758", 1f, 17) as Drawable)
+                ImageUtils.createBackground("19FF3758", "FF3758", 1f, 17))
             holder.binding.type.setTextColor(context.resources.getColor(R.color.mainColor))
             holder.binding.type.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD)
         } else {
             holder.binding.type.setBackgroundDrawable(
-                ImageUtils.createBackground("F4F4F9", null, 0f, 17) as Drawable)
+                ImageUtils.createBackground("F4F4F9", null, 0f, 17))
             holder.binding.type.setTextColor(context.resources.getColor(R.color.black40))
             holder.binding.type.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL)
         }

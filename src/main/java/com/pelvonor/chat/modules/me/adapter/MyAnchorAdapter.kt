@@ -137,7 +137,7 @@ class MyAnchorAdapter(private val context: Context, private val fragment: MyAnch
             holder.binding.itemBtn.setTextColor(context.getResources().getColor(R.color.mainColor))
             holder.binding.itemBtn.setText(context.getResources().getString(R.string.room_msg_chat_list))
         }
-        holder.binding.itemPoint.setBackgroundDrawable(ImageUtils.createBackground(null, "FF3758", 0.5f, 12) as Drawable)
+        holder.binding.itemPoint.setBackgroundDrawable(ImageUtils.createBackground(null, "FF3758", 0.5f, 12))
         holder.binding.itemPoint.setText(
             "权重:" +
                     item.getLive_point()
