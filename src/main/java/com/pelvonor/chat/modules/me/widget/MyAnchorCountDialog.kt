@@ -135,7 +135,7 @@ class MyAnchorCountDialog : BaseFragmentDialog(), View.OnClickListener {
         if (i == Calendar.SUNDAY) i = 8
         val day = i - 2
         val datas = ArrayList<CalendarBean>()
-        for (in2 in 0 until day) {
+        for (index in 0 until day) {
             val bean = CalendarBean()
             bean.dayType = 1
             calendar.add(Calendar.DATE, -1)
@@ -162,11 +162,11 @@ class MyAnchorCountDialog : BaseFragmentDialog(), View.OnClickListener {
         // gets 8 - 6 = 2 cells, Saturday and Sunday.
         val day = 8 - i
         val datas = ArrayList<CalendarBean>()
-        for (in2 in 1..day) {
+        for (dayOfMonth in 1..day) {
             val bean = CalendarBean()
             bean.dayType = 2
             calendar.add(Calendar.DATE, 1)
-            calendar[Calendar.DAY_OF_MONTH] = in2
+            calendar[Calendar.DAY_OF_MONTH] = dayOfMonth
             bean.weekOfDay = getWeekString(calendar[Calendar.DAY_OF_WEEK])
             bean.day = calendar[Calendar.DAY_OF_MONTH].toString()
             bean.date = calendar.time
