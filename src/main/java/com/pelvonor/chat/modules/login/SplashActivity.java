@@ -31,7 +31,7 @@ public class SplashActivity extends AppCompatActivity {
     public static final String TAG = "SplashActivity";
 
     private static final long SPLASH_DELAY_MILLIS = 100;
-    private static long SPLASH_DELAY_MILLIS_1 = 1500;
+    private static long OPEN_NEXT_SCREEN_DELAY_MILLIS = 1500;
 
     private static final int PERMISSION_REQUEST_CODE = 1;
     private boolean onCreate = true;
@@ -39,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
     private MyHandler mHandler;
 
     private static final int MESSAGE_WHAT_LOCATION_TO_MAIN = 0;
-    private static final int MESSAGE_WHAT_LOCATION_TO_MAIN_1 = 1;
+    private static final int MESSAGE_WHAT_OPEN_NEXT_SCREEN = 1;
 
     private static class MyHandler extends Handler {
 
@@ -66,12 +66,12 @@ public class SplashActivity extends AppCompatActivity {
                         return;
                     }
                     if (PreferenceManager.getInstance().getUserId() <= 0) {
-                        SPLASH_DELAY_MILLIS_1 = 0;
+                        OPEN_NEXT_SCREEN_DELAY_MILLIS = 0;
                     }
-                    activity.mHandler.sendEmptyMessageDelayed(MESSAGE_WHAT_LOCATION_TO_MAIN_1, SPLASH_DELAY_MILLIS_1);
+                    activity.mHandler.sendEmptyMessageDelayed(MESSAGE_WHAT_OPEN_NEXT_SCREEN, OPEN_NEXT_SCREEN_DELAY_MILLIS);
                     break;
 
-                case MESSAGE_WHAT_LOCATION_TO_MAIN_1:
+                case MESSAGE_WHAT_OPEN_NEXT_SCREEN:
                     Intent intent;
                     if (PreferenceManager.getInstance().getUserId() > 0 && PreferenceManager.getInstance().getUserGender() > 0) {
                         intent = new Intent(activity, MainActivity.class);
