@@ -308,7 +308,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
      * badges {1, 3} in use it returns 2.
      */
     public int getRemainBadgeNumber() {
-        if (mHashMapSelectedPic.size() >= 9) return -1;
+        if (mHashMapSelectedPic.size() >= LIMIT_PICTURE_SELECT) return -1;
         if (mHashMapSelectedPic.size() == 0) return 1;
         for (int i = 1; i <= LIMIT_PICTURE_SELECT; i++) {
             if (!hasNumber(i)) {
