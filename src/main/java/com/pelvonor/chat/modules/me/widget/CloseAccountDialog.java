@@ -1,6 +1,7 @@
 package com.pelvonor.chat.modules.me.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -63,7 +64,7 @@ public class CloseAccountDialog extends AppCompatDialog {
         Window window = getWindow();
         // The keyboard opens with the dialog, and pan mode keeps the ID field visible above it.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         int offset = 40;
         // The background is transparent and the width is MATCH_PARENT, so these 40dp side paddings
         // set the visible card 40dp in from each screen edge.
