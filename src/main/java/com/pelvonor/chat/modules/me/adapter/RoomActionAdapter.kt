@@ -279,7 +279,7 @@ class RoomActionAdapter(private val context: Context, private val mFragment: Roo
                     // check the code still matches it.
                     next.what = position + MESSAGE_WHAT_START_SCROLL
                     next.arg1 = position
-                    if (handler != null) handler!!.sendMessageDelayed(next, 1000.toLong())
+                    if (handler != null) handler!!.sendMessageDelayed(next, 1000L)
                 }
             } else if (handler != null && handler!!.hasMessages(position + MESSAGE_WHAT_START_SCROLL)) {
                 if (handler != null) handler!!.removeMessages(position + MESSAGE_WHAT_START_SCROLL)
@@ -382,7 +382,7 @@ class RoomActionAdapter(private val context: Context, private val mFragment: Roo
                         val next = Message.obtain()
                         next.what = position + MESSAGE_WHAT_START_SCROLL
                         next.arg1 = position
-                        if (handler != null) handler!!.sendMessageDelayed(next, 1000.toLong())
+                        if (handler != null) handler!!.sendMessageDelayed(next, 1000L)
                     }
                 }
             }
