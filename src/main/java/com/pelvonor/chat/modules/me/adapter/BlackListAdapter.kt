@@ -102,7 +102,7 @@ class BlackListAdapter(private val context: Context) :
         OtherUtils.glideLoadCircleImage(data.avatar, holder.binding.itemAvatar, context)
 
         val inRoom = data.in_room
-        val s = data.is_live
+        val isLive = data.is_live
 
         // in_room must be empty or integer text, because parseInt throws on anything else. Zero
         // and empty both mean not in a room.
@@ -111,7 +111,7 @@ class BlackListAdapter(private val context: Context) :
             holder.binding.itemLivingBg.setVisibility(View.VISIBLE)
             // A non-zero is_live shows the animated live badge. Otherwise the user is only in a
             // room.
-            if (s != null && !TextUtils.isEmpty(s) && Integer.parseInt(s) != 0) {
+            if (isLive != null && !TextUtils.isEmpty(isLive) && Integer.parseInt(isLive) != 0) {
                 holder.binding.itemLivingImage.setVisibility(View.GONE)
                 holder.binding.itemLivingAni.setVisibility(View.VISIBLE)
                 OtherUtils.setLoactionAssetWeb(
