@@ -89,9 +89,9 @@ class AddIntimateFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListe
                 try {
                     hideLoadingView()
 
-                    val o = MySingleton.decodeJson(activity, response)
-                    if (o != null) {
-                        val data = JSON.parseObject(o.toString(), FavListData::class.java)
+                    val jsonObject = MySingleton.decodeJson(activity, response)
+                    if (jsonObject != null) {
+                        val data = JSON.parseObject(jsonObject.toString(), FavListData::class.java)
                         // Rows are cleared only after page 1 decodes, so a failed refresh keeps
                         // the old rows on screen.
                         if (page == 1) {

@@ -88,8 +88,8 @@ class GameAdapter(private val context: Context,
         val url = ApiUtils.getApiUserGameDelete("&id=$id")
         val request = JsonObjectRequest(url, null, Response.Listener<JSONObject> { response ->
             try {
-                val s = MySingleton.decodeJson(context, response)
-                if (s != null) {
+                val jsonObject = MySingleton.decodeJson(context, response)
+                if (jsonObject != null) {
                     // The list may have been cleared or reloaded while the request was in flight,
                     // so the row is looked up again by its id.
                     val index = mDatas.indexOfFirst { it.id == id }

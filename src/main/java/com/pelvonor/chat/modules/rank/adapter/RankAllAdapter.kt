@@ -276,9 +276,9 @@ class RankAllAdapter(private val context: Context, private val mFragment: BaseLa
         val apiUserFavCreate: String = ApiUtils.getApiUserFavCreate("&to_uid=" + list[position].uid)
         val request: JsonObjectRequest = JsonObjectRequest(apiUserFavCreate, null, { response ->
             try {
-                val s = MySingleton.decodeJson(context, response)
+                val jsonObject = MySingleton.decodeJson(context, response)
                 // A null decode result leaves is_fav untouched and shows no toast.
-                if (s != null) {
+                if (jsonObject != null) {
                     list[position].is_fav = 1
                     notifyDataSetChanged()
                     ToastUtils.getInstance().showToast(context, "关注成功")
