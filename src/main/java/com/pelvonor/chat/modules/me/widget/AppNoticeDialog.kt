@@ -105,13 +105,13 @@ class AppNoticeDialog : BaseFragmentDialog() {
         val bStart: Int = sb.indexOf("<b>")
         val bEnd: Int = sb.indexOf("</b>")
 
-        val sss = sb.toString().replace("<b>", "").replace("</b>", "")
+        val plainText = sb.toString().replace("<b>", "").replace("</b>", "")
         var bEnd2 = bEnd - "<b>".length
         // Clamps the bold end to the tag-free text length, so the span stays within the string.
-        if (bEnd2 >= sss.length) {
-            bEnd2 = sss.length
+        if (bEnd2 >= plainText.length) {
+            bEnd2 = plainText.length
         }
-        val ss = SpannableString(sss)
+        val ss = SpannableString(plainText)
 
         if (bStart >= 0 && bEnd >= 0) {
             ss.setSpan(StyleSpan(Typeface.BOLD), bStart, bEnd2, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
@@ -121,7 +121,7 @@ class AppNoticeDialog : BaseFragmentDialog() {
             val customItem = customList.get(index)
             val str: String = customItem.title
             // Matches the first occurrence of the title in the tag-free text.
-            val start: Int = sss.indexOf(str)
+            val start: Int = plainText.indexOf(str)
             ss.setSpan(
                 ForegroundColorSpan(textColor),
                 start,
