@@ -32,9 +32,9 @@ class DressUpChatFrameAdapter(private val context: Context) :
         init {
             // Two columns share the screen width minus 38dp, and the icon height is that width
             // minus 60dp. At 1080px and density 3: (1080 - 114) / 2 = 483, and 483 - 180 = 303px.
-            val i = (ScreenUtil.getDisplayWidth() - ScreenUtil.dip2px(38f)) / 2
+            val columnWidth = (ScreenUtil.getDisplayWidth() - ScreenUtil.dip2px(38f)) / 2
             val layoutParams = binding.itemIcon.layoutParams
-            layoutParams.height = i - OtherUtils.dpToPx(60)
+            layoutParams.height = columnWidth - OtherUtils.dpToPx(60)
             binding.itemIcon.layoutParams = layoutParams
         }
 
