@@ -36,10 +36,10 @@ public class StaffPhotoAction {
     }
 
     public void SelectPicture() {
-        AppHelper.pickPhotos(mContext, 1, true, false, (images, resultCode) -> {
+        AppHelper.pickPhotos(mContext, 1, true, false, (images, photos) -> {
             // A cancelled or empty pick sends nothing.
             if (images.size() > 0) {
-                addPhoto(((ImageItem) images.get(0)).path);
+                addPhoto(images.get(0).path);
             }
         });
     }
