@@ -198,32 +198,31 @@ class AvAudioFragment : BaseKtFragment(), View.OnClickListener {
     private fun clickMic() {
         val clickMicOpen = AvChatViewController.get().micEnable
         if (clickMicOpen) {
-            val drawable1 = resources.getDrawable(R.drawable.icon_shipin_maikefeng)
+            val drawable = resources.getDrawable(R.drawable.icon_shipin_maikefeng)
             // setCompoundDrawables draws nothing unless the drawable's bounds are set, so the
             // intrinsic size is applied first.
-            drawable1.setBounds(0, 0, drawable1.intrinsicWidth, drawable1.intrinsicHeight)
-            binding.micBtn.setCompoundDrawables(null, drawable1, null, null)
+            drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+            binding.micBtn.setCompoundDrawables(null, drawable, null, null)
         } else {
-            val drawable1 = resources.getDrawable(R.drawable.icon_shipin_maikefeng_guan)
-            drawable1.setBounds(0, 0, drawable1.intrinsicWidth, drawable1.intrinsicHeight)
-            binding.micBtn.setCompoundDrawables(null, drawable1, null, null)
+            val drawable = resources.getDrawable(R.drawable.icon_shipin_maikefeng_guan)
+            drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+            binding.micBtn.setCompoundDrawables(null, drawable, null, null)
         }
         binding.micBtn.text = "麦克风"
     }
 
     private fun initInfo() {
-        val activity1 = activity as AvChatViewActivity
-        val toUserUid = activity1.getToUserUid()
+        val toUserUid = (activity as AvChatViewActivity).getToUserUid()
 
         val url = "&name=chat_to&uid=" + toUserUid
         // Coordinates are added only when at least one of them is positive. Otherwise the request
         // goes out without x and y.
-        val url1 = if ((LocateHelper.LATITUDE > 0 || LocateHelper.LONGITUDE > 0)) {
+        val requestUrl = if ((LocateHelper.LATITUDE > 0 || LocateHelper.LONGITUDE > 0)) {
             ApiUtils.getApiUserPage(url + "&x=" + LocateHelper.LATITUDE + "&y=" + LocateHelper.LONGITUDE)
         } else {
             ApiUtils.getApiUserPage(url)
         }
-        val request = JsonObjectRequest(url1, null,
+        val request = JsonObjectRequest(requestUrl, null,
             Response.Listener { response ->
                 try {
                     val json = MySingleton.decodeJson(activity, response)
@@ -340,9 +339,9 @@ class AvAudioFragment : BaseKtFragment(), View.OnClickListener {
                                     .currentDestination
                                 if (null == navDestination || navDestination.id != R.id.av_audio_fragment)
                                     return //防重复导航
-                                val bundle1 = AvAudioFragmentArgs.Builder(baseTime).build().toBundle()
+                                val videoArgs = AvAudioFragmentArgs.Builder(baseTime).build().toBundle()
                                 NavHostFragment.findNavController(this@AvAudioFragment)
-                                    .navigate(R.id.action_audio_to_video, bundle1)
+                                    .navigate(R.id.action_audio_to_video, videoArgs)
                             }
                         })
                         return
