@@ -541,8 +541,8 @@ class ChatInputText : ConstraintLayout, View.OnClickListener,
                         }
 
                         if (context is ChatViewActivity) {
-                            // Request code 102 identifies the camera result for the activity.
-                            ImagePicker.getInstance().takePicture(context as Activity, 102)
+                            // REQUEST_CODE_TAKE_PIC identifies the camera result for the activity.
+                            ImagePicker.getInstance().takePicture(context as Activity, ChatViewActivity.REQUEST_CODE_TAKE_PIC)
                         }
                     } else {
                         ToastUtils.getInstance().showToast(context, chatData!!.can_send_pic_text)
