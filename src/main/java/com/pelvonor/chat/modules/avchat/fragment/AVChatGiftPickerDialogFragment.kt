@@ -116,7 +116,7 @@ class AVChatGiftPickerDialogFragment : DialogFragment() {
         if (!this::binding.isInitialized) return
         // At most 50 particles live for 800 ms each. oneShot emits 5 of them, spread between 180
         // and 285 degrees.
-        val system = ParticleSystem(binding.particleParentView as ViewGroup, resources, 50, ImageRes.giftContinueImage, 800)
+        val system = ParticleSystem(binding.particleParentView, resources, 50, ImageRes.giftContinueImage, 800)
         system.setScaleRange(0.7f, 1.3f)
         system.setSpeedModuleAndAngleRange(0.1f, 0.5f, 180, 285)
         system.setAcceleration(0.0001f, 90)
@@ -290,7 +290,7 @@ class AVChatGiftPickerDialogFragment : DialogFragment() {
         val giftMenuBean = JSON.parseObject(giftMenu, MenuConfigBean.GiftMenuBean::class.java) ?: return
         // The menu entry's type is used both as the API action and, in the response, as the key of
         // the item list. The position must be a valid index into the menu.
-        val api_url = ApiUtils.getApiUserInfo((giftMenuBean.menu[position] as MenuConfigBean.GiftMenuBean.GiftMenu).type + "&created_in=" + CreateInType.VIDEO_CHAT.getValue() + "&created_from=gift_panel" + "&created_in_id=" + uid)
+        val api_url = ApiUtils.getApiUserInfo(giftMenuBean.menu[position].type + "&created_in=" + CreateInType.VIDEO_CHAT.getValue() + "&created_from=gift_panel" + "&created_in_id=" + uid)
         val jsonObjectRequest = JsonObjectRequest(api_url, null, Response.Listener<JSONObject> { response ->
             try {
                 val jsonObject = MySingleton.decodeJson(activity, response)
@@ -299,8 +299,8 @@ class AVChatGiftPickerDialogFragment : DialogFragment() {
                     // up when the response arrives. Other types go to the fragment captured when
                     // the request was made. That fragment is filled only if it is still added and
                     // visible.
-                    if (TextUtils.equals((giftMenuBean.menu[position] as MenuConfigBean.GiftMenuBean.GiftMenu).type, "avatar_frame_list")) {
-                        val gold_gift_list = JSON.parseArray(jsonObject.getString((giftMenuBean.menu[position] as MenuConfigBean.GiftMenuBean.GiftMenu).type), DressUpStoreData::class.java)
+                    if (TextUtils.equals(giftMenuBean.menu[position].type, "avatar_frame_list")) {
+                        val gold_gift_list = JSON.parseArray(jsonObject.getString(giftMenuBean.menu[position].type), DressUpStoreData::class.java)
                         if (gold_gift_list != null && gold_gift_list.isNotEmpty()) {
                             if (!this::binding.isInitialized) return@Listener
                             val avatarFragment = binding!!.giftPickView.avatarFragment
@@ -308,7 +308,7 @@ class AVChatGiftPickerDialogFragment : DialogFragment() {
                                 avatarFragment!!.showGiftGridView(gold_gift_list)
                         }
                     } else {
-                        val gold_gift_list = JSON.parseArray(jsonObject.getString((giftMenuBean.menu[position] as MenuConfigBean.GiftMenuBean.GiftMenu).type), GiftListBean::class.java)
+                        val gold_gift_list = JSON.parseArray(jsonObject.getString(giftMenuBean.menu[position].type), GiftListBean::class.java)
 
                         if (gold_gift_list == null || gold_gift_list.isEmpty()) return@Listener
                         if (!this::binding.isInitialized) return@Listener
