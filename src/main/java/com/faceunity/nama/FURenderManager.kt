@@ -1784,16 +1784,15 @@ object FURenderManager {
         val sp = context.getSharedPreferences("xx_live_beauty", Context.MODE_PRIVATE)
 
         // 0、磨皮
-        val beauty1 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[0] as ItemInfo)
-        // The casts and indexes assume beautyTabList[0] is a TabInfo whose tabItemList holds at
-        // least 28 ItemInfo entries in the numbered order below. A shorter list throws
-        // IndexOutOfBoundsException, and a different element type throws ClassCastException.
+        val beauty1 = beautyInfo.beautyTabList[0].tabItemList[0]
+        // The indexes assume the tabItemList of beautyTabList[0] holds at least 28 entries in the
+        // numbered order below. A shorter list throws IndexOutOfBoundsException.
         // Reordering the UI list means re-indexing every block here.
         var level = getFloat(sp, "xx_mo_pi_level2_2", 3f)
         beauty1.itemLevel = level
 
         // 1、美白
-        val beauty2 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[1] as ItemInfo)
+        val beauty2 = beautyInfo.beautyTabList[0].tabItemList[1]
         // Only the level matching the stored type reaches the item. Type 0 reads
         // "xx_mei_bai_level2_2" (default 5f), and any other type reads "xx_fu_mei_bai_level2_2"
         // (default 0.5f). The two keys keep separate values, so switching type brings back the
@@ -1808,12 +1807,12 @@ object FURenderManager {
         }
 
         // 2、 明眸
-        val beauty3 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[2] as ItemInfo)
+        val beauty3 = beautyInfo.beautyTabList[0].tabItemList[2]
         level = getFloat(sp, "xx_ming_yan_level_2", 0.4f)
         beauty3.itemLevel = level
 
         // 3、 红润
-        val beauty4 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[3] as ItemInfo)
+        val beauty4 = beautyInfo.beautyTabList[0].tabItemList[3]
         // As with whitening, the type picks between two level keys. Type 0 reads
         // "xx_hong_run_level_2", and any other value reads "xx_trtc_hong_run_level_2". resetBeauty
         // stores 0f in both, so after a reset this item reads 0 whichever branch runs.
@@ -1830,128 +1829,128 @@ object FURenderManager {
         }
 
         // 4、 清晰
-        val beauty5 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[4] as ItemInfo)
+        val beauty5 = beautyInfo.beautyTabList[0].tabItemList[4]
         level = getFloat(sp, "xx_qing_xi_level_2", 0.3f)
         beauty5.itemLevel = level
 
         // 5、 瘦脸
-        val beauty6 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[5] as ItemInfo)
+        val beauty6 = beautyInfo.beautyTabList[0].tabItemList[5]
         level = getFloat(sp, "xx_shou_lian_level_2", 0.3f)
         beauty6.itemLevel = level
 
         // 6、 V脸
-        val beauty7 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[6] as ItemInfo)
+        val beauty7 = beautyInfo.beautyTabList[0].tabItemList[6]
         level = getFloat(sp, "xx_v_lian_level_2", 0.2f)
         beauty7.itemLevel = level
 
         // 7、 窄脸
-        val beauty8 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[7] as ItemInfo)
+        val beauty8 = beautyInfo.beautyTabList[0].tabItemList[7]
         level = getFloat(sp, "xx_zhai_lian_level_2")
         beauty8.itemLevel = level
 
         // 8、 短脸
-        val beauty9 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[8] as ItemInfo)
+        val beauty9 = beautyInfo.beautyTabList[0].tabItemList[8]
         level = getFloat(sp, "xx_duan_lian_level2_2", 0.2f)
         beauty9.itemLevel = level
 
         // 9、 小脸
-        val beauty10 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[9] as ItemInfo)
+        val beauty10 = beautyInfo.beautyTabList[0].tabItemList[9]
         level = getFloat(sp, "xx_duan_xiao_level_2", 0.2f)
         beauty10.itemLevel = level
 
         // 10、 瘦下颌骨
-        val beauty11 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[10] as ItemInfo)
+        val beauty11 = beautyInfo.beautyTabList[0].tabItemList[10]
         level = getFloat(sp, "xx_shou_he_gu_level_2")
         beauty11.itemLevel = level
 
         // 11、 瘦颧骨
-        val beauty12 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[11] as ItemInfo)
+        val beauty12 = beautyInfo.beautyTabList[0].tabItemList[11]
         level = getFloat(sp, "xx_shou_quan_gu_level_2")
         beauty12.itemLevel = level
 
         // 12、 额头
-        val beauty13 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[12] as ItemInfo)
+        val beauty13 = beautyInfo.beautyTabList[0].tabItemList[12]
         level = getFloat(sp, "xx_e_tou_level_2", 0.5f)
         beauty13.itemLevel = level
 
         // 13、 下巴
-        val beauty14 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[13] as ItemInfo)
+        val beauty14 = beautyInfo.beautyTabList[0].tabItemList[13]
         level = getFloat(sp, "xx_xiaba_level_2", 0.5f)
         beauty14.itemLevel = level
 
         // 14、 圆眼
-        val beauty15 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[14] as ItemInfo)
+        val beauty15 = beautyInfo.beautyTabList[0].tabItemList[14]
         level = getFloat(sp, "xx_yuan_yan_level_2", 0.5f)
         beauty15.itemLevel = level
 
         // 15、 大眼
-        val beauty16 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[15] as ItemInfo)
+        val beauty16 = beautyInfo.beautyTabList[0].tabItemList[15]
         level = getFloat(sp, "xx_da_yan_level_2")
         beauty16.itemLevel = level
 
         // 16、 亮眼
-        val beauty17 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[16] as ItemInfo)
+        val beauty17 = beautyInfo.beautyTabList[0].tabItemList[16]
         level = getFloat(sp, "xx_liang_yan_level_2", 0.3f)
         beauty17.itemLevel = level
 
         // 17、 黑眼圈
-        val beauty18 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[17] as ItemInfo)
+        val beauty18 = beautyInfo.beautyTabList[0].tabItemList[17]
         level = getFloat(sp, "xx_hei_yan_quan_level_2", 0.5f)
         beauty18.itemLevel = level
 
         // 18、 开眼角
-        val beauty19 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[18] as ItemInfo)
+        val beauty19 = beautyInfo.beautyTabList[0].tabItemList[18]
         level = getFloat(sp, "xx_kai_yan_jiao_level_2")
         beauty19.itemLevel = level
 
         // 19、 眼距
-        val beauty20 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[19] as ItemInfo)
+        val beauty20 = beautyInfo.beautyTabList[0].tabItemList[19]
         level = getFloat(sp, "xx_yan_ju_level_2", 0.5f)
         beauty20.itemLevel = level
 
         // 20、 眼睛角度
-        val beauty21 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[20] as ItemInfo)
+        val beauty21 = beautyInfo.beautyTabList[0].tabItemList[20]
         level = getFloat(sp, "xx_yan_jing_jiao_du_level_2", 0.5f)
         beauty21.itemLevel = level
 
         // 21、 瘦鼻
-        val beauty22 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[21] as ItemInfo)
+        val beauty22 = beautyInfo.beautyTabList[0].tabItemList[21]
         level = getFloat(sp, "xx_shou_bi_level_2")
         beauty22.itemLevel = level
 
         // 22、 鼻子位置
-        val beauty23 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[22] as ItemInfo)
+        val beauty23 = beautyInfo.beautyTabList[0].tabItemList[22]
         level = getFloat(sp, "xx_bi_zi_wei_zhi_level_2", 0.5f)
         beauty23.itemLevel = level
 
         // 23、 人中
-        val beauty24 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[23] as ItemInfo)
+        val beauty24 = beautyInfo.beautyTabList[0].tabItemList[23]
         level = getFloat(sp, "xx_ren_zhong_level_2", 0.5f)
         beauty24.itemLevel = level
 
         // 24、 法令纹
-        val beauty25 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[24] as ItemInfo)
+        val beauty25 = beautyInfo.beautyTabList[0].tabItemList[24]
         level = getFloat(sp, "xx_fa_ling_wen_level_2")
         beauty25.itemLevel = level
 
         // 25、 白牙
-        val beauty26 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[25] as ItemInfo)
+        val beauty26 = beautyInfo.beautyTabList[0].tabItemList[25]
         level = getFloat(sp, "xx_bai_ya_level_2")
         beauty26.itemLevel = level
 
         // 26、 嘴型
-        val beauty27 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[26] as ItemInfo)
+        val beauty27 = beautyInfo.beautyTabList[0].tabItemList[26]
         level = getFloat(sp, "xx_zui_xing_level_2", 0.5f)
         beauty27.itemLevel = level
 
         // 27、 微笑嘴角
-        val beauty28 = ((beautyInfo.beautyTabList[0] as TabInfo).tabItemList[27] as ItemInfo)
+        val beauty28 = beautyInfo.beautyTabList[0].tabItemList[27]
         level = getFloat(sp, "xx_wei_xiao_zui_jiao_level_2")
         beauty28.itemLevel = level
 
         // The items were changed in place, so this is the same list still held by beautyInfo.
         // Callers holding either reference see the loaded levels.
-        return (beautyInfo.beautyTabList[0] as TabInfo).tabItemList
+        return beautyInfo.beautyTabList[0].tabItemList
     }
 
     // Restores saved custom makeup settings into the beauty makeup tab list.
