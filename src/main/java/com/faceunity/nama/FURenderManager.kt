@@ -1744,37 +1744,27 @@ object FURenderManager {
 
         // The color arrays go through separate writes after apply(), so they are not part of the
         // batch above. Kotlin fills a new FloatArray with 0f, so every color is reset to zeros.
-        val array0 = FloatArray(4)
-        putFloatArray(sp, "xx_custom_fendi_color_2", array0)
+        putFloatArray(sp, "xx_custom_fendi_color_2", FloatArray(4))
 
-        val array1 = FloatArray(4)
-        putFloatArray(sp, "xx_custom_kouhong_color_2", array1)
+        putFloatArray(sp, "xx_custom_kouhong_color_2", FloatArray(4))
 
-        val array2 = FloatArray(4)
-        putFloatArray(sp, "xx_custom_saihong_color_2", array2)
+        putFloatArray(sp, "xx_custom_saihong_color_2", FloatArray(4))
 
-        val array3 = FloatArray(4)
-        putFloatArray(sp, "xx_custom_meimao_color_2", array3)
+        putFloatArray(sp, "xx_custom_meimao_color_2", FloatArray(4))
 
         // This color holds 12 floats, while the others hold 4. Keep the length in step with
         // whatever reads "xx_custom_yanying_color_2".
-        val array4 = FloatArray(12)
-        putFloatArray(sp, "xx_custom_yanying_color_2", array4)
+        putFloatArray(sp, "xx_custom_yanying_color_2", FloatArray(12))
 
-        val array5 = FloatArray(4)
-        putFloatArray(sp, "xx_custom_yanxian_color_2", array5)
+        putFloatArray(sp, "xx_custom_yanxian_color_2", FloatArray(4))
 
-        val array6 = FloatArray(4)
-        putFloatArray(sp, "xx_custom_jiemao_color_2", array6)
+        putFloatArray(sp, "xx_custom_jiemao_color_2", FloatArray(4))
 
-        val array7 = FloatArray(4)
-        putFloatArray(sp, "xx_custom_gaoguang_color_2", array7)
+        putFloatArray(sp, "xx_custom_gaoguang_color_2", FloatArray(4))
 
-        val array8 = FloatArray(4)
-        putFloatArray(sp, "xx_custom_yinying_color_2", array8)
+        putFloatArray(sp, "xx_custom_yinying_color_2", FloatArray(4))
 
-        val array9 = FloatArray(4)
-        putFloatArray(sp, "xx_custom_meitong_color_2", array9)
+        putFloatArray(sp, "xx_custom_meitong_color_2", FloatArray(4))
     }
 
     /**
