@@ -222,11 +222,11 @@ class BaseFliterFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekBarCh
         when (view.id) {
             // The reduce button stops at 0.
             R.id.level_reduce -> if (binding.beautySeekBarThird.progress > 0) {
-                val i2 = binding.beautySeekBarThird.progress - 1
-                binding.beautySeekBarThird.progress = i2
+                val progress = binding.beautySeekBarThird.progress - 1
+                binding.beautySeekBarThird.progress = progress
                 // Setting progress from code reports fromUser = false, so the handler is called
                 // directly with true to apply the change.
-                onProgressChanged(binding.beautySeekBarThird, i2, true)
+                onProgressChanged(binding.beautySeekBarThird, progress, true)
             }
             R.id.level_add -> progressAdd()
         }
