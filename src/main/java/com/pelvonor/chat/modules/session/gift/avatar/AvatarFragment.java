@@ -229,26 +229,26 @@ public class AvatarFragment extends BaseLazyFragment implements View.OnClickList
                         mDefaultSelected = pageIndex * GIFT_PER_PAGE + position;
                         int curPage = mDefaultSelected / GIFT_PER_PAGE;
                         RecyclerView curView = mViewList.get(curPage);
-                        RecyclerView.Adapter adapter1 = curView.getAdapter();
-                        if (adapter1 != null) {
-                            adapter1.notifyDataSetChanged();
+                        RecyclerView.Adapter pageAdapter = curView.getAdapter();
+                        if (pageAdapter != null) {
+                            pageAdapter.notifyDataSetChanged();
                         }
                         // Redraws the page that held the previous selection so its highlight goes
                         // away. Then it records the new page.
                         if (mLastSelectedPage != curPage) {
-                            adapter1 = mLastSelectedPage < mViewList.size() ? mViewList.get(mLastSelectedPage).getAdapter() : null;
-                            if (adapter1 != null) {
-                                adapter1.notifyDataSetChanged();
+                            pageAdapter = mLastSelectedPage < mViewList.size() ? mViewList.get(mLastSelectedPage).getAdapter() : null;
+                            if (pageAdapter != null) {
+                                pageAdapter.notifyDataSetChanged();
                             }
                             mLastSelectedPage = curPage;
                         }
                         DressUpStoreData selectedGift = getSelectedGift();
                         for (RecyclerView recyclerView : mViewList) {
-                            RecyclerView.Adapter adapter2 = recyclerView.getAdapter();
-                            if (adapter2 instanceof GiftAvatarAdapter) {
-                                PriceListBean priceList2 = selectedGift.getPrice_list();
-                                if (priceList2 != null) {
-                                    ((GiftAvatarAdapter) adapter2).setmDefaultSelectedCoin(priceList2.getFirst());
+                            RecyclerView.Adapter recyclerAdapter = recyclerView.getAdapter();
+                            if (recyclerAdapter instanceof GiftAvatarAdapter) {
+                                PriceListBean priceList = selectedGift.getPrice_list();
+                                if (priceList != null) {
+                                    ((GiftAvatarAdapter) recyclerAdapter).setmDefaultSelectedCoin(priceList.getFirst());
                                     break;
                                 }
                             }

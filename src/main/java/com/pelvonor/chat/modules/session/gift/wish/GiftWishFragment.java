@@ -314,10 +314,9 @@ public class GiftWishFragment extends BaseLazyFragment implements View.OnClickLi
                     // 19 / 8 = 2.
                     mDefaultSelected = pageIndex * GIFT_PER_PAGE + position;
                     int page = mDefaultSelected / GIFT_PER_PAGE;
-                    RecyclerView recyclerView1 = mViewList.get(page);
-                    RecyclerView.Adapter adapter1 = recyclerView1.getAdapter();
-                    if (adapter1 instanceof GiftWishAdapter) {
-                        GiftWishAdapter giftWishAdapter = (GiftWishAdapter) adapter1;
+                    RecyclerView.Adapter pageAdapter = mViewList.get(page).getAdapter();
+                    if (pageAdapter instanceof GiftWishAdapter) {
+                        GiftWishAdapter giftWishAdapter = (GiftWishAdapter) pageAdapter;
                         giftWishAdapter.openWish(position);
                         giftWishAdapter.updateSelectItem();
                     }
