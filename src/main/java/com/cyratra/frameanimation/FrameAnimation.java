@@ -3,6 +3,7 @@ package com.cyratra.frameanimation;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -124,7 +125,7 @@ public class FrameAnimation {
             return;
         }
         try {
-            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             if (frame != null) {
                 float sx = view.getWidth() / (float) frame.getWidth(), sy = view.getHeight() / (float) frame.getHeight();
                 float scale = scaleType == ScaleType.CENTER_CROP ? Math.max(sx, sy) : Math.min(sx, sy);
