@@ -1966,8 +1966,8 @@ object FURenderManager {
             beautyInfo.beauty_make_up_list.get(0).modify = true
             val stUiInfo: MutableList<ItemInfo> = beautyInfo.beauty_make_up_list.get(0).tabItemList
             for (index in stUiInfo.indices) {
-                val stUiInfo1:ItemInfo = stUiInfo.get(index)
-                if (meitongType == stUiInfo1.itemType) {
+                val itemInfo:ItemInfo = stUiInfo.get(index)
+                if (meitongType == itemInfo.itemType) {
                     beautyInfo.beauty_make_up_list.get(0).tabItemList.get(index).itemLevel = meitongIntensity
                     beautyInfo.beauty_make_up_list.get(0).custom_make_up_select = index
                     // Only the matched item gets the saved color. Every other item is reset to the
@@ -1997,9 +1997,9 @@ object FURenderManager {
             // listed color. itemLevel values are left as they were.
             beautyInfo.beauty_make_up_list.get(0).modify = false
             val stUiInfo: MutableList<ItemInfo> = beautyInfo.beauty_make_up_list.get(0).tabItemList
-            for (stUiInfo1:ItemInfo in stUiInfo) {
+            for (itemInfo:ItemInfo in stUiInfo) {
                 // The same empty-list and cast rules apply here as in the on branch.
-                stUiInfo1.item_color = stUiInfo1.item_color_list.get(0) as FloatArray
+                itemInfo.item_color = itemInfo.item_color_list.get(0) as FloatArray
             }
         }
         //口红
@@ -2010,8 +2010,8 @@ object FURenderManager {
             beautyInfo.beauty_make_up_list.get(1).modify = true
             val stUiInfo: MutableList<ItemInfo> = beautyInfo.beauty_make_up_list.get(1).tabItemList
             for (index in stUiInfo.indices) {
-                val stUiInfo1:ItemInfo = stUiInfo.get(index)
-                if (kouhongType == stUiInfo1.itemType) {
+                val itemInfo:ItemInfo = stUiInfo.get(index)
+                if (kouhongType == itemInfo.itemType) {
                     beautyInfo.beauty_make_up_list.get(1).tabItemList.get(index).itemLevel = kouhongIntensity
                     beautyInfo.beauty_make_up_list.get(1).custom_make_up_select = index
                     for (index2 in stUiInfo.indices) {
@@ -2030,8 +2030,8 @@ object FURenderManager {
             beautyInfo.beauty_make_up_list.get(1).modify = false
             beautyInfo.beauty_make_up_list.get(1).custom_make_up_select = 0
             val stUiInfo: MutableList<ItemInfo> = beautyInfo.beauty_make_up_list.get(1).tabItemList
-            for (stUiInfo1:ItemInfo in stUiInfo) {
-                stUiInfo1.item_color = stUiInfo1.item_color_list.get(0) as FloatArray
+            for (itemInfo:ItemInfo in stUiInfo) {
+                itemInfo.item_color = itemInfo.item_color_list.get(0) as FloatArray
             }
         }
         //腮红
@@ -2042,8 +2042,8 @@ object FURenderManager {
             beautyInfo.beauty_make_up_list.get(2).modify = true
             val stUiInfo: MutableList<ItemInfo> = beautyInfo.beauty_make_up_list.get(2).tabItemList
             for (index in stUiInfo.indices) {
-                val stUiInfo1:ItemInfo = stUiInfo.get(index)
-                if (saihongType == stUiInfo1.itemType) {
+                val itemInfo:ItemInfo = stUiInfo.get(index)
+                if (saihongType == itemInfo.itemType) {
                     beautyInfo.beauty_make_up_list.get(2).tabItemList.get(index).itemLevel = saihongIntensity
                     beautyInfo.beauty_make_up_list.get(2).custom_make_up_select = index
                     for (index2 in stUiInfo.indices) {
@@ -2062,8 +2062,8 @@ object FURenderManager {
             beautyInfo.beauty_make_up_list.get(2).modify = false
             beautyInfo.beauty_make_up_list.get(2).custom_make_up_select = 0
             val stUiInfo: MutableList<ItemInfo> = beautyInfo.beauty_make_up_list.get(2).tabItemList
-            for (stUiInfo1:ItemInfo in stUiInfo) {
-                stUiInfo1.item_color = stUiInfo1.item_color_list.get(0) as FloatArray
+            for (itemInfo:ItemInfo in stUiInfo) {
+                itemInfo.item_color = itemInfo.item_color_list.get(0) as FloatArray
             }
         }
         //眉毛
@@ -2074,8 +2074,8 @@ object FURenderManager {
             beautyInfo.beauty_make_up_list.get(3).modify = true
             val stUiInfo: MutableList<ItemInfo> = beautyInfo.beauty_make_up_list.get(3).tabItemList
             for (index in stUiInfo.indices) {
-                val stUiInfo1:ItemInfo = stUiInfo.get(index)
-                if (meimaoType == stUiInfo1.itemType) {
+                val itemInfo:ItemInfo = stUiInfo.get(index)
+                if (meimaoType == itemInfo.itemType) {
                     beautyInfo.beauty_make_up_list.get(3).tabItemList.get(index).itemLevel = meimaoIntensity
                     beautyInfo.beauty_make_up_list.get(3).custom_make_up_select = index
                     for (index2 in stUiInfo.indices) {
@@ -2094,8 +2094,8 @@ object FURenderManager {
             beautyInfo.beauty_make_up_list.get(3).modify = false
             beautyInfo.beauty_make_up_list.get(3).custom_make_up_select = 0
             val stUiInfo: MutableList<ItemInfo> = beautyInfo.beauty_make_up_list.get(3).tabItemList
-            for (stUiInfo1:ItemInfo in stUiInfo) {
-                stUiInfo1.item_color = stUiInfo1.item_color_list.get(0) as FloatArray
+            for (itemInfo:ItemInfo in stUiInfo) {
+                itemInfo.item_color = itemInfo.item_color_list.get(0) as FloatArray
             }
         }
         //眼影
@@ -2106,8 +2106,8 @@ object FURenderManager {
             beautyInfo.beauty_make_up_list.get(4).modify = true
             val stUiInfo: MutableList<ItemInfo> = beautyInfo.beauty_make_up_list.get(4).tabItemList
             for (index in stUiInfo.indices) {
-                val stUiInfo1:ItemInfo = stUiInfo.get(index)
-                if (yanyingType == stUiInfo1.itemType) {
+                val itemInfo:ItemInfo = stUiInfo.get(index)
+                if (yanyingType == itemInfo.itemType) {
                     beautyInfo.beauty_make_up_list.get(4).tabItemList.get(index).itemLevel = yanyingIntensity
                     beautyInfo.beauty_make_up_list.get(4).custom_make_up_select = index
                     for (index2 in stUiInfo.indices) {
@@ -2126,8 +2126,8 @@ object FURenderManager {
             beautyInfo.beauty_make_up_list.get(4).modify = false
             beautyInfo.beauty_make_up_list.get(4).custom_make_up_select = 0
             val stUiInfo: MutableList<ItemInfo> = beautyInfo.beauty_make_up_list.get(4).tabItemList
-            for (stUiInfo1:ItemInfo in stUiInfo) {
-                stUiInfo1.item_color = stUiInfo1.item_color_list.get(0) as FloatArray
+            for (itemInfo:ItemInfo in stUiInfo) {
+                itemInfo.item_color = itemInfo.item_color_list.get(0) as FloatArray
             }
         }
         //眼线
@@ -2138,8 +2138,8 @@ object FURenderManager {
             beautyInfo.beauty_make_up_list.get(5).modify = true
             val stUiInfo: MutableList<ItemInfo> = beautyInfo.beauty_make_up_list.get(5).tabItemList
             for (index in stUiInfo.indices) {
-                val stUiInfo1:ItemInfo = stUiInfo.get(index)
-                if (yanxianType == stUiInfo1.itemType) {
+                val itemInfo:ItemInfo = stUiInfo.get(index)
+                if (yanxianType == itemInfo.itemType) {
                     beautyInfo.beauty_make_up_list.get(5).tabItemList.get(index).itemLevel = yanxianIntensity
                     beautyInfo.beauty_make_up_list.get(5).custom_make_up_select = index
                     for (index2 in stUiInfo.indices) {
@@ -2158,8 +2158,8 @@ object FURenderManager {
             beautyInfo.beauty_make_up_list.get(5).modify = false
             beautyInfo.beauty_make_up_list.get(5).custom_make_up_select = 0
             val stUiInfo: MutableList<ItemInfo> = beautyInfo.beauty_make_up_list.get(5).tabItemList
-            for (stUiInfo1:ItemInfo in stUiInfo) {
-                stUiInfo1.item_color = stUiInfo1.item_color_list.get(0) as FloatArray
+            for (itemInfo:ItemInfo in stUiInfo) {
+                itemInfo.item_color = itemInfo.item_color_list.get(0) as FloatArray
             }
         }
         //睫毛
@@ -2170,8 +2170,8 @@ object FURenderManager {
             beautyInfo.beauty_make_up_list.get(6).modify = true
             val stUiInfo: MutableList<ItemInfo> = beautyInfo.beauty_make_up_list.get(6).tabItemList
             for (index in stUiInfo.indices) {
-                val stUiInfo1:ItemInfo = stUiInfo.get(index)
-                if (jiemaoType == stUiInfo1.itemType) {
+                val itemInfo:ItemInfo = stUiInfo.get(index)
+                if (jiemaoType == itemInfo.itemType) {
                     beautyInfo.beauty_make_up_list.get(6).tabItemList.get(index).itemLevel = jiemaoIntensity
                     beautyInfo.beauty_make_up_list.get(6).custom_make_up_select = index
                     for (index2 in stUiInfo.indices) {
@@ -2190,8 +2190,8 @@ object FURenderManager {
             beautyInfo.beauty_make_up_list.get(6).modify = false
             beautyInfo.beauty_make_up_list.get(6).custom_make_up_select = 0
             val stUiInfo: MutableList<ItemInfo> = beautyInfo.beauty_make_up_list.get(6).tabItemList
-            for (stUiInfo1:ItemInfo in stUiInfo) {
-                stUiInfo1.item_color = stUiInfo1.item_color_list.get(0) as FloatArray
+            for (itemInfo:ItemInfo in stUiInfo) {
+                itemInfo.item_color = itemInfo.item_color_list.get(0) as FloatArray
             }
         }
         //高光
@@ -2202,8 +2202,8 @@ object FURenderManager {
             beautyInfo.beauty_make_up_list.get(7).modify = true
             val stUiInfo: MutableList<ItemInfo> = beautyInfo.beauty_make_up_list.get(7).tabItemList
             for (index in stUiInfo.indices) {
-                val stUiInfo1:ItemInfo = stUiInfo.get(index)
-                if (gaoguangType == stUiInfo1.itemType) {
+                val itemInfo:ItemInfo = stUiInfo.get(index)
+                if (gaoguangType == itemInfo.itemType) {
                     beautyInfo.beauty_make_up_list.get(7).tabItemList.get(index).itemLevel = gaoguangIntensity
                     beautyInfo.beauty_make_up_list.get(7).custom_make_up_select = index
                     for (index2 in stUiInfo.indices) {
@@ -2222,8 +2222,8 @@ object FURenderManager {
             beautyInfo.beauty_make_up_list.get(7).modify = false
             beautyInfo.beauty_make_up_list.get(7).custom_make_up_select = 0
             val stUiInfo: MutableList<ItemInfo> = beautyInfo.beauty_make_up_list.get(7).tabItemList
-            for (stUiInfo1:ItemInfo in stUiInfo) {
-                stUiInfo1.item_color = stUiInfo1.item_color_list.get(0) as FloatArray
+            for (itemInfo:ItemInfo in stUiInfo) {
+                itemInfo.item_color = itemInfo.item_color_list.get(0) as FloatArray
             }
         }
         //阴影
@@ -2234,8 +2234,8 @@ object FURenderManager {
             beautyInfo.beauty_make_up_list.get(8).modify = true
             val stUiInfo: MutableList<ItemInfo> = beautyInfo.beauty_make_up_list.get(8).tabItemList
             for (index in stUiInfo.indices) {
-                val stUiInfo1:ItemInfo = stUiInfo.get(index)
-                if (yinyingType == stUiInfo1.itemType) {
+                val itemInfo:ItemInfo = stUiInfo.get(index)
+                if (yinyingType == itemInfo.itemType) {
                     beautyInfo.beauty_make_up_list.get(8).tabItemList.get(index).itemLevel = yinyingIntensity
                     beautyInfo.beauty_make_up_list.get(8).custom_make_up_select = index
                     for (index2 in stUiInfo.indices) {
@@ -2254,8 +2254,8 @@ object FURenderManager {
             beautyInfo.beauty_make_up_list.get(8).modify = false
             beautyInfo.beauty_make_up_list.get(8).custom_make_up_select = 0
             val stUiInfo: MutableList<ItemInfo> = beautyInfo.beauty_make_up_list.get(8).tabItemList
-            for (stUiInfo1:ItemInfo in stUiInfo) {
-                stUiInfo1.item_color = stUiInfo1.item_color_list.get(0) as FloatArray
+            for (itemInfo:ItemInfo in stUiInfo) {
+                itemInfo.item_color = itemInfo.item_color_list.get(0) as FloatArray
             }
         }
         //粉底，没有预设颜色，只有强度数据
@@ -2270,8 +2270,8 @@ object FURenderManager {
             beautyInfo.beauty_make_up_list.get(9).modify = true
             val stUiInfo: MutableList<ItemInfo> = beautyInfo.beauty_make_up_list.get(9).tabItemList
             for (index in stUiInfo.indices) {
-                val stUiInfo1:ItemInfo = stUiInfo.get(index)
-                if (fendiType == stUiInfo1.itemType) {
+                val itemInfo:ItemInfo = stUiInfo.get(index)
+                if (fendiType == itemInfo.itemType) {
                     //获取指定item中的索引
                     beautyInfo.beauty_make_up_list.get(9).tabItemList.get(index).itemLevel = fendiIntensity
                     beautyInfo.beauty_make_up_list.get(9).custom_make_up_select = index
