@@ -91,7 +91,7 @@ class BaseCustomMakeUpFragment : Fragment(), View.OnClickListener, SeekBar.OnSee
                     binding.beautyRlSeekBar.visibility = View.VISIBLE
                 }
                 adapterTable?.run {
-                    (mDatas[mSelectPos] as TabInfo).modify = position != 0
+                    mDatas[mSelectPos].modify = position != 0
                     notifyDataSetChanged()
                 }
                 updateName()
@@ -274,7 +274,7 @@ class BaseCustomMakeUpFragment : Fragment(), View.OnClickListener, SeekBar.OnSee
     private val isNeedShowColorList: Boolean
         get() {
             // Requires adapter to be set, because the !! on mSelectPos throws otherwise.
-            val itemInfo = adapter?.mDatas?.get(adapter?.mSelectPos!!) as ItemInfo?
+            val itemInfo = adapter?.mDatas?.get(adapter?.mSelectPos!!)
             return itemInfo != null && itemInfo.itemType != 30101 && itemInfo.itemType != 30102 && itemInfo.itemType != 30103 && itemInfo.itemType != 30104 && itemInfo.itemType != 30105 && itemInfo.itemType != 30106 &&
                     itemInfo.itemType != 30201 && itemInfo.itemType != 30301 && itemInfo.itemType != 30401 && itemInfo.itemType != 30501 &&
                     itemInfo.itemType != 30601 && itemInfo.itemType != 30701 && itemInfo.itemType != 30801 && itemInfo.itemType != 30901 &&
@@ -286,7 +286,7 @@ class BaseCustomMakeUpFragment : Fragment(), View.OnClickListener, SeekBar.OnSee
         adapter?.run {
             // Any icon on the name label is removed before the name is set.
             binding.beautyTextName.setCompoundDrawables(null, null, null, null)
-            binding.beautyTextName.text = ResourceUtils.getString((mDatas[mSelectPos] as ItemInfo).itemName)
+            binding.beautyTextName.text = ResourceUtils.getString(mDatas[mSelectPos].itemName)
         }
     }
 
@@ -295,7 +295,7 @@ class BaseCustomMakeUpFragment : Fragment(), View.OnClickListener, SeekBar.OnSee
             return
         }
         adapter?.run {
-            val itemInfo = mDatas[mSelectPos] as ItemInfo
+            val itemInfo = mDatas[mSelectPos]
             val type = itemInfo.itemType
             val offset: Int
             when (type) {
@@ -391,7 +391,7 @@ class BaseCustomMakeUpFragment : Fragment(), View.OnClickListener, SeekBar.OnSee
         val mSelectPos = adapter?.mSelectPos
         // Requires adapter to be set, because the !! throws otherwise. Returns when there is no
         // item.
-        val itemInfo = adapter?.mDatas?.get(mSelectPos!!) as ItemInfo?
+        val itemInfo = adapter?.mDatas?.get(mSelectPos!!)
         if (itemInfo == null) {
             return
         }
@@ -515,7 +515,7 @@ class BaseCustomMakeUpFragment : Fragment(), View.OnClickListener, SeekBar.OnSee
         if (!fromUser)
             return
         adapter?.run {
-            val itemInfo = mDatas[mSelectPos] as ItemInfo
+            val itemInfo = mDatas[mSelectPos]
             val offset: Int
             when (itemInfo.itemType) {
                 20116, 20115, 20118, 20124, 20109, 20117, 20125 -> {

@@ -157,7 +157,7 @@ class BaseSystemMakeUpFragment : Fragment(), View.OnClickListener, SeekBar.OnSee
     private fun updateName() {
         adapter?.apply {
             binding.beautyTextName.setCompoundDrawables(null, null, null, null)
-            binding.beautyTextName.text = ResourceUtils.getString((mDatas[mSelectPos] as ItemInfo).itemName)
+            binding.beautyTextName.text = ResourceUtils.getString(mDatas[mSelectPos].itemName)
         }
     }
 
@@ -234,7 +234,7 @@ class BaseSystemMakeUpFragment : Fragment(), View.OnClickListener, SeekBar.OnSee
 
     private fun updateSeekBar() {
         adapter?.apply {
-            val itemInfo = mDatas[mSelectPos] as ItemInfo
+            val itemInfo = mDatas[mSelectPos]
             // 以50为中点双向调节的项目
             val needChange = when (itemInfo.itemType) {
                 20109, 20124, 20125, 20115, 20116, 20117, 20118 -> 50
@@ -293,7 +293,7 @@ class BaseSystemMakeUpFragment : Fragment(), View.OnClickListener, SeekBar.OnSee
     }
 
     private fun progressAdd() {
-        val mLevel = adapter?.mDatas?.get(adapter?.mSelectPos ?: -1) as ItemInfo?
+        val mLevel = adapter?.mDatas?.get(adapter?.mSelectPos ?: -1)
         mLevel?.apply {
             var maxVal100 = false
             var maxVal150 = false
