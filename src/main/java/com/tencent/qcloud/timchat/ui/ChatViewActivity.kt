@@ -437,14 +437,14 @@ class ChatViewActivity : BaseActivityKt() {
                 MyApplication.locateHelper.start()
             }
         }
-        var str: String? = "&name=msg&uid=$uid"
+        var params: String? = "&name=msg&uid=$uid"
         // Coordinates are appended when either one is positive. For example, uid 42 with stored
         // values 30.5 and 114.3 gives "&name=msg&uid=42&x=30.5&y=114.3", with LATITUDE as x and
         // LONGITUDE as y.
         if (LocateHelper.LATITUDE > 0 || LocateHelper.LONGITUDE > 0) {
-            str += "&x=" + LocateHelper.LATITUDE + "&y=" + LocateHelper.LONGITUDE
+            params += "&x=" + LocateHelper.LATITUDE + "&y=" + LocateHelper.LONGITUDE
         }
-        val urlChat = ApiUtils.getApiUserPage(str!!)
+        val urlChat = ApiUtils.getApiUserPage(params!!)
         val jsonObjectRequestChat = JsonObjectRequest(
             urlChat, null, { response ->
                 try {
