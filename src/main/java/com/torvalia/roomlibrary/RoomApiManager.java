@@ -565,11 +565,11 @@ public class RoomApiManager {
      * NullPointerException before the backend is called.
      */
     public static void trtcPlayAudioEffect(TRTCCloudDef.TRTCAudioEffectParam voiceEffectParam) {
-        com.torvalia.trtclibrary.trtc.TRTCCloudDef.TRTCAudioEffectParam voiceEffectParam3 = new com.torvalia.trtclibrary.trtc.TRTCCloudDef.TRTCAudioEffectParam(voiceEffectParam.effectId, voiceEffectParam.path);
-        voiceEffectParam3.loopCount = voiceEffectParam.loopCount;
-        voiceEffectParam3.publish = voiceEffectParam.publish;
-        voiceEffectParam3.volume = voiceEffectParam.volume;
-        baseApiManager.trtcPlayAudioEffect(voiceEffectParam3);
+        com.torvalia.trtclibrary.trtc.TRTCCloudDef.TRTCAudioEffectParam effectParam = new com.torvalia.trtclibrary.trtc.TRTCCloudDef.TRTCAudioEffectParam(voiceEffectParam.effectId, voiceEffectParam.path);
+        effectParam.loopCount = voiceEffectParam.loopCount;
+        effectParam.publish = voiceEffectParam.publish;
+        effectParam.volume = voiceEffectParam.volume;
+        baseApiManager.trtcPlayAudioEffect(effectParam);
     }
 
     public static void trtcCloudDefinition(int sdkappid, int roomid, int scene, int role) {
