@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.PixelFormat
 import android.media.AudioManager
 import android.os.Build
 import android.os.IBinder
@@ -98,7 +99,7 @@ class FloatCallingService : Service(), View.OnClickListener {
 
             mLayoutParams!!.width = ViewGroup.LayoutParams.MATCH_PARENT
             mLayoutParams!!.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            mLayoutParams!!.format = 1
+            mLayoutParams!!.format = PixelFormat.RGBA_8888
             // The banner never takes key focus, and touches outside it reach the windows behind.
             mLayoutParams!!.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
             mLayoutParams!!.gravity = Gravity.START or Gravity.TOP
