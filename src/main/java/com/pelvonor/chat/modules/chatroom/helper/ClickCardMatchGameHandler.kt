@@ -25,9 +25,9 @@ override fun invoke(url: String) {
             fragmentByTag.show()
         } else {
             val roomMatch3GameDialog = RoomMatch3GameDialog()
-            val bundle1 = Bundle()
-            bundle1.putString("url", url)
-            roomMatch3GameDialog.arguments = bundle1
+            val bundle = Bundle()
+            bundle.putString("url", url)
+            roomMatch3GameDialog.arguments = bundle
             roomMatch3GameDialog.show(
                 (context as AppCompatActivity).supportFragmentManager,
                 "RoomMatch3GameDialog"

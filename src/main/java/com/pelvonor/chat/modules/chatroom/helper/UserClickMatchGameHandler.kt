@@ -17,9 +17,9 @@ override fun invoke(url: String) {
     roomStateInfo.match3_web_url = url
     if (!TextUtils.isEmpty(url)) {
         val roomMatch3GameDialog = RoomMatch3GameDialog()
-        val bundle1 = Bundle()
-        bundle1.putString("url", roomStateInfo.match3_web_url)
-        roomMatch3GameDialog.arguments = bundle1
+        val bundle = Bundle()
+        bundle.putString("url", roomStateInfo.match3_web_url)
+        roomMatch3GameDialog.arguments = bundle
         // context must be a BaseRoomActivity. Each non-empty url shows a new dialog.
         roomMatch3GameDialog.show(
             (context as BaseRoomActivity).supportFragmentManager,
