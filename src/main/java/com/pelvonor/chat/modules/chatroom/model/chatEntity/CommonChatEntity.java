@@ -475,7 +475,7 @@ public class CommonChatEntity {
     public Drawable getSizeDrawable(Drawable drawable) {
         if (drawable != null) {
             float bit_map_height = drawable.getIntrinsicHeight();
-            int width = (int) drawable.getIntrinsicWidth();
+            int width = drawable.getIntrinsicWidth();
             int height = (int) bit_map_height;
             drawable.setBounds(0, 0, width, height);
         }
