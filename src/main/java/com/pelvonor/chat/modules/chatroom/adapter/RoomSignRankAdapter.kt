@@ -194,16 +194,16 @@ class RoomSignRankAdapter(private val context: Context, private val fragment: Ro
         // Tapping the row always opens the user's homepage. Tapping the avatar may enter their
         // room instead.
         holder.itemView.setOnClickListener {
-            val intent1 = Intent(context, HomepageActivity::class.java)
-            intent1.putExtra("uid", roomData.uid)
-            context.startActivity(intent1)
+            val intent = Intent(context, HomepageActivity::class.java)
+            intent.putExtra("uid", roomData.uid)
+            context.startActivity(intent)
         }
         //进入直播间
         holder.binding.itemAvatar.setOnClickListener {
             if (TextUtils.isEmpty(in_room) || in_room.toInt() == 0) {
-                val intent1 = Intent(context, HomepageActivity::class.java)
-                intent1.putExtra("uid", roomData.uid)
-                context.startActivity(intent1)
+                val intent = Intent(context, HomepageActivity::class.java)
+                intent.putExtra("uid", roomData.uid)
+                context.startActivity(intent)
             } else {
                 // The current user re-enters their own room without a room id. Others are sent
                 // into in_room, tagged with "rank_list" as the source.
