@@ -323,7 +323,7 @@ class AudienceAdapter(private val context: Context) :
         }
         // The listener is set again on each full bind, which replaces the one from the view's
         // previous row.
-        holder.binding.nickname.setOnClickListener { view1: View? ->
+        holder.binding.nickname.setOnClickListener { view: View? ->
             if (context is BaseActivity) {
                 val roomManager = RoomController.getInstance().roomManager
                 if (roomManager != null) {
