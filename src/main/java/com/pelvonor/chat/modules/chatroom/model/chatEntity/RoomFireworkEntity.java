@@ -47,12 +47,12 @@ public class RoomFireworkEntity extends CommonChatEntity {
                 common_uid = JSONArray.parseArray(jsonObject.getString("common_uid"), Integer.class);
                 common_coin = jsonObject.getLong("common_coin");
                 if (jsonObject.get("user") != null) {
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("user");
-                    if (jsonObject1.get("nickname") != null) {
-                        setSenderName(jsonObject1.getString("nickname"));
+                    JSONObject userObject = jsonObject.getJSONObject("user");
+                    if (userObject.get("nickname") != null) {
+                        setSenderName(userObject.getString("nickname"));
                     }
-                    if (jsonObject1.get("uid") != null) {
-                        setUid(jsonObject1.getLong("uid"));
+                    if (userObject.get("uid") != null) {
+                        setUid(userObject.getLong("uid"));
                     }
                 }
             }
