@@ -170,8 +170,8 @@ public class VoiceRoomAnchorNoticeDialogFragment extends DialogFragment implemen
             try {
                 JSONObject obj = MySingleton.INSTANCE.decodeJson(getActivity(), response);
                 if (obj != null) {
-                    User response1 = JSON.parseObject(obj.toString(), User.class);
-                    String room_notice = response1.getRoom_notice();
+                    User user = JSON.parseObject(obj.toString(), User.class);
+                    String room_notice = user.getRoom_notice();
                     // An empty or missing server value leaves the field and mNoticeTitle
                     // unchanged.
                     if (room_notice != null && !room_notice.isEmpty()) {
@@ -182,7 +182,7 @@ public class VoiceRoomAnchorNoticeDialogFragment extends DialogFragment implemen
                             tv_notice_title.setSelection(room_notice.length());
                         }
                     }
-                    String room_notice_content = response1.getRoom_notice_content();
+                    String room_notice_content = user.getRoom_notice_content();
                     if (room_notice_content != null && !room_notice_content.isEmpty()) {
                         mNoticeContent = room_notice_content;
                         if (tv_notice_content != null) {
@@ -241,7 +241,7 @@ public class VoiceRoomAnchorNoticeDialogFragment extends DialogFragment implemen
 
     private void submit(String uid, HashMap<String, String> map, String url) {
         String URL_USER_CHANGE = ApiUtils.getApiUserSet(url);
-        NormalPostRequest normalPostRequest1 = new NormalPostRequest(URL_USER_CHANGE, (JSONObject response) -> {
+        NormalPostRequest normalPostRequest = new NormalPostRequest(URL_USER_CHANGE, (JSONObject response) -> {
             try {
                 if (dialogSaveClick != null) {
                     // Called on every response before it is decoded, so one save can fire this
@@ -254,8 +254,8 @@ public class VoiceRoomAnchorNoticeDialogFragment extends DialogFragment implemen
                 e.printStackTrace();
             }
         }, error -> MySingleton.INSTANCE.showVolleyError(getActivity(), error), map);
-        normalPostRequest1.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1.0f));
-        MySingleton.INSTANCE.getRequestQueue().add(normalPostRequest1);
+        normalPostRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1.0f));
+        MySingleton.INSTANCE.getRequestQueue().add(normalPostRequest);
     }
 
     public interface DialogSaveClick {

@@ -74,15 +74,15 @@ public class VoiceRoomNoticeDialogFragment extends BaseFragmentDialog {
             try {
                 JSONObject obj = MySingleton.INSTANCE.decodeJson(getActivity(), response);
                 if (obj != null) {
-                    User response1 = JSON.parseObject(obj.toString(), User.class);
-                    String room_notice = response1.getRoom_notice();
+                    User user = JSON.parseObject(obj.toString(), User.class);
+                    String room_notice = user.getRoom_notice();
                     // An empty title leaves whatever the title view already shows.
                     if (room_notice != null && !room_notice.isEmpty()) {
                         if (tv_notice_title != null) {
                             tv_notice_title.setText(room_notice);
                         }
                     }
-                    String room_notice_content = response1.getRoom_notice_content();
+                    String room_notice_content = user.getRoom_notice_content();
                     if (room_notice_content != null && !room_notice_content.isEmpty()) {
                         if (tv_notice_content != null) {
                             tv_notice_content.setText(room_notice_content);
