@@ -112,15 +112,15 @@ class GiftPickerDialogFragment : DialogFragment() {
         // The combo button's action goes to whichever page is current; pages of other types, such
         // as AvatarFragment, ignore it.
         binding.giftEffectButton.setActionListener { action: Int ->
-            val fragment1 = binding.giftPickView.getCurrentFragment()
-            if (fragment1 is GiftFragment) {
-                fragment1.setGiftAction(action)
-            } else if (fragment1 is BagFragment) {
-                fragment1.setGiftAction(action)
-            } else if (fragment1 is GiftFireFragment) {
-                fragment1.setGiftAction(action)
-            } else if (fragment1 is GiftWishFragment) {
-                fragment1.setGiftAction(action)
+            val currentFragment = binding.giftPickView.getCurrentFragment()
+            if (currentFragment is GiftFragment) {
+                currentFragment.setGiftAction(action)
+            } else if (currentFragment is BagFragment) {
+                currentFragment.setGiftAction(action)
+            } else if (currentFragment is GiftFireFragment) {
+                currentFragment.setGiftAction(action)
+            } else if (currentFragment is GiftWishFragment) {
+                currentFragment.setGiftAction(action)
             }
         }
         giftShow()
@@ -438,22 +438,22 @@ class GiftPickerDialogFragment : DialogFragment() {
                 initGiftData()
             } else {
                 val currentItem = binding.giftPickView.getCurrentItem()
-                val fragment1 = binding.giftPickView.getCurrentFragment()
+                val currentFragment = binding.giftPickView.getCurrentFragment()
                 // Refetches the current page only when its list is empty; a wish page that already
                 // has items just refreshes its wish state.
-                if (fragment1 is GiftFragment && currentItem != -1) {
-                    if (fragment1.getViewList() != null && fragment1.getViewList().size == 0) {
+                if (currentFragment is GiftFragment && currentItem != -1) {
+                    if (currentFragment.getViewList() != null && currentFragment.getViewList().size == 0) {
                         getItemList()
                     }
-                } else if (fragment1 is AvatarFragment && currentItem != -1) {
-                    if (fragment1.getViewList() != null && fragment1.getViewList().size == 0) {
+                } else if (currentFragment is AvatarFragment && currentItem != -1) {
+                    if (currentFragment.getViewList() != null && currentFragment.getViewList().size == 0) {
                         getItemList()
                     }
-                } else if (fragment1 is GiftWishFragment && currentItem != -1) {
-                    if (fragment1.getViewList() != null && fragment1.getViewList().size == 0) {
+                } else if (currentFragment is GiftWishFragment && currentItem != -1) {
+                    if (currentFragment.getViewList() != null && currentFragment.getViewList().size == 0) {
                         getItemList()
                     } else {
-                        fragment1.initWish()
+                        currentFragment.initWish()
                     }
                 }
                 // Wish takes priority over bag when both are requested.
@@ -623,7 +623,7 @@ class GiftPickerDialogFragment : DialogFragment() {
         if (::binding.isInitialized) {
             val currentItem = binding.giftPickView.getCurrentItem()
 
-            val fragment1 = binding.giftPickView.getCurrentFragment()
+            val currentFragment = binding.giftPickView.getCurrentFragment()
             // -1 means there is no current page. Otherwise it indexes menu, so the page order must
             // match the cached menu.
             if (currentItem == -1) return
@@ -639,7 +639,7 @@ class GiftPickerDialogFragment : DialogFragment() {
                             "&created_in_id=" + RoomController.getInstance().roomManager
                         .roomId
                 )
-                // fragment1 and currentItem are captured when the request is made. The result is
+                // currentFragment and currentItem are captured when the request is made. The result is
                 // applied only if that same fragment is still added and visible, so a reply for a
                 // page the user has left is dropped.
                 val request = JsonObjectRequest(url, null, { response ->
@@ -660,8 +660,8 @@ class GiftPickerDialogFragment : DialogFragment() {
                                     jsonObject.getString(bannerVo.menu[currentItem].type),
                                     DressUpStoreData::class.java
                                 )
-                                if (mGiftDressUpList != null && ::binding.isInitialized && fragment1 is AvatarFragment) {
-                                    val fragment = fragment1
+                                if (mGiftDressUpList != null && ::binding.isInitialized && currentFragment is AvatarFragment) {
+                                    val fragment = currentFragment
                                     if (currentItem != -1 && fragment.isAdded() && fragment.isFragmentVisible()) {
                                         l?.invoke()
                                         fragment.showGiftGridView(mGiftDressUpList)
@@ -675,21 +675,21 @@ class GiftPickerDialogFragment : DialogFragment() {
                                 // An empty list leaves the current grid untouched.
                                 if (mList != null && !mList.isEmpty() && ::binding.isInitialized) {
                                     // 判断当前展示的是礼物、火力礼物还是心愿礼物列表
-                                    if (fragment1 is GiftFragment) {
-                                        if (currentItem != -1 && fragment1.isAdded() && fragment1.isFragmentVisible()) {
+                                    if (currentFragment is GiftFragment) {
+                                        if (currentItem != -1 && currentFragment.isAdded() && currentFragment.isFragmentVisible()) {
                                             l?.invoke()
-                                            fragment1.showGiftGridView(mList)
+                                            currentFragment.showGiftGridView(mList)
                                         }
-                                    } else if (fragment1 is GiftFireFragment) {
-                                        if (currentItem != -1 && fragment1.isAdded() && fragment1.isFragmentVisible()) {
+                                    } else if (currentFragment is GiftFireFragment) {
+                                        if (currentItem != -1 && currentFragment.isAdded() && currentFragment.isFragmentVisible()) {
                                             l?.invoke()
-                                            fragment1.showGiftGridView(mList)
+                                            currentFragment.showGiftGridView(mList)
                                         }
-                                    } else if (fragment1 is GiftWishFragment) {
-                                        if (currentItem != -1 && fragment1.isAdded() && fragment1.isFragmentVisible()) {
+                                    } else if (currentFragment is GiftWishFragment) {
+                                        if (currentItem != -1 && currentFragment.isAdded() && currentFragment.isFragmentVisible()) {
                                             l?.invoke()
-                                            fragment1.showGiftGridView(mList)
-                                            fragment1.initWish()
+                                            currentFragment.showGiftGridView(mList)
+                                            currentFragment.initWish()
                                         }
                                     }
                                 }
