@@ -661,10 +661,9 @@ class GiftPickerDialogFragment : DialogFragment() {
                                     DressUpStoreData::class.java
                                 )
                                 if (mGiftDressUpList != null && ::binding.isInitialized && currentFragment is AvatarFragment) {
-                                    val fragment = currentFragment
-                                    if (currentItem != -1 && fragment.isAdded() && fragment.isFragmentVisible()) {
+                                    if (currentItem != -1 && currentFragment.isAdded() && currentFragment.isFragmentVisible()) {
                                         l?.invoke()
-                                        fragment.showGiftGridView(mGiftDressUpList)
+                                        currentFragment.showGiftGridView(mGiftDressUpList)
                                     }
                                 }
                             } else {
