@@ -581,9 +581,9 @@ class GiftPickerDialogFragment : DialogFragment() {
                         response
                     )
                     if (jsonObject != null) {
-                        val menu1 = jsonObject.getString("gift_menu")
-                        PreferenceManager.getInstance().giftMenu = menu1
-                        if (!TextUtils.isEmpty(menu1)) {
+                        val giftMenu = jsonObject.getString("gift_menu")
+                        PreferenceManager.getInstance().giftMenu = giftMenu
+                        if (!TextUtils.isEmpty(giftMenu)) {
                             if (::binding.isInitialized) {
                                 binding.giftPickView.initViewPager(
                                     true,
@@ -723,7 +723,7 @@ class GiftPickerDialogFragment : DialogFragment() {
         sb.append("coins")
 
         // Keeps the requested types in order so the red-marker reply can be matched against them.
-        var menu1 = mutableListOf<String>()
+        var menuTypes = mutableListOf<String>()
         if (!TextUtils.isEmpty(menu)) {
 
             runCatching {
@@ -733,7 +733,7 @@ class GiftPickerDialogFragment : DialogFragment() {
                 bannerVo?.menu?.let { items ->
                     sb.append("|gift_menu_red&value=")
                     items.forEach {
-                        menu1.add(it.type)
+                        menuTypes.add(it.type)
                         sb.append("${it.type},")
                     }
                 }
@@ -760,7 +760,7 @@ class GiftPickerDialogFragment : DialogFragment() {
                         if (jsonObject.has("gift_menu_red")) {
                             val jsonObject = jsonObject.getJSONObject("gift_menu_red")
                             val newMenu = mutableListOf<String>()
-                            menu1.forEach {
+                            menuTypes.forEach {
                                 // A type counts as new only when its value is the string "1".
                                 // Types not sent in the request are ignored.
                                 if (jsonObject.has(it)) {
