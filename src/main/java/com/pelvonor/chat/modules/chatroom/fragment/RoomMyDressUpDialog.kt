@@ -50,10 +50,10 @@ class RoomMyDressUpDialog : BaseFragmentDialog() {
 
     private fun initViewPager() {
         val fragments: MutableList<Fragment> = ArrayList()
-        val fragment1 = MyDressUpPetFragment()
-        val fragment2 = MyDressUpFrameFragment()
-        fragments.add(fragment1)
-        fragments.add(fragment2)
+        val petFragment = MyDressUpPetFragment()
+        val frameFragment = MyDressUpFrameFragment()
+        fragments.add(petFragment)
+        fragments.add(frameFragment)
 
         val adapter = IndexFragmentStatePagerAdapter(childFragmentManager)
         adapter.setFragments(fragments)
