@@ -437,8 +437,8 @@ class RoomEggNormalFragment : BaseKtFragment(), View.OnClickListener {
                             // far left.
                             binding.eggAwardRecyclerview.smoothScrollToPosition(adapterAward!!.itemCount - 1)
                         }
-                        val fragment2 = parentFragment
-                        if (fragment2 is RoomEggMachineDialog) {
+                        val fragment = parentFragment
+                        if (fragment is RoomEggMachineDialog) {
                             (parentFragment as RoomEggMachineDialog).setCoins(gameWheelResult.coin)
                             (parentFragment as RoomEggMachineDialog).startAwardAni(gameWheelResult.prize_text)
                         }
