@@ -90,16 +90,16 @@ public class RoomEventFragment extends BaseLazyFragment implements OnRefreshList
         if (page != 1) {
             ll_loading_view.setVisibility(View.VISIBLE);
         }
-        String url1 = "event_list" + "&page=" + page;
+        String query = "event_list" + "&page=" + page;
         // Coordinates are sent only when at least one is above zero. Zero for both means no
         // location, and nothing is added. Latitude goes out as x, longitude as y.
         if (LocateHelper.LATITUDE > 0.0 || LocateHelper.LONGITUDE > 0.0) {
-            url1 += "&x=" + LocateHelper.LATITUDE + "&y=" + LocateHelper.LONGITUDE;
+            query += "&x=" + LocateHelper.LATITUDE + "&y=" + LocateHelper.LONGITUDE;
         }
         if (!TextUtils.isEmpty(mType)) {
-            url1 += "&" + mType;
+            query += "&" + mType;
         }
-        String url = ApiUtils.getApiUserInfo(url1);
+        String url = ApiUtils.getApiUserInfo(query);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, response -> {
             try {
                 // Hidden before parsing, so a parse exception cannot leave the full-screen loader
@@ -107,12 +107,12 @@ public class RoomEventFragment extends BaseLazyFragment implements OnRefreshList
                 hideLoadingView();
                 JSONObject obj = MySingleton.INSTANCE.decodeJson(getActivity(), response);
                 if (obj != null) {
-                    EventList response1 = JSON.parseObject(obj.toString(), EventList.class);
+                    EventList eventList = JSON.parseObject(obj.toString(), EventList.class);
                     if (page == 1) {
                         indexEventAdapter.clear();
                     }
-                    if (response1 != null && response1.getEvent_list() != null && response1.getEvent_list().size() != 0) {
-                        indexEventAdapter.addAll(response1.getEvent_list());
+                    if (eventList != null && eventList.getEvent_list() != null && eventList.getEvent_list().size() != 0) {
+                        indexEventAdapter.addAll(eventList.getEvent_list());
                     } else {
                         // An empty page past the first rolls back, so the next load-more asks for
                         // it again.
