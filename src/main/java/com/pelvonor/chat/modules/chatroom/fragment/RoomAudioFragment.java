@@ -79,14 +79,14 @@ public class RoomAudioFragment extends BaseLazyFragment implements OnRefreshList
             try {
                 JSONObject obj = MySingleton.INSTANCE.decodeJson(getActivity(), response);
                 if (obj != null) {
-                    AudioList response1 = JSON.parseObject(obj.toString(), AudioList.class);
+                    AudioList audioList = JSON.parseObject(obj.toString(), AudioList.class);
                     // The list is cleared when the response arrives, not when the request is sent.
                     // A refresh keeps the old rows on screen until new ones replace them.
                     if (page == 1) {
                         adapter.clear();
                     }
-                    if (response1 != null && response1.getAudio_list() != null && response1.getAudio_list().size() != 0) {
-                        adapter.addAll(response1.getAudio_list());
+                    if (audioList != null && audioList.getAudio_list() != null && audioList.getAudio_list().size() != 0) {
+                        adapter.addAll(audioList.getAudio_list());
                     } else {
                         // An empty page means the end of the list. Stepping back lets the next
                         // load-more ask for the same page again. Example: page 3 comes back empty,
