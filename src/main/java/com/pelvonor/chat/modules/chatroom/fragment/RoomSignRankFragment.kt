@@ -83,10 +83,10 @@ class RoomSignRankFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreList
             Response.Listener { response ->
                 try {
                     hideLoadingView()
-                    val result1 = MySingleton.decodeJson(activity, response)
-                    if (result1 != null) {
+                    val result = MySingleton.decodeJson(activity, response)
+                    if (result != null) {
                         val checkInListData: CheckInListData =
-                            Gson().fromJson(result1.toString(), CheckInListData::class.java)
+                            Gson().fromJson(result.toString(), CheckInListData::class.java)
                         // Only the page-1 response reports the user's own check-in. The coin
                         // amount goes to the parent only when that parent is a RoomSignRankDialog.
                         if (page == 1) {
