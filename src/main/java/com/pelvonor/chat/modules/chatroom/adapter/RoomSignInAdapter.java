@@ -46,13 +46,13 @@ public class RoomSignInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        ViewHolder holder1 = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
 
         // Name and count are joined with a bare "x". For example, name "Coin" and number 10 shows
         // "Coinx10".
-        holder1.mCoin.setText(mDatas.get(position).getName() + "x" + mDatas.get(position).getNumber());
+        viewHolder.mCoin.setText(mDatas.get(position).getName() + "x" + mDatas.get(position).getNumber());
 
-        OtherUtils.glideLoadImage(mDatas.get(position).getPic(), holder1.mImage, context);
+        OtherUtils.glideLoadImage(mDatas.get(position).getPic(), viewHolder.mImage, context);
     }
 
     @Override
