@@ -219,12 +219,12 @@ public class ZipHelper {
                     }
                     folder.mkdirs();
                 } else {
-                    File file2 = new File(descDir + File.separator + szName);
-                    if (!isInsideDir(file, file2)) {
+                    File entryFile = new File(descDir + File.separator + szName);
+                    if (!isInsideDir(file, entryFile)) {
                         continue;
                     }
-                    file2.createNewFile();
-                    FileOutputStream out = new FileOutputStream(file2);
+                    entryFile.createNewFile();
+                    FileOutputStream out = new FileOutputStream(entryFile);
                     try {
                         int len;
                         byte[] buffer = new byte[1024 * 1024];
