@@ -1131,10 +1131,10 @@ object RoomHelper {
                     "shut_up_state|can_close_seat|can_mute_seat|can_kick|can_shut_up|is_admin&created_in=${CreateInType.ROOM.value}&created_in_id=${roomInfo.id}"
                 ), null, { response ->
                     try {
-                        val object1 = MySingleton.decodeJson(context, response)
-                        if (object1 != null) {
+                        val jsonObject = MySingleton.decodeJson(context, response)
+                        if (jsonObject != null) {
                             val room_user_info = JSON.parseObject(
-                                object1.toString(),
+                                jsonObject.toString(),
                                 Room_User_Info::class.java
                             )
                             if (room_user_info.is_admin > 0) {
