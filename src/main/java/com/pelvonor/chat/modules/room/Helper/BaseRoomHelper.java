@@ -330,7 +330,7 @@ public class BaseRoomHelper {
             param += "&game_id=" + gameId;
         }
         String url = ApiUtils.getApiRoomIn(param);
-        JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(url, null, new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -376,8 +376,8 @@ public class BaseRoomHelper {
         });
         // 5 s initial timeout, up to 3 retries, backoff multiplier 1 (timeout stays at 5 s per
         // attempt).
-        jsonObjectRequest1.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 3, 1f));
-        MySingleton.INSTANCE.getRequestQueue().add(jsonObjectRequest1);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 3, 1f));
+        MySingleton.INSTANCE.getRequestQueue().add(jsonObjectRequest);
     }
 
     public void roomInSuc(String room_from) {
@@ -1245,7 +1245,7 @@ public class BaseRoomHelper {
             String param = "&id=" + RoomController.getInstance().getRoomManager().getRoomId() + "&uid=" + uid;
             if (seat > 0) param += "&seat=" + seat;
             url = ApiUtils.getApiRoomInviteTalk(param);
-            JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(url, null, new com.android.volley.Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new com.android.volley.Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -1265,8 +1265,8 @@ public class BaseRoomHelper {
             });
             // No retries (5 s timeout, 0 retries), so a slow network does not send the same invite
             // twice.
-            jsonObjectRequest1.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 1f));
-            MySingleton.INSTANCE.addToRequestQueue(jsonObjectRequest1);
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 1f));
+            MySingleton.INSTANCE.addToRequestQueue(jsonObjectRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1413,7 +1413,7 @@ public class BaseRoomHelper {
 
     public void getMicList(String roomId) {
         String url = ApiUtils.getApiRoomSeatListData("&id=" + roomId);
-        JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(url, null, new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -1450,8 +1450,8 @@ public class BaseRoomHelper {
                 }
             }
         });
-        jsonObjectRequest1.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 3, 1f));
-        MySingleton.INSTANCE.addToRequestQueue(jsonObjectRequest1);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 3, 1f));
+        MySingleton.INSTANCE.addToRequestQueue(jsonObjectRequest);
     }
 
     /**
@@ -1481,7 +1481,7 @@ public class BaseRoomHelper {
         // fragment, and anything else, null included, opens the voice fragment.
         headers.put("_sign", sig[1]);
         String url = ApiUtils.getApiUserSettingCreate(sig[0], postParam);
-        NormalPostRequest jsonObjectRequest1 = new NormalPostRequest(url, new com.android.volley.Response.Listener<JSONObject>() {
+        NormalPostRequest normalPostRequest = new NormalPostRequest(url, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -1500,8 +1500,8 @@ public class BaseRoomHelper {
             }
         }, headers);
         // No retries (5 s timeout, 0 retries), so a failed upload is reported once.
-        jsonObjectRequest1.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 1f));
-        MySingleton.INSTANCE.getRequestQueue().add(jsonObjectRequest1);
+        normalPostRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 1f));
+        MySingleton.INSTANCE.getRequestQueue().add(normalPostRequest);
     }
 
     /**
@@ -1652,7 +1652,7 @@ public class BaseRoomHelper {
             param += "&seat=" + this.seat;
         }
         String url = ApiUtils.getApiRoomEndTalk(param);
-        JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(url, null, new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -1683,8 +1683,8 @@ public class BaseRoomHelper {
                 MySingleton.INSTANCE.showVolleyError(activity, error);
             }
         });
-        jsonObjectRequest1.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 3, 1f));
-        MySingleton.INSTANCE.addToRequestQueue(jsonObjectRequest1);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 3, 1f));
+        MySingleton.INSTANCE.addToRequestQueue(jsonObjectRequest);
     }
 
     public void downMemberVideoVoice() {
@@ -1791,7 +1791,7 @@ public class BaseRoomHelper {
             param += "&is_game=1&game_seat=" + pl;
         }
         String url = ApiUtils.getApiRoomStartTalk(param);
-        JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(url, null, new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -1844,8 +1844,8 @@ public class BaseRoomHelper {
         });
         // No retries (5 s timeout, 0 retries): a repeated start-talk request could place the user
         // on a seat twice.
-        jsonObjectRequest1.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 1f));
-        MySingleton.INSTANCE.addToRequestQueue(jsonObjectRequest1);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 1f));
+        MySingleton.INSTANCE.addToRequestQueue(jsonObjectRequest);
     }
 
     public void doUpMicBySeat(final long userId, final int seat) {
@@ -1860,7 +1860,7 @@ public class BaseRoomHelper {
             param += "&video=1";
         }
         String url = ApiUtils.getApiRoomStartTalk(param);
-        JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(url, null, new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -1905,8 +1905,8 @@ public class BaseRoomHelper {
                 roomManager.setIsClickConntectMic(false);
             }
         });
-        jsonObjectRequest1.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 1f));
-        MySingleton.INSTANCE.addToRequestQueue(jsonObjectRequest1);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 1f));
+        MySingleton.INSTANCE.addToRequestQueue(jsonObjectRequest);
     }
 
     public void agreeUserMic(final long userId) {
@@ -1917,7 +1917,7 @@ public class BaseRoomHelper {
         param += "&room_id=" + roomId;
         param += "&created_from=agree";
         String url = ApiUtils.getApiRoomStartTalk(param);
-        JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(url, null, new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -1939,8 +1939,8 @@ public class BaseRoomHelper {
                 MySingleton.INSTANCE.showVolleyError(activity, error);
             }
         });
-        jsonObjectRequest1.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 1f));
-        MySingleton.INSTANCE.addToRequestQueue(jsonObjectRequest1);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 1f));
+        MySingleton.INSTANCE.addToRequestQueue(jsonObjectRequest);
     }
 
     public void agreeJoin(boolean isAgree, final long userId) {
@@ -1952,7 +1952,7 @@ public class BaseRoomHelper {
         } else {
             url = ApiUtils.getApiRoomRefuseJoin(param);
         }
-        JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(url, null, new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -1967,8 +1967,8 @@ public class BaseRoomHelper {
                 MySingleton.INSTANCE.showVolleyError(activity, error);
             }
         });
-        jsonObjectRequest1.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 1f));
-        MySingleton.INSTANCE.addToRequestQueue(jsonObjectRequest1);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 1f));
+        MySingleton.INSTANCE.addToRequestQueue(jsonObjectRequest);
     }
 
     /**
@@ -1980,7 +1980,7 @@ public class BaseRoomHelper {
         String roomId = RoomController.getInstance().getRoomManager().getRoomId();
         String param = "&to_uid=" + toUid + "&room_id=" + roomId + "&id=" + roomId;
         String url = ApiUtils.getApiRoomAgreeDownlineTask(param);
-        JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(url, null, new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -1995,8 +1995,8 @@ public class BaseRoomHelper {
                 MySingleton.INSTANCE.showVolleyError(activity, error);
             }
         });
-        jsonObjectRequest1.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 1f));
-        MySingleton.INSTANCE.addToRequestQueue(jsonObjectRequest1);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 1f));
+        MySingleton.INSTANCE.addToRequestQueue(jsonObjectRequest);
     }
 
     /**
