@@ -592,9 +592,9 @@ private fun pkMsg(entity: CommonChatEntity): Boolean {
 private fun isSameUserGiftMsg(msg1: CommonChatEntity?, msg2: CommonChatEntity?): Boolean {
     //更新消息：如果msg1和msg2的to_uid相同，且gift_id相同，则更新数据。否则添加msg2到队尾
     if (msg1 != null && msg2 != null) {
-        val to_uid1 = msg1.uid
-        val to_uid2 = msg2.uid
-        if (to_uid1 == to_uid2 && TextUtils.equals(msg1.type, "gift_log") && TextUtils.equals(
+        val uid1 = msg1.uid
+        val uid2 = msg2.uid
+        if (uid1 == uid2 && TextUtils.equals(msg1.type, "gift_log") && TextUtils.equals(
                 msg2.type, "gift_log"
             )
         ) {
@@ -604,9 +604,9 @@ private fun isSameUserGiftMsg(msg1: CommonChatEntity?, msg2: CommonChatEntity?):
             // appended.
             if ("0" == entity2.giftModel.combo_new && entity2.giftModel.combo == 1) {
                 val entity1 = msg1 as GiftChatEntity
-                val gift_id1 = entity2.giftModel.to_uid
-                val gift_id2 = entity1.giftModel.to_uid
-                if (gift_id1 == gift_id2 && entity2.giftModel.gift_id == entity1.giftModel.gift_id) {
+                val to_uid2 = entity2.giftModel.to_uid
+                val to_uid1 = entity1.giftModel.to_uid
+                if (to_uid2 == to_uid1 && entity2.giftModel.gift_id == entity1.giftModel.gift_id) {
                     return true
                 }
             }
@@ -617,9 +617,9 @@ private fun isSameUserGiftMsg(msg1: CommonChatEntity?, msg2: CommonChatEntity?):
 
 private fun isSameUserPackGiftMsg(msg1: CommonChatEntity?, msg2: CommonChatEntity?): Boolean {
     if (msg1 != null && msg2 != null) {
-        val to_uid1 = msg1.uid
-        val to_uid2 = msg2.uid
-        if (to_uid1 == to_uid2 && TextUtils.equals(msg1.type, "pack_gift_log") && TextUtils.equals(
+        val uid1 = msg1.uid
+        val uid2 = msg2.uid
+        if (uid1 == uid2 && TextUtils.equals(msg1.type, "pack_gift_log") && TextUtils.equals(
                 msg2.type, "pack_gift_log"
             )
         ) {
@@ -653,9 +653,9 @@ private fun isSameUserPackGiftMsg(msg1: CommonChatEntity?, msg2: CommonChatEntit
 private fun isSameAllUserGiftMsg(msg1: CommonChatEntity?, msg2: CommonChatEntity?): Boolean {
     //更新消息：如果msg1和msg2的to_uid相同，且gift_id相同，则更新数据。否则添加msg2到队尾
     if (msg1 != null && msg2 != null) {
-        val to_uid1 = msg1.uid
-        val to_uid2 = msg2.uid
-        if (to_uid1 == to_uid2 && TextUtils.equals(msg1.type, "group_gift_log") && TextUtils.equals(
+        val uid1 = msg1.uid
+        val uid2 = msg2.uid
+        if (uid1 == uid2 && TextUtils.equals(msg1.type, "group_gift_log") && TextUtils.equals(
                 msg2.type, "group_gift_log"
             )
         ) {
