@@ -156,11 +156,11 @@ class StartLiveLayout : ConstraintLayout {
         //状态栏滞空
         if (!OtherUtils.needBlackLayout(context)) {
             //设置状态栏占位
-            val layoutParams1 = binding.statusView.layoutParams
+            val statusLayoutParams = binding.statusView.layoutParams
             // The placeholder takes the status bar height so the content starts below the bar.
-            layoutParams1.height = OtherUtils.getStatusBarHeight(context)
+            statusLayoutParams.height = OtherUtils.getStatusBarHeight(context)
             binding.statusView.visibility = View.VISIBLE
-            binding.statusView.layoutParams = layoutParams1
+            binding.statusView.layoutParams = statusLayoutParams
 
             if (context is Activity) {
 
