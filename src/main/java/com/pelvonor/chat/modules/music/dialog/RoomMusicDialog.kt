@@ -208,13 +208,11 @@ class RoomMusicDialog : BaseFragmentDialog() {
             if (position == i) {
                 val textView = binding.tabIndex.getChildAt(i) as TextView
                 textView.setTextColor(resources.getColor(R.color.black80))
-                val textView2 = binding.tabIndex.getChildAt(i) as TextView
-                textView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             } else {
                 val textView = binding.tabIndex.getChildAt(i) as TextView
                 textView.setTextColor(resources.getColor(R.color.black40))
-                val textView2 = binding.tabIndex.getChildAt(i) as TextView
-                textView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
             }
         }
     }
