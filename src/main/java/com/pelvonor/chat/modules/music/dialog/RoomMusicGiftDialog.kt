@@ -92,10 +92,9 @@ class RoomMusicGiftDialog : EditBaseFragmentDialog(), View.OnClickListener {
             try {
                 val temp = MySingleton.decodeJson(activity, response)
                 if (temp != null) {
-                    val response1 = Gson().fromJson(temp.toString(), MusicPayGiftData::class.java);
                     // Replaced on every successful load. A failed load leaves it null, so Confirm
                     // stays inert.
-                    data = response1
+                    data = Gson().fromJson(temp.toString(), MusicPayGiftData::class.java);
                     data?.let {
                         val musicPayGift = it.music_pay_gift;
                         if (musicPayGift != null) {
