@@ -782,7 +782,7 @@ object RoomMusicManager {
         // MusicStyle ordinals are passed as the track type: 0 for Original and 1 for
         // Accompaniment. 2 yields the lyric file URI. Reordering the enum changes which track each
         // param plays.
-        val uri1 =
+        val accompanimentUri =
             TXCopyrightedMedia.genMusicURI(music.kTVMusicBaseInfo.musicId, MusicStyle.Accompaniment.ordinal)
         urlWords = TXCopyrightedMedia.genMusicURI(
             music.kTVMusicBaseInfo.musicId,
@@ -790,8 +790,8 @@ object RoomMusicManager {
         )   //词模文件
         //原唱和伴奏的播放参数
         val musicParam = TXAudioEffectManager.AudioMusicParam(MusicStyle.Original.ordinal, uri)
-        val musicParam1 =
-            TXAudioEffectManager.AudioMusicParam(MusicStyle.Accompaniment.ordinal, uri1)
+        val accompanimentParam =
+            TXAudioEffectManager.AudioMusicParam(MusicStyle.Accompaniment.ordinal, accompanimentUri)
         EventBusUtils.startMusicView()
         sendSeiMsg(0L, music.lyricsUrl, true)
         runCatching {
@@ -819,7 +819,7 @@ object RoomMusicManager {
         //播放当前音乐
         RoomApiManager.startPlayMusic(
             musicParam,
-            musicParam1,
+            accompanimentParam,
             nowStyle == MusicStyle.Original,
             0,
             1,
@@ -988,15 +988,15 @@ object RoomMusicManager {
     fun updateCollect(music: MusicOrderGiftData) {
         // Only the first matching entry in each list is updated.
         for (i in orderedMusic.indices) {
-            val music1 = orderedMusic[i]
-            if (TextUtils.equals(music1.music.musicId, music.music.musicId)) {
+            val entry = orderedMusic[i]
+            if (TextUtils.equals(entry.music.musicId, music.music.musicId)) {
                 orderedMusic[i].music.is_collect = music.music.is_collect
                 break
             }
         }
         for (i in orderSortMusic.indices) {
-            val music2 = orderSortMusic[i]
-            if (TextUtils.equals(music2.music.musicId, music.music.musicId)) {
+            val entry = orderSortMusic[i]
+            if (TextUtils.equals(entry.music.musicId, music.music.musicId)) {
                 orderSortMusic[i].music.is_collect = music.music.is_collect
                 break
             }
@@ -1244,10 +1244,10 @@ object RoomMusicManager {
                         )
                         val list = data?.list
                         if (list != null && list.isNotEmpty()) {
-                            val data1 = list.map {
+                            val orders = list.map {
                                 MusicOrderGiftData(music = it)
                             }
-                            orderAllMusic.addAll(data1)
+                            orderAllMusic.addAll(orders)
                             startMusic()
                         } else {
                             // An empty page steps back one page and refetches it, and hotPage
@@ -1303,7 +1303,7 @@ object RoomMusicManager {
                             musicInfo.addTime = System.currentTimeMillis()
                             musicInfo.isPay = isPay
 
-                            val data2 = if (giftMusic != null && giftMusic.user != null) {
+                            val orderData = if (giftMusic != null && giftMusic.user != null) {
                                 MusicOrderGiftData(
                                     giftMusic.content,
                                     giftMusic.created_at_text,
@@ -1317,7 +1317,7 @@ object RoomMusicManager {
                             // The entry enters orderSortMusic before the preload finishes, and
                             // preLoadError removes it again on failure. It enters orderedMusic
                             // only after the preload succeeds.
-                            orderSortMusic.add(data2)
+                            orderSortMusic.add(orderData)
                             val trtcCopyrightedMedia = TXCopyrightedMedia.instance()
                             if (trtcCopyrightedMedia.isMusicPreloaded(data.kTVMusicBaseInfo.musicId)) {
                                 //找到正在进行加载的歌曲，并且也是当前点的列表的item，进行移除
@@ -1339,20 +1339,20 @@ object RoomMusicManager {
                                         // counting the one added above.
                                         if (orderMusic.music.isNeedAdd != 0) {
                                             for (i in 1..orderMusic.music.isNeedAdd) {
-                                                orderSortMusic.add(data2)
-                                                orderedMusic.add(data2)
-                                                addMusicToDb(data2)
+                                                orderSortMusic.add(orderData)
+                                                orderedMusic.add(orderData)
+                                                addMusicToDb(orderData)
                                             }
                                         }
                                         orderingMusic.removeAt(i)
                                         break
                                     }
                                 }
-                                orderedMusic.add(data2)
-                                addMusicToDb(data2)
+                                orderedMusic.add(orderData)
+                                addMusicToDb(orderData)
                                 EventBusUtils.updateMusicProgress(musicId, 1f, 0) //加载完成
                                 EventBusUtils.updateOrderedMusic(musicInfo)
-                                pareMusic(data2)
+                                pareMusic(orderData)
                             } else {
                                 val preloadCallback = object : ITXMusicPreloadCallback {
                                     //预加载开始时进度条从0%开始
@@ -1400,19 +1400,19 @@ object RoomMusicManager {
                                                     }
                                                     if (orderMusic.music.isNeedAdd != 0) {
                                                         for (i in 1..orderMusic.music.isNeedAdd) {
-                                                            orderSortMusic.add(data2)
-                                                            orderedMusic.add(data2)
-                                                            addMusicToDb(data2)
+                                                            orderSortMusic.add(orderData)
+                                                            orderedMusic.add(orderData)
+                                                            addMusicToDb(orderData)
                                                         }
                                                     }
                                                     orderingMusic.removeAt(i)
                                                     break
                                                 }
                                             }
-                                            orderedMusic.add(data2)
-                                            addMusicToDb(data2)
+                                            orderedMusic.add(orderData)
+                                            addMusicToDb(orderData)
                                             EventBusUtils.updateOrderedMusic(musicInfo)
-                                            pareMusic(data2)
+                                            pareMusic(orderData)
                                         } else {
                                             preLoadError(musicId)
                                         }
