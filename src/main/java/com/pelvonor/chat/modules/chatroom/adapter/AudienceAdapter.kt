@@ -334,7 +334,7 @@ class AudienceAdapter(private val context: Context) :
                         bundle.putLong("uid", roomStateInfo.id.toLong())
                         bundle.putString("selectType", "in_room_exp")
                         showDialogFragment.arguments = bundle
-                        showDialogFragment.show((context as BaseActivity).supportFragmentManager, "RoomRankDialog")
+                        showDialogFragment.show(context.supportFragmentManager, "RoomRankDialog")
                     }
                 }
             }

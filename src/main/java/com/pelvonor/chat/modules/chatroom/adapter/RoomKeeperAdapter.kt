@@ -181,7 +181,7 @@ class RoomKeeperAdapter(private val context: Context,val fragment: RoomAdminFrag
                     bundle.putString("title", "是否确认删除此管理?")
                     dialog.arguments = bundle
                     dialog.show(
-                        (context as BaseActivity).supportFragmentManager,
+                        context.supportFragmentManager,
                         "ConfirmDialog"
                     )
                     dialog.setOnClickConfirmListener(object : ConfirmDialog.OnClickConfirmListener {
