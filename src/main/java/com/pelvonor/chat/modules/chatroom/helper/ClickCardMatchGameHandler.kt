@@ -29,7 +29,7 @@ override fun invoke(url: String) {
             bundle.putString("url", url)
             roomMatch3GameDialog.arguments = bundle
             roomMatch3GameDialog.show(
-                (context as AppCompatActivity).supportFragmentManager,
+                context.supportFragmentManager,
                 "RoomMatch3GameDialog"
             )
         }
