@@ -88,7 +88,6 @@ class RoomLiveUpEntity(type: String?, room_id: String?, data: String?) : CommonC
     override fun getSpannableString(context: Context): SpannableStringBuilder {
         // 此处不作高亮显示处理，直接返回全部文字
         var tempSb = SpannableString(content)
-        var tasg = SpannableStringBuilder(tempSb)
-        return tasg
+        return SpannableStringBuilder(tempSb)
     }
 }
