@@ -446,7 +446,7 @@ public class DanmuControl {
         // appears and not the text.
         String text = "bitmap";
         //替换表情的自定义方法。
-        SpannableString spannableString = MoonUtil.identifyFaceExpression(mContext, text, 1, 0.45f);
+        SpannableString spannableString = MoonUtil.identifyFaceExpression(mContext, text, ImageSpan.ALIGN_BASELINE, 0.45f);
 
         SpannableStringBuilder spannable = new SpannableStringBuilder(spannableString);
         CenterImageSpan span = new CenterImageSpan(drawable, ImageSpan.ALIGN_BASELINE);

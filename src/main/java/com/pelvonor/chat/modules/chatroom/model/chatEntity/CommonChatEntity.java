@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.ImageSpan;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelvonor.chat.MyApplication;
@@ -398,7 +399,7 @@ public class CommonChatEntity {
 
         // The offsets below are computed on msg. They stay right only while this call keeps msg's
         // characters at the same positions.
-        SpannableString spannableString = MoonUtil.identifyFaceExpression(MyApplication.applicationContext, msg, 1, 0.35f);
+        SpannableString spannableString = MoonUtil.identifyFaceExpression(MyApplication.applicationContext, msg, ImageSpan.ALIGN_BASELINE, 0.35f);
         int start = 0, length = lv.length();
 
         spannableString.setSpan(getLevelImgSpan(context), start, start + length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -425,7 +426,7 @@ public class CommonChatEntity {
         int wealthLevel = getWealth_level();
         // The badge image is chosen by wealth level through ImageRes.
         Drawable drawable = getLevelDrawable(context.getResources().getDrawable(ImageRes.getWealthLevel(wealthLevel)));
-        CenterImageSpan centerImageSpan = new CenterImageSpan(drawable, "wealthLevel", 1);
+        CenterImageSpan centerImageSpan = new CenterImageSpan(drawable, "wealthLevel", ImageSpan.ALIGN_BASELINE);
         return centerImageSpan;
 
     }
@@ -433,7 +434,7 @@ public class CommonChatEntity {
     protected CenterImageSpan getGenderImgSpan(Context context) {
         // The icon is always this one drawable. isShowGender decides whether it appears at all.
         Drawable drawable = getGenderDrawable(context.getResources().getDrawable(R.drawable.user_home_zhuye_woman_icon));
-        CenterImageSpan centerImageSpan = new CenterImageSpan(drawable, 1);
+        CenterImageSpan centerImageSpan = new CenterImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
         return centerImageSpan;
     }
 

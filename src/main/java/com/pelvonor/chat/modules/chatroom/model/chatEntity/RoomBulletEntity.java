@@ -95,7 +95,7 @@ public class RoomBulletEntity extends CommonChatEntity {
         // The image span draws the label over the leading labelTag characters. MoonUtil turns
         // emoji codes in the rest of the text into images.
         String context_text = labelTag + getContent();
-        SpannableString spannableString = MoonUtil.identifyFaceExpression(MyApplication.applicationContext, context_text, 1, 0.35f);
+        SpannableString spannableString = MoonUtil.identifyFaceExpression(MyApplication.applicationContext, context_text, ImageSpan.ALIGN_BASELINE, 0.35f);
         spannableString.setSpan(getLabelTag(context), 0, labelTag.length() - 1 + 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return new SpannableStringBuilder(spannableString);
     }

@@ -115,7 +115,7 @@ public class RoomHornEntity extends CommonChatEntity {
         // labelTag goes before the content so the horn image can sit over it. Face codes in the
         // text become emoji scaled to 0.35.
         String showMsgString = labelTag + getContent();
-        SpannableString spannableString = MoonUtil.identifyFaceExpression(MyApplication.applicationContext, showMsgString, 1, 0.35f);
+        SpannableString spannableString = MoonUtil.identifyFaceExpression(MyApplication.applicationContext, showMsgString, ImageSpan.ALIGN_BASELINE, 0.35f);
         // The image span runs from index 0 up to, but not including, the last character of
         // labelTag.
         spannableString.setSpan(getLabelTag(context), 0, labelTag.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
