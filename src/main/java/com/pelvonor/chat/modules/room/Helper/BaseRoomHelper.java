@@ -556,7 +556,7 @@ public class BaseRoomHelper {
                         showVoiceRoom();
                         // On API 23 and later, camera and mic are requested together if either is
                         // missing. The result returns to the activity with request code 101.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(MyApplication.applicationContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                                     || ContextCompat.checkSelfPermission(MyApplication.applicationContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                                 if (getActivity() != null) {
@@ -578,7 +578,7 @@ public class BaseRoomHelper {
                                 }
                                 getVoiceRoomPresenter().initData(room_from);
                                 showVoiceRoom();
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     if (ContextCompat.checkSelfPermission(MyApplication.applicationContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                                             || ContextCompat.checkSelfPermission(MyApplication.applicationContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                                         if (getActivity() != null)
