@@ -39,7 +39,7 @@ public class FloatService extends Service {
 
         // On API 26 and up the service runs in the foreground with a notification. The id 6000 is
         // fixed, so repeated calls update one notification.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startFG();
         }
     }
@@ -61,8 +61,8 @@ public class FloatService extends Service {
             // Window type depends on API level. API 26 and up need TYPE_APPLICATION_OVERLAY. API
             // 24 and 25 use TYPE_PHONE. Below 24, TYPE_TOAST is used when the overlay permission
             // is not granted.
-            if (Build.VERSION.SDK_INT >= 24) {
-                if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                 } else {
                     wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
