@@ -45,7 +45,7 @@ public class FloatService extends Service {
     }
 
     private void startFG() {
-        startForeground(6000, new ServiceNotificationBuilder(this).buildNotification("正在观看直播"));
+        startForeground(ServiceNotificationBuilder.NOTIFICATION_ID_ROOM, new ServiceNotificationBuilder(this).buildNotification("正在观看直播"));
     }
 
     private void initWindowData() {
