@@ -92,8 +92,8 @@ class RoomEggHugeFragment : BaseKtFragment(), View.OnClickListener {
         binding.eggAwardImage3.animate().translationX(-OtherUtils.dpToPx(100).toFloat()).start()
         binding.eggAwardImage4.animate().translationX(-OtherUtils.dpToPx(50).toFloat()).start()
 
-        binding.eggEffectbutton.setActionListener { paramInt ->
-            when (paramInt) {
+        binding.eggEffectbutton.setActionListener { action ->
+            when (action) {
                 1 -> {
                     // The particle effect runs only when this fragment sits inside
                     // RoomEggMachineDialog. The draw is sent either way.
