@@ -524,7 +524,7 @@ class RoomEggHugeFragment : BaseKtFragment(), View.OnClickListener {
                 if (binding.eggAwardImage1.tag is GameWheelResultData.PrizeBean) {
                     val tipPopWindow = RoomEggAwardPopupWindow()
                     tipPopWindow.showPopUp(
-                        activity as Context?,
+                        activity,
                         binding.eggAwardImage1.tag as GameWheelResultData.PrizeBean,
                         binding.eggAwardImage1
                     )
@@ -534,7 +534,7 @@ class RoomEggHugeFragment : BaseKtFragment(), View.OnClickListener {
                 if (binding.eggAwardImage2.tag is GameWheelResultData.PrizeBean) {
                     val tipPopWindow = RoomEggAwardPopupWindow()
                     tipPopWindow.showPopUp(
-                        activity as Context?,
+                        activity,
                         binding.eggAwardImage2.tag as GameWheelResultData.PrizeBean,
                         binding.eggAwardImage2
                     )
@@ -544,7 +544,7 @@ class RoomEggHugeFragment : BaseKtFragment(), View.OnClickListener {
                 if (binding.eggAwardImage3.tag is GameWheelResultData.PrizeBean) {
                     val tipPopWindow = RoomEggAwardPopupWindow()
                     tipPopWindow.showPopUp(
-                        activity as Context?,
+                        activity,
                         binding.eggAwardImage3.tag as GameWheelResultData.PrizeBean,
                         binding.eggAwardImage3
                     )
@@ -554,7 +554,7 @@ class RoomEggHugeFragment : BaseKtFragment(), View.OnClickListener {
                 if (binding.eggAwardImage4.tag is GameWheelResultData.PrizeBean) {
                     val tipPopWindow = RoomEggAwardPopupWindow()
                     tipPopWindow.showPopUp(
-                        activity as Context?,
+                        activity,
                         binding.eggAwardImage4.tag as GameWheelResultData.PrizeBean,
                         binding.eggAwardImage4
                     )
