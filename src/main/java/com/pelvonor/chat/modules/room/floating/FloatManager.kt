@@ -39,7 +39,7 @@ class FloatManager{
         if (context == null) {
             return
         }
-        val hasPermission = FloatServiceSetting.checkPermission(context as Context)
+        val hasPermission = FloatServiceSetting.checkPermission(context)
         if (isServiceError) {
             FloatingLayer.getInstance(context).show(context)
         } else if (hasPermission) {
