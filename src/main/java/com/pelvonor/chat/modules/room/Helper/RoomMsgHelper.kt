@@ -298,7 +298,7 @@ private fun getChatEntity(type: String, room_id: String?, data: String): CommonC
                 // A gift to the opposing host, matched by pkHostUid, moves only the right ball.
                 if (isRoomPk && pkRoomFragment != null && pkRoomFragment.getOnActivityCreated()) {
                     // 更新pk礼物球 ...
-                    if (giftModel.to_uid?.toLong() == roomId.toLong()) {
+                    if (giftModel.to_uid == roomId.toLong()) {
                         pkRoomFragment.updateLeftBall(giftModel.ball_percent, giftModel.ball_pic)
                         updateRoomBall(giftModel.ball_percent, giftModel.ball_pic)
                     } else if (TextUtils.equals(
@@ -310,7 +310,7 @@ private fun getChatEntity(type: String, room_id: String?, data: String): CommonC
                     }
                 } else {
                     // 不处于PK状态
-                    if (giftModel.to_uid?.toLong() == roomId.toLong()) {
+                    if (giftModel.to_uid == roomId.toLong()) {
                         updateRoomBall(giftModel.ball_percent, giftModel.ball_pic)
                     }
 
