@@ -180,7 +180,7 @@ class RoomSignRankAdapter(private val context: Context, private val fragment: Ro
                 holder.binding.itemLivingText.text = context.resources.getString(R.string.rank_item_rooming)
                 // When in_room equals the user's own uid, the user is in their own room. Any other
                 // value means they joined someone else's room.
-                holder.binding.itemLivingImage.setImageResource(if (in_room.toLong() == roomData.uid.toLong()) R.drawable.fangjian else R.drawable.gensui)
+                holder.binding.itemLivingImage.setImageResource(if (in_room.toLong() == roomData.uid) R.drawable.fangjian else R.drawable.gensui)
             } else {
                 holder.binding.itemLivingImage.visibility = View.GONE
                 holder.binding.itemLivingAni.visibility = View.VISIBLE
