@@ -51,7 +51,7 @@ class FloatAvChatService : Service() {
     }
 
     private fun startFG() {
-        startForeground(6001, ServiceNotificationBuilder(this).buildNotification("正在通话"))
+        startForeground(ServiceNotificationBuilder.NOTIFICATION_ID_VIDEO, ServiceNotificationBuilder(this).buildNotification("正在通话"))
     }
 
     @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
