@@ -394,7 +394,6 @@ class RoomUserNobleInView : ConstraintLayout {
         params.width = levelSize[s]
         params.height = levelSize[s]
         params.topMargin = levelMarginTop[s]
-        // These text sizes are in dp.
         binding.level.setStrokeTextSize(TypedValue.COMPLEX_UNIT_DIP, levelTextSize[s].toFloat())
         binding.level.setStroke(ImageRes.getWealthLevelShadow(chatEntity.wealth_level))
         binding.level.layoutParams = params
