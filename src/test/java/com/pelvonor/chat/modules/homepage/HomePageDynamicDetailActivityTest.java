@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.pelvonor.chat.AppTestCase;
 import com.pelvonor.chat.MyApplication;
+import com.pelvonor.chat.modules.dynamic.dialog.DynamicRecommentDialog;
 import com.cydatra.huanxin.R;
 
 import org.junit.Test;
@@ -51,6 +52,21 @@ public class HomePageDynamicDetailActivityTest extends AppTestCase {
         waitUntil("comment shown", () -> text(rows(list).get(0), R.id.homepage_dynamic_comment_content_1).contains("真好看"));
         JSONObject stored = server.act(me, "dynamic/comment", "id", String.valueOf(id));
         assertEquals("真好看", stored.getJSONArray("comment_list").getJSONObject(0).getString("content"));
+    }
+
+    @Test
+    public void replyInCommentListKeepsAmpersandsAndHashes() throws Exception {
+        long me = signIn("13900052003");
+        int id = server.act(10003, "dynamic/create", "content", "鱼和熊掌").getJSONObject("dynamic").getIntValue("id");
+        RecyclerView list = postsOf(10003);
+        new DynamicRecommentDialog(list.getContext(), "作者", 10003, id).show();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recomment_edit_layout).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input)).setText("鱼 & 熊掌=兼得 #1");
+        input.findViewById(R.id.btn_send).performClick();
+        waitUntil("reply stored", () -> !server.act(me, "dynamic/comment", "id", String.valueOf(id)).getJSONArray("comment_list").isEmpty());
+        JSONObject stored = server.act(me, "dynamic/comment", "id", String.valueOf(id));
+        assertEquals("鱼 & 熊掌=兼得 #1", stored.getJSONArray("comment_list").getJSONObject(0).getString("content"));
     }
 
     @Test
