@@ -64,8 +64,8 @@ class RoomOrderMusicFragment: BaseKtFragment(), View.OnClickListener {
     private fun initData() {
         updateMusicNumber()
         // The adapter is always rebuilt as a full copy of the manager's order list.
+        adapter?.clear()
         if (RoomMusicManager.orderSortMusic.isNotEmpty()) {
-            adapter?.clear()
             adapter?.addAll(RoomMusicManager.orderSortMusic)
             // The retry action reloads from RoomMusicManager, not from the network.
             showNoNetWorkView(true) { initData() }

@@ -1,9 +1,12 @@
 package com.pelvonor.chat.modules.music.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydatra.huanxin.R;
 import com.pelvonor.chat.modules.chatroom.RoomTestCase;
@@ -38,6 +41,23 @@ public class RoomMusicDialogTest extends RoomTestCase {
         waitRunning("song playing", () -> RoomMusicManager.INSTANCE.getNowMusic() != null
                 && "m2".equals(RoomMusicManager.INSTANCE.getNowMusic().getMusic().getMusicId()));
         assertTrue(RoomMusicManager.INSTANCE.hasMusic());
+    }
+
+    @Test
+    public void clearingAllMusicEmptiesTheOrderedList() throws Exception {
+        BaseRoomActivity room = enterRoom("13800000001", 10001);
+        moreMenu(room, "播放音乐");
+        RoomMusicDialog music = shown(room, RoomMusicDialog.class);
+        rowOf(text(music.requireView(), "夜空中最亮的星")).findViewById(R.id.button).performClick();
+        waitRunning("song playing", () -> RoomMusicManager.INSTANCE.getNowMusic() != null);
+
+        music.requireView().findViewById(R.id.music_ordered).performClick();
+        RecyclerView ordered = shown(music.getChildFragmentManager(), "RoomOrderMusicFragment").requireView().findViewById(R.id.recycler_view);
+        assertEquals(1, rows(ordered).size());
+        assertNotNull(findText(rows(ordered).get(0), "夜空中最亮的星"));
+
+        RoomMusicManager.INSTANCE.removeAllMusic();
+        assertEquals(0, rows(ordered).size());
     }
 
     @Test
