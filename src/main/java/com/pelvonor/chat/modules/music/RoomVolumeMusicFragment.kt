@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import com.pelvonor.chat.PreferenceManager
 import com.pelvonor.chat.customview.BaseKtFragment
+import com.pelvonor.chat.modules.music.dialog.RoomMusicDialog
 import com.cydatra.huanxin.R
 import com.cydatra.huanxin.databinding.FragmentVolumeMusicBinding
 
