@@ -240,4 +240,10 @@ public class IndexNearFragment extends BaseLazyFragment implements OnRefreshList
             }
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        MyApplication.locateHelper.setLocCallBack(null);
+    }
 }

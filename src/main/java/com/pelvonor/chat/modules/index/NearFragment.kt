@@ -225,6 +225,11 @@ class NearFragment : BaseKtFragment(), OnRefreshListener, OnLoadMoreListener, Vi
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        MyApplication.locateHelper.setLocCallBack(null)
+    }
+
     override fun onClick(v: View) {
         when (v.id) {
             R.id.search -> startActivity(Intent(activity, SearchActivity::class.java))

@@ -25,7 +25,9 @@ import com.cydatra.huanxin.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -73,5 +75,19 @@ public class NearFragmentTest extends AppTestCase {
         while (homepage.getComponent() == null) homepage = shadowOf(main).getNextStartedActivity();
         assertEquals(HomepageActivity.class.getName(), homepage.getComponent().getClassName());
         assertEquals(neighbour, homepage.getLongExtra("uid", 0));
+    }
+
+    @Test
+    public void aLocationFailureArrivingAfterTheScreenIsGoneDoesNotCrash() throws Exception {
+        LocateHelper.LATITUDE = -1;
+        LocateHelper.LONGITUDE = -1;
+        signIn("13700000093");
+        grantPermissions(MyApplication.locateHelper.permissionMustNeedManifest);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("from", "login")).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((TabHost) screen.get().findViewById(android.R.id.tabhost)).setCurrentTabByTag("near");
+        screen.get().getSupportFragmentManager().executePendingTransactions(); // the near page asks for a fix
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the fix fails after the screen is gone
     }
 }
