@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.cydatra.huanxin.R;
 import com.pelvonor.chat.AppTestCase;
+import com.pelvonor.chat.modules.homepage.widget.EditGameDialog;
 import com.pelvonor.chat.modules.me.fragment.GameFragment;
 
 import org.junit.Test;
@@ -49,5 +50,24 @@ public class MyGameActivityTest extends AppTestCase {
         ((View) findText(games.getView(), "QQ区 王者").getParent()).findViewById(R.id.item_delete).performClick();
         waitUntil("card deleted", () -> server.profile(me).getJSONArray("game_cards").isEmpty());
         waitUntil("row removed", () -> findText(games.getView(), "QQ区 王者") == null || !findText(games.getView(), "QQ区 王者").isShown());
+    }
+
+    @Test
+    public void closingTheEditDialogBeforeTheSaveAnswersDoesNotCrash() throws Exception {
+        long me = signIn("13900000752");
+        server.act(me, "user-game/create", "game_id", "2", "area_id", "2", "level_id", "5", "nickname", "小鹿");
+        MyGameActivity a = open(MyGameActivity.class, null);
+        GameFragment games = fragment(a, GameFragment.class);
+        waitUntil("card listed", () -> games.getView() != null && findText(games.getView(), "QQ区 王者") != null);
+        ((View) findText(games.getView(), "QQ区 王者").getParent()).findViewById(R.id.item_edit).performClick();
+        EditGameDialog edit = shown(games.getChildFragmentManager(), "EditGameDialog");
+        View form = edit.getView();
+        waitUntil("form loaded", () -> findText(form, "小鹿") != null);
+        ((TextView) form.findViewById(R.id.game_nickname_eidt)).setText("大鹿");
+        form.findViewById(R.id.finish).performClick();
+        edit.dismiss();
+        games.getChildFragmentManager().executePendingTransactions();
+        waitUntil("edit saved", () -> "大鹿".equals(server.profile(me).getJSONArray("game_cards").getJSONObject(0).getString("nickname")));
+        waitUntil("late answer handled", () -> a.getString(R.string.game_edit_success_toast).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

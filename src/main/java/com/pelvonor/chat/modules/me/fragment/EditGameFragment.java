@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.pelvonor.chat.MyApplication;
 import com.pelvonor.chat.customview.BaseLazyFragment;
 import com.pelvonor.chat.http.DefaultRetryPolicy;
 import com.pelvonor.chat.http.MySingleton;
@@ -196,7 +197,7 @@ public class EditGameFragment extends BaseLazyFragment implements View.OnClickLi
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, (Response.Listener<JSONObject>) response -> {
                     JSONObject notice_object = MySingleton.INSTANCE.decodeJson(getActivity(), response);
                     if (notice_object != null) {
-                        ToastUtils.getInstance().showToast(getResources().getString(R.string.game_edit_success_toast));
+                        ToastUtils.getInstance().showToast(MyApplication.applicationContext.getString(R.string.game_edit_success_toast));
                         // The listener runs before dismiss, and both run only when the parent
                         // fragment is an EditGameDialog.
                         if(getParentFragment() instanceof EditGameDialog){
