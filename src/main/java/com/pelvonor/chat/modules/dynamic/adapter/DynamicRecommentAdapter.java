@@ -82,7 +82,7 @@ public class DynamicRecommentAdapter extends RecyclerView.Adapter<DynamicRecomme
         // 15 to 19. An empty list notifies nothing.
         int position = mDatas.size();
         if (mDatas.addAll(datas)) {
-            notifyItemRangeChanged(position, datas.size());
+            notifyItemRangeInserted(position, datas.size());
         }
     }
 
